@@ -1,0 +1,16 @@
+package ad.priority;
+
+import admodel.AdBase;
+
+import java.util.List;
+
+/**
+ * Orders candidate ads and is fed the ads shown and the current ad list.
+ */
+public interface AdSorter {
+    void record(AdBase adBase);
+
+    void updateWindow(List list);
+
+    List sort(List list);
+}

@@ -1,0 +1,32 @@
+package app.bralefen.effect;
+
+import android.graphics.Canvas;
+
+import com.dev.svganimation.toolkit.RenderView;
+
+import java.util.List;
+
+/**
+ * Draws sprites in list order, so later ones appear on top. The list is held by reference.
+ */
+public class ElementLayer extends RenderView.ViewComponent {
+    List<BitmapSprite> elements;
+
+    @Override
+    public void draw(Canvas canvas) {
+        // A null or empty list draws nothing.
+        if (elements!=null && elements.size()!=0)
+        {
+            for (BitmapSprite sprite:elements)
+            {
+                sprite.draw(canvas);
+            }
+        }
+    }
+
+
+
+    public void setElements(List<BitmapSprite> elements) {
+        this.elements = elements;
+    }
+}

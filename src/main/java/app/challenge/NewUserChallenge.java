@@ -1,0 +1,98 @@
+package app.challenge;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.raldarel.spider.util.VersionStore;
+
+import java.util.Locale;
+
+import app.log.event.EventLogger;
+import o.b.a.e_2;
+import o.b.a.f_2;
+import o.b.a.n_2;
+
+public class NewUserChallenge {
+
+    private static SharedPreferences prefs;
+
+    public static void logReturn(Context context) {
+        prefs = context.getSharedPreferences("ga311", Context.MODE_PRIVATE);
+        int currentVersion = VersionStore.getCurrentVersion();
+        int appVersion = VersionStore.getInstallVersion();
+        if (appVersion != currentVersion) {
+            return;
+        }
+
+        boolean logged = prefs.getBoolean("log_return", false);
+        if (logged) {
+            return;
+        }
+
+        f_2 date = f_2.s();
+        e_2 before = e_2.d(VersionStore.getInstallTime());
+        n_2 zone = n_2.j();
+        f_2 installDate = before.a(zone).i();
+        long difference = installDate.a(date, o.b.a.u.b_2.DAYS);
+        if (difference <= 0) {
+            return;
+        }
+
+        int count1 = prefs.getInt("count_start_day0", 0);
+        int count2 = prefs.getInt("count_start_alldays", 0);
+        int count3 = prefs.getInt("count_complete_day0", 0);
+        int count4 = prefs.getInt("count_complete_alldays", 0);
+
+        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "day0", difference, count1));
+        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "alldays", difference, count2));
+        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "day0", difference, count3));
+        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "alldays", difference, count4));
+
+        prefs.edit().putBoolean("log_return", true).apply();
+    }
+
+    public static void logChallengeStart(f_2 date) {
+        f_2 today = f_2.s();
+        e_2 installTime = e_2.d(VersionStore.getInstallTime());
+        n_2 zone = n_2.j();
+        f_2 installDate = installTime.a(zone).i();
+        if (!installDate.equals(today)) {
+            return;
+        }
+
+        if (date.equals(today)) {
+            int day0Count = prefs.getInt("count_start_day0", 0);
+            day0Count++;
+            prefs.edit().putInt("count_start_day0", day0Count).apply();
+            EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "day0", 0, day0Count));
+        }
+
+        int allDaysCount = prefs.getInt("count_start_alldays", 0);
+        allDaysCount++;
+        prefs.edit().putInt("count_start_alldays", allDaysCount).apply();
+        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "alldays", 0, allDaysCount));
+    }
+
+    public static void logChallengeComplete(f_2 date) {
+        f_2 today = f_2.s();
+        e_2 installTime = e_2.d(VersionStore.getInstallTime());
+        n_2 zone = n_2.j();
+        f_2 installDate = installTime.a(zone).i();
+        if (!installDate.equals(today)) {
+            return;
+        }
+
+        if (date.equals(today)) {
+            int day0Count = prefs.getInt("count_complete_day0", 0);
+            day0Count++;
+            prefs.edit().putInt("count_complete_day0", day0Count).apply();
+            EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "day0", 0, day0Count));
+        }
+
+        int allDaysCount = prefs.getInt("count_complete_alldays", 0);
+        allDaysCount++;
+        prefs.edit().putInt("count_complete_alldays", allDaysCount).apply();
+        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "alldays", 0, allDaysCount));
+    }
+
+}

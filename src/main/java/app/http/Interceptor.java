@@ -1,0 +1,11 @@
+package app.http;
+
+import kotlin.coroutines.Continuation;
+
+public interface Interceptor {
+
+	/**
+	 * Suspending call: returns either the result or the coroutine suspension marker.
+	 */
+	Object intercept(f4.d_2 chain, Continuation continuation);
+}

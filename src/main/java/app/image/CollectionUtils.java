@@ -1,0 +1,39 @@
+package app.image;
+
+import A4.S_2;
+import A4.w_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class CollectionUtils {
+    /**
+     * The result is always read-only. Lists larger than one are copied, so later edits to the
+     * argument don't show through. Empty and single-element lists go through w_2.
+     */
+    public static final List immutableList(final List list) {
+        int size = list.size();
+        return size != 0 ? (size != 1 ? Collections.unmodifiableList(new ArrayList<Object>(list)) : Collections.singletonList(w_2.l0(list))) : w_2.m();
+    }
+
+    public static final Map immutableMap(final Map map) {
+
+        int size = map.size();
+        Map map2;
+        if (size != 0) {
+            if (size != 1) {
+                // LinkedHashMap keeps the argument's iteration order in the copy.
+                map2 = Collections.unmodifiableMap(new LinkedHashMap(map));
+            } else {
+                Map.Entry entry = (Map.Entry) w_2.k0(map.entrySet());
+                map2 = Collections.singletonMap(entry.getKey(), entry.getValue());
+            }
+        } else {
+            map2 = S_2.g();
+        }
+        return map2;
+    }
+}

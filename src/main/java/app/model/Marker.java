@@ -1,0 +1,6 @@
+package app.model;
+
+/**
+ * Has no state or behaviour; instances differ only by identity.
+ */
+public class Marker {}

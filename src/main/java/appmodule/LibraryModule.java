@@ -1,0 +1,20 @@
+package appmodule;
+
+import android.content.Context;
+
+import com.bumptech.glide.d_2;
+
+abstract public class LibraryModule extends ModuleBase {
+
+    // 模块是否可用
+    public boolean isEnabled() {
+        // Always enabled unless a subclass overrides this.
+        return true;
+    }
+
+    /**
+     * No options are applied by default.
+     */
+    public void applyOptions(Context context, d_2 builder) {
+    }
+}

@@ -1,0 +1,11 @@
+package buffer;
+
+public interface Source extends AutoCloseable {
+    /**
+     * Declared without a throws clause, so callers need not catch Exception.
+     */
+    @Override
+    void close();
+
+    long read(Buffer sink, long byteCount);
+}

@@ -1,0 +1,14 @@
+package com.raldarel.spider.b;
+
+import java.util.Comparator;
+
+public class CardComparatorOne implements Comparator<Card> {
+
+	@Override
+	public int compare(Card lhs, Card rhs) {
+
+		 return lhs.getRank() > rhs.getRank() ?
+	                1 : lhs.getRank() < rhs.getRank() ? -1 : 0;
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.raldarel.spider.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class Ui2ActivityMainLeftBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
+  /**
+   * Only accessor; this binding exposes no child views.
+   */
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,169 @@
+package com.raldarel.spider.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldarel.spider.view.UI2_CoinStoreButton;
+
+/**
+ * Holds the views of a layout rooted in a ConstraintLayout. All fields are final and are set only
+ * by the private constructor.
+ */
+public final class Ui2DialogCoinStoreBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final UI2_CoinStoreButton firstButton;
+
+  @NonNull
+  public final UI2_CoinStoreButton secondButton;
+
+  @NonNull
+  public final UI2_CoinStoreButton thirdButton;
+
+  @NonNull
+  public final UI2_CoinStoreButton fourthButton;
+
+  @NonNull
+  public final UI2_CoinStoreButton fifthButton;
+
+  @NonNull
+  public final ConstraintLayout innerLayout;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final FrameLayout footerFrame;
+
+  @NonNull
+  public final TextView titleText;
+
+  private Ui2DialogCoinStoreBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
+      @NonNull UI2_CoinStoreButton firstButton, @NonNull UI2_CoinStoreButton secondButton,
+      @NonNull UI2_CoinStoreButton thirdButton, @NonNull UI2_CoinStoreButton fourthButton,
+      @NonNull UI2_CoinStoreButton fifthButton, @NonNull ConstraintLayout innerLayout,
+      @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout footerFrame,
+      @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.frame = frame;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.fourthButton = fourthButton;
+    this.fifthButton = fifthButton;
+    this.innerLayout = innerLayout;
+    this.contentLayout = contentLayout;
+    this.footerFrame = footerFrame;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null, because addView is called on it.
+   */
+  @NonNull
+  public static Ui2DialogCoinStoreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with false lets parent supply layout params without attaching. Attaching happens
+    // below, on request.
+    View root = inflater.inflate(2131624174, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Ui2DialogCoinStoreBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported below.
+    int id;
+    // The first null lookup breaks out of this block with id holding that child's id.
+    missingId: {
+      id = 2131427494;
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
+      if (frame == null) {
+        break missingId;
+      }
+
+      id = 2131427498;
+      UI2_CoinStoreButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = 2131427499;
+      UI2_CoinStoreButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = 2131427500;
+      UI2_CoinStoreButton thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
+      id = 2131427501;
+      UI2_CoinStoreButton fourthButton = ViewBindings.findChildViewById(rootView, id);
+      if (fourthButton == null) {
+        break missingId;
+      }
+
+      id = 2131427502;
+      UI2_CoinStoreButton fifthButton = ViewBindings.findChildViewById(rootView, id);
+      if (fifthButton == null) {
+        break missingId;
+      }
+
+      id = 2131427573;
+      ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (innerLayout == null) {
+        break missingId;
+      }
+
+      // contentLayout is the root itself. The child lookup searches below the root, never the
+      // root, so the root is taken by cast. This step cannot fail, so id is left unchanged, and
+      // contentLayout and the binding's root are the same view.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+      id = 2131427699;
+      FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
+      if (footerFrame == null) {
+        break missingId;
+      }
+
+      id = 2131428477;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // A non-ConstraintLayout root throws ClassCastException here and in the cast above.
+      return new Ui2DialogCoinStoreBinding((ConstraintLayout) rootView, frame, firstButton,
+          secondButton, thirdButton, fourthButton, fifthButton, innerLayout, contentLayout,
+          footerFrame, titleText);
+    }
+    // Reached only through a break; id then names the child that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

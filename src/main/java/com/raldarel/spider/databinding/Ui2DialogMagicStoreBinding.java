@@ -1,0 +1,211 @@
+package com.raldarel.spider.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldarel.spider.view.CoinCountView;
+import com.raldarel.spider.view.MagicCountView;
+import com.raldarel.spider.view.UI2_MagicStoreButton;
+
+/**
+ * Typed handles to the views of one inflated dialog layout. Each field is set once in the
+ * constructor and is non-null once bind returns.
+ */
+public final class Ui2DialogMagicStoreBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout bottomFrame;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ConstraintLayout bodyLayout;
+
+  @NonNull
+  public final FrameLayout topFrame;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final UI2_MagicStoreButton firstStoreButton;
+
+  @NonNull
+  public final UI2_MagicStoreButton secondStoreButton;
+
+  @NonNull
+  public final UI2_MagicStoreButton thirdStoreButton;
+
+  @NonNull
+  public final UI2_MagicStoreButton fourthStoreButton;
+
+  @NonNull
+  public final FrameLayout buttonFrame;
+
+  @NonNull
+  public final CoinCountView coinCountView;
+
+  @NonNull
+  public final MagicCountView magicCountView;
+
+  /**
+   * Private, so instances come only from bind, after every required view has been found.
+   */
+  private Ui2DialogMagicStoreBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout bottomFrame, @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout bodyLayout, @NonNull FrameLayout topFrame,
+      @NonNull TextView subtitleText, @NonNull TextView titleText,
+      @NonNull UI2_MagicStoreButton firstStoreButton,
+      @NonNull UI2_MagicStoreButton secondStoreButton,
+      @NonNull UI2_MagicStoreButton thirdStoreButton,
+      @NonNull UI2_MagicStoreButton fourthStoreButton, @NonNull FrameLayout buttonFrame,
+      @NonNull CoinCountView coinCountView, @NonNull MagicCountView magicCountView) {
+    this.rootView = rootView;
+    this.bottomFrame = bottomFrame;
+    this.contentLayout = contentLayout;
+    this.bodyLayout = bodyLayout;
+    this.topFrame = topFrame;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.firstStoreButton = firstStoreButton;
+    this.secondStoreButton = secondStoreButton;
+    this.thirdStoreButton = thirdStoreButton;
+    this.fourthStoreButton = fourthStoreButton;
+    this.buttonFrame = buttonFrame;
+    this.coinCountView = coinCountView;
+    this.magicCountView = magicCountView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without attaching so parent can still supply layout params. When attachToParent is
+   * true, parent must be non-null or addView throws.
+   */
+  @NonNull
+  public static Ui2DialogMagicStoreBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131624177, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in turn. The first one absent ends the lookups, and its name goes
+   * into the thrown exception.
+   */
+  @NonNull
+  public static Ui2DialogMagicStoreBinding bind(@NonNull View rootView) {
+    // Tracks the id being looked up so a missing view can be reported by its resource name.
+    int id;
+    // Breaking out of this block skips the return and reaches the throw, with id still holding the
+    // view that was not found.
+    missingId: {
+      id = 2131427494;
+      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
+      if (bottomFrame == null) {
+        break missingId;
+      }
+
+      id = 2131427573;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      // The root itself serves as bodyLayout. A root of any other class makes this cast throw
+      // ClassCastException.
+      ConstraintLayout bodyLayout = (ConstraintLayout) rootView;
+
+      id = 2131427699;
+      FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
+      if (topFrame == null) {
+        break missingId;
+      }
+
+      id = 2131428440;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131428477;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131428510;
+      UI2_MagicStoreButton firstStoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstStoreButton == null) {
+        break missingId;
+      }
+
+      id = 2131428511;
+      UI2_MagicStoreButton secondStoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondStoreButton == null) {
+        break missingId;
+      }
+
+      id = 2131428512;
+      UI2_MagicStoreButton thirdStoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdStoreButton == null) {
+        break missingId;
+      }
+
+      id = 2131428513;
+      UI2_MagicStoreButton fourthStoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (fourthStoreButton == null) {
+        break missingId;
+      }
+
+      id = 2131428514;
+      FrameLayout buttonFrame = ViewBindings.findChildViewById(rootView, id);
+      if (buttonFrame == null) {
+        break missingId;
+      }
+
+      id = 2131428523;
+      CoinCountView coinCountView = ViewBindings.findChildViewById(rootView, id);
+      if (coinCountView == null) {
+        break missingId;
+      }
+
+      id = 2131428525;
+      MagicCountView magicCountView = ViewBindings.findChildViewById(rootView, id);
+      if (magicCountView == null) {
+        break missingId;
+      }
+
+      // The root is passed twice, as rootView and as bodyLayout, so getRoot() and bodyLayout
+      // return the same view.
+      return new Ui2DialogMagicStoreBinding(bodyLayout, bottomFrame, contentLayout, bodyLayout,
+          topFrame, subtitleText, titleText, firstStoreButton, secondStoreButton,
+          thirdStoreButton, fourthStoreButton, buttonFrame, coinCountView, magicCountView);
+    }
+    // getResourceName throws Resources.NotFoundException for an id unknown to these resources, and
+    // that replaces this message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package com.raldarel.spider.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only its root view; no child views are bound here.
+ */
+public final class ViewCoinCountBinding implements ViewBinding {
+  private FrameLayout rootView;
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

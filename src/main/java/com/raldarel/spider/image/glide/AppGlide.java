@@ -1,0 +1,26 @@
+package com.raldarel.spider.image.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.request.RequestOptions;
+import com.raldarel.spider.image.ImageStore.ImageItem;
+
+public class AppGlide extends i0.a_2 {
+
+    @Override
+    public void a(Context context, Glide glide, Registry registry) {
+        // Every ImageItem model is decoded to a Bitmap through this factory, which picks an asset
+        // fetcher or an internal-file fetcher for each item.
+        registry.o(ImageItem.class, Bitmap.class, new ImageModelLoaderFactory(context));
+    }
+
+    @Override
+    public void b(Context context, GlideBuilder builder) {
+        builder.c((RequestOptions) new RequestOptions().h(U.j_2.b));
+    }
+
+}

@@ -1,0 +1,301 @@
+package com.raldarel.spider.view;
+
+import U.v_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.spider.ui.CardView;
+import app.support.BitmapUtils;
+import app.support.StreamUtils;
+
+import com.blankj.utilcode.util.b_2;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.request.f_2;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.security.MessageDigest;
+
+import S.m_2;
+
+/**
+ * Theme thumbnail that draws a check mark, a coin-count badge and a red dot over its image. Every
+ * touch is consumed, and release reports the selection.
+ */
+public class ThemePicView extends ImageView implements View.OnTouchListener {
+
+    private PicType picType;
+    private int index;
+    private boolean checked;
+    private PicSelectListener listener;
+    boolean hasRedDot;
+    static int lastSaveCount;
+
+    private boolean showCount;
+    private int count;
+    private Rect clipBounds;
+    private Rect textBounds = new Rect();
+
+    static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /**
+     * edgeRect gives the size and position inside a FrameLayout parent. For example,
+     * (10,20,210,320) gives a 200x300 view at margins 10 and 20.
+     */
+    public ThemePicView(Context context, Rect edgeRect, float radio){
+        super(context);
+        FrameLayout.LayoutParams lParam = new FrameLayout.LayoutParams(
+                edgeRect.right - edgeRect.left, edgeRect.bottom - edgeRect.top);
+        lParam.leftMargin = edgeRect.left;
+        lParam.topMargin = edgeRect.top;
+        this.setLayoutParams(lParam);
+
+        this.setOnTouchListener(this);
+        int pad = b_2.l(45);
+
+        this.setPadding(pad, pad, pad, pad);
+
+        // The check bitmap is square at a quarter of the view height, e.g. 300 gives 75. It is
+        // static, shared by every instance, and reloaded only when that height changes.
+        int h = (edgeRect.bottom - edgeRect.top) / 4;
+        if (checkBitmap == null || checkBitmap.getHeight() != h) {
+            if (checkBitmap != null) {
+                checkBitmap.recycle();
+            }
+
+            checkBitmap = CardView.loadBitmapSized(this.getContext(), "gou", h, h );
+        }
+
+        int width = edgeRect.right - edgeRect.left - b_2.l(15);
+        if (coinBgBitmap == null || coinBgBitmap.getHeight() != h) {
+            // The coin background keeps a 236:84 aspect. A width of 200 gives height 71 after
+            // truncation.
+            h = (int)(width * 84.f / 236);
+            coinBgBitmap = CardView.loadBitmapSized(getContext(), "bg_theme_coin_count", width, h);
+        }
+
+        clipBounds = new Rect();
+
+        this.setScaleType(ScaleType.CENTER_CROP);
+    }
+
+    public void onReset(){
+    }
+
+    public void loadPicture(String name, boolean bCustomRes, int idx, PicType type) {
+        ViewGroup.LayoutParams lParam = this.getLayoutParams();
+        // Custom pictures are decoded from app-private files at the layout size, and card backs
+        // pass through forCardBack. A missing file only prints a stack trace and leaves the image
+        // unchanged.
+        if (bCustomRes) {   // 自定义的图片
+            FileInputStream fin = null;
+            try {
+                fin = getContext().openFileInput(name);
+
+                Bitmap bmp = PicType.PIC_CARDBACK == type ?
+                        BitmapUtils.forCardBack(
+                                BitmapUtils.decodeSized(fin, lParam.width, lParam.height)
+                        ) : BitmapUtils.decodeSized(fin, lParam.width, lParam.height);
+
+                setImageBitmap(bmp);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } finally {
+                StreamUtils.closeQuietly(fin);
+            }
+        } else {   //内置
+            // getIdentifier returns 0 when no drawable has this name.
+            int resId = getResources().getIdentifier(name, "drawable",
+                    getContext().getPackageName());
+            ResizeTransform rt = new ResizeTransform(lParam.width, lParam.height);
+
+            f_2 options = new f_2()
+                    .c0(rt);
+
+            c_2.t(getContext())
+                    .o(resId)
+                    .a(options)
+                    .t0(this);
+        }
+
+        // Index and type are updated even when loading failed.
+        this.index = idx;
+        this.picType = type;
+    }
+
+    public void setCoinCount(boolean showCount, int coinCount) {
+        this.showCount = showCount;
+        this.count = coinCount;
+    }
+
+    public int getIdx(){
+        return index;
+    }
+
+    static private Bitmap coinBgBitmap;
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (checked && checkBitmap != null) {
+            canvas.getClipBounds(clipBounds);
+            // Restoring to the saved count undoes the translate so later drawing is not shifted.
+            int state = canvas.getSaveCount();
+            canvas.save();
+
+            canvas.translate(clipBounds.width() - checkBitmap.getWidth() - b_2.l(15),
+                    b_2.l(30));
+            canvas.drawBitmap(checkBitmap, 0, 0, null);
+            canvas.restoreToCount(state);
+        }
+
+        // The badge is drawn only when showCount is set and count is positive.
+        if (showCount && count > 0 && coinBgBitmap != null) {
+            canvas.getClipBounds(clipBounds);
+            int state = canvas.getSaveCount();
+            canvas.save();
+            canvas.translate(b_2.l(9), clipBounds.height() - coinBgBitmap.getHeight());
+
+            canvas.drawBitmap(coinBgBitmap, 0, 0, null);
+            String txt = String.valueOf(count);
+
+            paint.setStyle(Paint.Style.FILL);
+            paint.setTextSize(b_2.l(42));
+            paint.setColor(0xFFFFFFFF);
+            paint.getTextBounds(txt, 0, txt.length(), textBounds);
+
+            float width = paint.measureText(txt);
+            float height = textBounds.height();
+            // The text is centred horizontally in the background. Its baseline sits at half of
+            // (text height + background height), e.g. (30 + 71) / 2 = 50.5 before the offset.
+            canvas.drawText(txt, b_2.l(9) + (coinBgBitmap.getWidth() - width) / 2.0f,
+                    b_2.l(3) + (height + coinBgBitmap.getHeight()) / 2.0f, paint);
+            canvas.restoreToCount(state);
+        }
+
+        if (hasRedDot) {
+            lastSaveCount = canvas.save();
+            canvas.getClipBounds(clipBounds);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(0xFFFFFFFF);
+            canvas.drawCircle(clipBounds.right - b_2.l(39), clipBounds.top + b_2.l(51),
+                    b_2.l(15), paint);
+
+            // The red circle is drawn over the white one at the same centre.
+            paint.setColor(0xFFFF0000);
+            canvas.drawCircle(clipBounds.right - b_2.l(39), clipBounds.top + b_2.l(51),
+                    b_2.l(12), paint);
+            canvas.restoreToCount(lastSaveCount);
+        }
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_UP) {
+            if (picType != PicType.PIC_CARDFACE) {
+                if (picType == PicType.PIC_BACKGROUND) {
+                    Intent intent = new Intent("backgroundpic");
+                    intent.putExtra("selectidx", index);
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+                } else if (picType == PicType.PIC_CARDBACK) {
+                    Intent intent = new Intent("cardbackpic");
+                    intent.putExtra("selectidx", index);
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+                }
+            }
+
+            if (listener != null) {
+                listener.onPicSelected(picType, index);
+            }
+
+            // Brief fade to 0.8 as tap feedback. Without fillAfter, the alpha returns to full
+            // afterwards.
+            Animation anim = new AlphaAnimation(1.0f, 0.8f);
+            anim.setDuration(200);
+            startAnimation(anim);
+        }
+
+        return true;
+    }
+
+    /**
+     * None of these setters invalidates the view, so callers must trigger a redraw themselves.
+     */
+    public void setCheck(boolean value) {
+        this.checked = value;
+    }
+
+    public interface PicSelectListener {
+        void onPicSelected(ThemePicView.PicType type, int pos);
+    }
+
+    public void setPicViewSelectListener(PicSelectListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRedPoint(boolean value) {
+        this.hasRedDot = value;
+    }
+
+    private static Bitmap checkBitmap;
+    public enum PicType {
+        PIC_CARDFACE,
+        PIC_BACKGROUND,
+        PIC_CARDBACK
+    }
+
+    /**
+     * Scales to the fixed width and height given here and ignores outWidth and outHeight, so the
+     * aspect ratio is not kept.
+     */
+    public static class ResizeTransform implements m_2 {
+
+        private int width;
+        private int height;
+        public ResizeTransform(int costomwidth, int costomheight) {
+            width = costomwidth;
+            height = costomheight;
+        }
+
+        @Override
+        public void a(MessageDigest messageDigest) {
+        }
+
+        @Override
+        public v_2 b(Context context, v_2 resource, int outWidth, int outHeight) {
+            Bitmap bt = ((Bitmap)resource.get());
+            int ori_width = bt.getWidth();
+            int ori_height = bt.getHeight();
+            int newWidth = width;
+            int newHeight = height;
+            Matrix matrix = new Matrix();
+            // For example, 400x600 scaled to 200x300 uses factors 0.5 and 0.5.
+            matrix.postScale((float) newWidth / ori_width, (float) newHeight / ori_height);
+
+            Bitmap destBitmap = Bitmap.createBitmap(
+                    (Bitmap) resource.get(), 0, 0,
+                    ori_width, ori_height,
+                    matrix, true);
+
+            return b0.e_2.c(
+                    destBitmap,
+                    c_2.c(context).f()
+            );
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.raldarel.spider.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.raldarel.spider.databinding.Ui2DialogNewGameBinding;
+
+import calendar.CalendarDate;
+import challenge.ChallengeRepositoryProvider;
+import flags.FeatureFlags;
+
+/**
+ * Bottom sheet of new-game options. Each option reports to the listener and then dismisses the
+ * dialog.
+ */
+public class UI2_NewGameDialog extends BaseDialogFragment<Ui2DialogNewGameBinding> {
+
+    public interface OnOptionListener {
+        void onOptionOneSelected(View view);
+        void onOptionTwoSelected(View view);
+        void onOptionThreeSelected(View view);
+        void onOptionFourSelected(View view);
+        void onOptionFiveSelected(View view);
+    }
+
+    private OnOptionListener optionListener;
+
+    public static UI2_NewGameDialog newInstance(Context context) {
+        UI2_NewGameDialog dialog = new UI2_NewGameDialog();
+        dialog.attach(context);
+        return dialog;
+    }
+
+    @Override
+    protected Ui2DialogNewGameBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        return Ui2DialogNewGameBinding.inflate(inflater, parent, false);
+    }
+
+    public void setOptionListener(OnOptionListener listener) {
+        this.optionListener = listener;
+    }
+
+    @Override
+    protected ViewGroup getFadeView() {
+        return binding.contentLayout;
+    }
+
+    @Override
+    protected ViewGroup getScaleView() {
+        return binding.frameLayout;
+    }
+
+    @Override
+    protected Animator createShowAnimator() {
+        Animator superAnimator = super.createShowAnimator();
+
+        float startY = binding.frameLayout.getTranslationY();
+        // The show animator may be built before layout, when getHeight can still be 0. measure(0,
+        // 0) asks for an unspecified size so the sheet's natural height is known. For example, a
+        // height of 400 with translation 0 slides from 400 to 0.
+        binding.frameLayout.measure(0, 0);
+        float endY = binding.frameLayout.getMeasuredHeight() + startY;
+        Animator translateAnim = ObjectAnimator.ofFloat(binding.frameLayout, View.TRANSLATION_Y, endY, startY);
+
+        AnimatorSet animSet = new AnimatorSet();
+        animSet.playTogether(superAnimator, translateAnim);
+        // An AnimatorSet's duration overrides every child's duration, so the base fade and scale
+        // also run for 200 ms.
+        animSet.setDuration(200);
+        return animSet;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Only indices 1 to 3 are read. The array needs at least four entries.
+        String[] array = getResources().getStringArray(2130903041);
+        binding.secondText.setText(array[1]);
+        binding.fifthText.setText(array[2]);
+        binding.fourthText.setText(array[3]);
+        if (FeatureFlags.isEnabled()) {
+            binding.thirdText.setText(2131951739);
+        } else {
+            binding.thirdText.setText(2131952003);
+        }
+
+        // The image is hidden once today's daily challenge is completed.
+        boolean showDailyWin = ChallengeRepositoryProvider.get().isCompleted(CalendarDate.today());
+        binding.imageView.setVisibility(showDailyWin ? View.GONE : View.VISIBLE);
+
+        bindClickListeners();
+    }
+
+    @Override
+    protected Animator createDismissAnimator() {
+        Animator superAnimator = super.createDismissAnimator();
+
+        float startY = binding.frameLayout.getTranslationY();
+        // At dismiss the sheet is already laid out, so its real height is used to slide it fully
+        // off the bottom.
+        float endY = binding.frameLayout.getHeight() + startY;
+        Animator translateAnim = ObjectAnimator.ofFloat(binding.frameLayout, View.TRANSLATION_Y, startY, endY);
+
+        AnimatorSet animSet = new AnimatorSet();
+        animSet.playTogether(superAnimator, translateAnim);
+        animSet.setDuration(200);
+        return animSet;
+    }
+
+    private void bindClickListeners() {
+        binding.bottomFrame.setOnClickListener(this::onOptionOneClick);
+        binding.leftFrame.setOnClickListener(this::onOptionTwoClick);
+        binding.rightFrame.setOnClickListener(this::onOptionThreeClick);
+        binding.relativeLayout.setOnClickListener(this::onOptionFourClick);
+        binding.middleFrame.setOnClickListener(this::onOptionFiveClick);
+        binding.sixthText.setOnClickListener(this::onOptionSixClick);
+    }
+
+    private void onOptionOneClick(View v) {
+        onClick(v);
+    }
+
+    private void onOptionTwoClick(View v) {
+        onClick(v);
+    }
+
+    private void onOptionThreeClick(View v) {
+        onClick(v);
+    }
+
+    private void onOptionFourClick(View v) {
+        onClick(v);
+    }
+
+    private void onOptionFiveClick(View v) {
+        onClick(v);
+    }
+
+    private void onOptionSixClick(View v) {
+        onClick(v);
+    }
+
+    /**
+     * Dispatch goes by view id alone. The onOptionNSelected names do not line up with the
+     * onOptionNClick handlers. The first id dismisses without any callback.
+     */
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131428499:
+                dismiss();
+                break;
+            case 2131428508:
+                // The listener is optional. Each option still dismisses the dialog.
+                if (optionListener != null) {
+                    optionListener.onOptionFiveSelected(v);
+                }
+                dismiss();
+                break;
+            case 2131428517:
+                if (optionListener != null) {
+                    optionListener.onOptionOneSelected(v);
+                }
+                dismiss();
+                break;
+            case 2131428518:
+                if (optionListener != null) {
+                    optionListener.onOptionFourSelected(v);
+                }
+                dismiss();
+                break;
+            case 2131428519:
+                if (optionListener != null) {
+                    optionListener.onOptionThreeSelected(v);
+                }
+                dismiss();
+                break;
+            case 2131428520:
+                if (optionListener != null) {
+                    optionListener.onOptionTwoSelected(v);
+                }
+                dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.raldarel.spider.view.rt;
+
+import store.StoreHelper;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Follow-up for low rates; its secondary action opens a feedback email.
+ */
+public class UI2_InviteFeedbackDialog extends UI2_SubRtDialog {
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding.titleText.setText(2131951855);
+        binding.messageText.setText(2131951854);
+    }
+
+    /**
+     * Nothing extra to do; the base class still dismisses the dialog.
+     */
+    @Override
+    protected void onPrimaryAction() {}
+
+    @Override
+    protected void onSecondaryAction() {
+        StoreHelper.getInstance().sendFeedbackEmail(getContext(), "feedback@mail.example");
+    }
+}

@@ -1,0 +1,47 @@
+package content;
+
+import payload.Payload;
+
+/**
+ * Shared payload of length zero; every EmptyContent equals every other and all share one fixed
+ * hash code.
+ */
+public final class EmptyContent extends Payload.NoPayload {
+    private static final long length = 0L;
+
+    public static final EmptyContent INSTANCE;
+
+    private EmptyContent() {
+    }
+
+    @Override
+    public Long getLength() {
+        return length;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof EmptyContent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 1450860306;
+    }
+
+    @Override
+    public String toString() {
+        return "EmptyContent";
+    }
+
+    static {
+        // Set in the static initializer, so INSTANCE is ready before any outside code reads it.
+        INSTANCE = new EmptyContent();
+    }
+}

@@ -1,0 +1,7 @@
+package util.collect;
+
+/**
+ * Declares no members; all behaviour comes from ArraySupport.
+ */
+public abstract class ArrayBaseSized extends ArraySupport {
+}

@@ -1,0 +1,6 @@
+package util.collect;
+
+/**
+ * Declares no members beyond CollectionBase.
+ */
+abstract class CollectionBaseExt extends CollectionBase {}

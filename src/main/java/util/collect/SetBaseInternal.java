@@ -1,0 +1,8 @@
+package util.collect;
+
+/**
+ * Declares no members; all behaviour comes from SetSupport.
+ */
+abstract class SetBaseInternal extends SetSupport {
+	
+}
