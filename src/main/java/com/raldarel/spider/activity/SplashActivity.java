@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.raldarel.spider.R;
 import com.raldarel.spider.util.session.Session;
 
-import lib.core.app.launch.LaunchState;
+import org.cydadex.library.model.BeginHep;
 
 /**
  * Launch screen: waits 500 ms, then moves on and cannot be left with the back button.
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.activity_splash);
-        LaunchState.setLaunched(true);
+        BeginHep.setAtBegin(true);
         final SplashActivity activity = this;
         new Handler().postDelayed(
                 () -> activity.enableImmersiveMode(), 500

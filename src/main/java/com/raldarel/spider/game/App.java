@@ -6,14 +6,13 @@ import androidx.multidex.MultiDexApplication;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.activity.SettlementDialog;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-import app.support.AdConfig;
-import app.support.AppVersion;
-import app.support.CardSlotController;
+import com.raldarel.spider.util.AdConfig;
+import com.raldarel.spider.util.VersionStore;
 import ads.revenue.AdRevenueTracker;
 import app.update.UpdateChecker;
 import app.game.support.SoundPlayer;
@@ -42,10 +41,10 @@ public class App extends MultiDexApplication {
         DexBridge.appClassOnCreateBefore(this);
         super.onCreate();
 
-        y_2.b(this);
-        CardSlotController.init(this);
+        Utils.init(this);
+        com.raldarel.spider.util.Utils.init(this);
         AppInitializer.init(this);
-        AppVersion.init(this);
+        VersionStore.init(this);
 
         // Assigned only after the calls above, so anything they run that reads getAppContext()
         // still sees null.

@@ -1,0 +1,21 @@
+package com.raldarel.spider.activity;
+
+import android.os.Bundle;
+
+import com.raldarel.spider.R;
+import com.raldarel.spider.view.CardDesktop;
+
+/**
+ * The game table (UI2 layout ui2_activity_main).
+ */
+public class MainActivity extends BaseActivity {
+
+    private CardDesktop cardDesktop;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ui2_activity_main);
+        cardDesktop = findViewById(R.id.card_desktop);
+    }
+}
