@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.RenderMode;
 import com.raldarel.spider.databinding.DialogSettlementAnimBinding;
 import com.raldarel.spider.view.BindingDialog;
 
@@ -69,17 +70,17 @@ public class SettlementDialog extends BindingDialog<DialogSettlementAnimBinding>
             dismiss();
             return;
         }
-        binding.animationView.t();
+        binding.animationView.setRenderMode(RenderMode.HARDWARE);
         binding.animationView.setComposition(composition);
         binding.animationView.setImageAssetsFolder("anim/settlement/images");
         // Closing on end limits the dialog to a single playthrough.
-        binding.animationView.d(new AnimatorListenerAdapter() {
+        binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 dismiss();
             }
         });
-        binding.animationView.o();
+        binding.animationView.playAnimation();
     }
 
 

@@ -60,7 +60,7 @@ public class App extends MultiDexApplication {
 
         Adjust.initSdk(new AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION));
 
-        SettlementDialog.init(this);
+        SettlementDialog.preloadAnimation(this);
         SoundPlayer.getInstance().init();
 
         UpdateChecker.getInstance().check(this, false);
