@@ -41,7 +41,7 @@ public class SoundPlayer {
      * Loads on a background thread. Until the map is filled, playSoundWithVolume returns 0 for
      * keys that aren't there yet.
      */
-    public void loadSounds() {
+    public void init() {
         if (soundPool != null) return;
 
         new Thread(new Runnable() {
