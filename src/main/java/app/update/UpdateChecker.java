@@ -9,11 +9,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+
+import com.raldarel.spider.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,7 +109,7 @@ public class UpdateChecker {
         String lan = !TextUtils.isEmpty(languageOverride) ? languageOverride : Locale.getDefault().getLanguage().toLowerCase();
         params.put("lan", lan);
         String baseUrl = debugEnabled ? "http://203.0.113.10/cgi-bin/udp_debug/udp.py" : "http://203.0.113.10/cgi-bin/udp/udp.py";
-        return buildQuery(baseUrl, params);
+        return buildQuery(Uri.parse(baseUrl).buildUpon().encodedAuthority(context.getString(R.string.update_config_server)).build().toString(), params);
     }
 
     private boolean hasClickedUpdate() {
@@ -238,7 +241,7 @@ public class UpdateChecker {
         return this.hasRewarded(this.versionCode);
     }
 
-    public void init(Application app, boolean debug) {
+    public void check(Application app, boolean debug) {
         AppContextHolder.init(app);
         this.debugEnabled = debug;
         this.context = app;
