@@ -51,7 +51,7 @@ import app.spider.ui.CardView;
 import app.support.BitmapUtils;
 import app.support.Navigator;
 import app.support.NotificationHelper;
-import app.support.ScreenConfig;
+import com.raldarel.spider.util.DisplayUtils;
 import app.support.StreamUtils;
 import app.ui.MessageView;
 
@@ -468,7 +468,7 @@ public class GameHelper {
     }
 
     public void loadBackground() {
-        String defaultBack = ScreenConfig.cardBackNames[ScreenConfig.theme.ordinal()];
+        String defaultBack = DisplayUtils.cardBackNames[DisplayUtils.publisher.ordinal()];
         String back = settings.getCardBack();
         // names starting with "userdefined" are files in the app's private storage
         if (back.startsWith("userdefined")) {
@@ -525,7 +525,7 @@ public class GameHelper {
 
     public BitmapDrawable getBackgroundDrawable() {
         BitmapDrawable backgroundDrawable = null;
-        String defaultBackground = ScreenConfig.backgroundNames[ScreenConfig.theme.ordinal()];
+        String defaultBackground = DisplayUtils.backgroundNames[DisplayUtils.publisher.ordinal()];
         String background = settings.getBackground();
         if (background.startsWith("userdefined")) {
             FileInputStream fileInputStream = null;

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import lorveno.AdManager;
 import app.spider.ui.CardView;
 import app.support.LayoutConfig;
-import app.support.ScreenConfig;
+import com.raldarel.spider.util.DisplayUtils;
 import com.blankj.utilcode.util.b_2;
 import com.raldarel.spider.activity.MainActivity;
 import com.raldarel.spider.game.Game;
@@ -272,7 +272,7 @@ public class CardLayout {
         // Spread 10 tableau columns evenly across the available width
         columnGap = (viewWidth - leftMargin * 2 - cardWidth * 10) / 9;
         tableauGap = spacing * 3;
-        if (ScreenConfig.isTablet()) {
+        if (DisplayUtils.isTablet()) {
             stackStep = (float) (cardHeight / 2.8);
         } else {
             stackStep = (float) (cardHeight / 2.7);
@@ -448,7 +448,7 @@ public class CardLayout {
     }
 
     private void configurePortrait(Context context) {
-        if (ScreenConfig.isTablet()) {
+        if (DisplayUtils.isTablet()) {
             spacing = b_2.l(6);
         } else {
             spacing = b_2.l(3);
@@ -461,7 +461,7 @@ public class CardLayout {
         stackSpan = -1;
         columnGap = (viewWidth - leftMargin * 2 - cardWidth * 10) / 9;
         tableauGap = spacing * 3;
-        if (ScreenConfig.isTablet()) {
+        if (DisplayUtils.isTablet()) {
             stackStep = (float) (cardHeight / 2.8);
         } else {
             stackStep = (float) (cardHeight / 2.7);

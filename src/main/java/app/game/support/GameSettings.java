@@ -3,7 +3,7 @@ package app.game.support;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.support.ScreenConfig;
+import com.raldarel.spider.util.DisplayUtils;
 
 import com.raldarel.spider.activity.MainActivity;
 
@@ -362,12 +362,12 @@ public class GameSettings {
             background = prefs.getString("background", "bg1");
             newCardFile = prefs.getInt("new_card_file", 1);
         } else {
-            String defaultCardBack = ScreenConfig.cardBackNames[ScreenConfig.theme.ordinal()];
+            String defaultCardBack = DisplayUtils.cardBackNames[DisplayUtils.publisher.ordinal()];
             cardBack = prefs.getString("cardback", defaultCardBack);
             if (cardBack.equals("cardback13") || cardBack.equals("cardback14")) {
                 cardBack = defaultCardBack;
             }
-            String defaultBackground = ScreenConfig.backgroundNames[ScreenConfig.theme.ordinal()];
+            String defaultBackground = DisplayUtils.backgroundNames[DisplayUtils.publisher.ordinal()];
             background = prefs.getString("background", defaultBackground);
             if (prefs.contains("new_card_file")) {
                 newCardFile = prefs.getInt("new_card_file", 1);
@@ -389,9 +389,9 @@ public class GameSettings {
         // The default depends on the theme: zbnetwork "1", amber_moore "2", any other "0". A
         // stored value wins over the default.
         orientation = "0";
-        if (ScreenConfig.theme == ScreenConfig.ThemeType.zbnetwork) {
+        if (DisplayUtils.publisher == DisplayUtils.Publisher.zbnetwork) {
             orientation = prefs.getString("orientation", "1");
-        } else if (ScreenConfig.theme == ScreenConfig.ThemeType.amber_moore) {
+        } else if (DisplayUtils.publisher == DisplayUtils.Publisher.amber_moore) {
             orientation = prefs.getString("orientation", "2");
         } else {
             orientation = prefs.getString("orientation", "0");
@@ -474,13 +474,13 @@ public class GameSettings {
 
     /**
      * The context is used only on the first call; later calls ignore it. newUser comes from
-     * ScreenConfig.isTablet().
+     * DisplayUtils.isTablet().
      */
     public static GameSettings getInstance(Context context) {
         if (instance == null) {
             SharedPreferences prefs = context.getSharedPreferences(
                     MainActivity.PREFS_NAME, 0);
-            boolean newUser = ScreenConfig.isTablet();
+            boolean newUser = DisplayUtils.isTablet();
             instance = new GameSettings(prefs, newUser);
         }
         return instance;

@@ -10,6 +10,10 @@ import com.raldarel.spider.view.CardDesktop;
  */
 public class MainActivity extends BaseActivity {
 
+    /** Preferences file of the game settings. */
+    public static final String SETTINGS_PREF_NAME = "settings";
+    public static final String PREFS_NAME = SETTINGS_PREF_NAME;
+
     private CardDesktop cardDesktop;
 
     @Override

@@ -15,7 +15,7 @@ import anim.AnimUtils;
 import anim.SpringInterpolator;
 
 import settings.GameSettings;
-import app.support.ScreenConfig;
+import com.raldarel.spider.util.DisplayUtils;
 
 import config.TextScaleFlag;
 
@@ -142,11 +142,11 @@ public class GameFailedDialog extends BindingDialog<DialogGameFailedBinding> imp
         binding.text4.setText(txtButtons[3]);
 
         if (TextScaleFlag.isEnabled()) {
-            boolean isTablet = ScreenConfig.isTablet();
+            boolean isTablet = DisplayUtils.isTablet();
             // The current size is converted to dp, then reduced by 4 on tablets and by 8
             // elsewhere, and applied as sp. For example, 24 becomes 16 on a phone and 20 on a
             // tablet.
-            int size = ScreenConfig.pxToDp((int) binding.text2.getTextSize());
+            int size = DisplayUtils.pxToDp((int) binding.text2.getTextSize());
             binding.text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, size -
                     (isTablet ? 4 : 8));
         }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.support.ScreenConfig;
+import com.raldarel.spider.util.DisplayUtils;
 
 /**
  * Square icon sized from the shorter screen side, measured once at construction. It ignores the
@@ -35,7 +35,7 @@ public class IconImageView extends AppCompatImageView {
         // A tenth of the shorter side, or a fifteenth on tablets. Example: 1080 px gives 108 px;
         // on a tablet, 1600 px gives 106 px.
         int targetSize = iconSize / 10;
-        if (ScreenConfig.isTablet()) {
+        if (DisplayUtils.isTablet()) {
             targetSize = iconSize / 15;
         }
         setMeasuredDimension(

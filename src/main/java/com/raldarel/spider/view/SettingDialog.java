@@ -23,7 +23,7 @@ import event.RestartGameEvent;
 import flags.FeatureFlags;
 import app.spider.ui.HelpDialog;
 import prefs.GameSettings;
-import app.support.ScreenConfig;
+import com.raldarel.spider.util.DisplayUtils;
 
 import java.util.List;
 
@@ -283,30 +283,30 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
                     switch (rotation) {
                         case Surface.ROTATION_0:
                             settings.setOrientation("1");
-                            ScreenConfig.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                             break;
                         case Surface.ROTATION_90:
                             settings.setOrientation("2");
-                            ScreenConfig.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                             break;
                         case Surface.ROTATION_180:
                             settings.setOrientation("1_upside_down");
-                            ScreenConfig.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                             break;
                         case Surface.ROTATION_270:
                             settings.setOrientation("2_upside_down");
-                            ScreenConfig.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             break;
                         default:
                             settings.setOrientation("0");
-                            ScreenConfig.setOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                             break;
                     }
                 } else {
                     // "0" always pairs with SCREEN_ORIENTATION_FULL_USER, the same as the fallback
                     // above.
                     settings.setOrientation("0");
-                    ScreenConfig.setOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
+                    DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                 }
                 // The listener is told on both the lock and unlock paths.
                 if (listener != null) {
