@@ -113,8 +113,8 @@ public class PathWaveAnimation extends BaseAnimation {
         }
 
         int totalRows = rowGroups.size();
-        float horizontalGap = com.blankj.utilcode.util.b_2.l(0f);
-        float verticalGap = com.blankj.utilcode.util.b_2.l(0f);
+        float horizontalGap = com.blankj.utilcode.util.SizeUtils.dp2px(0f);
+        float verticalGap = com.blankj.utilcode.util.SizeUtils.dp2px(0f);
 
         int index = 0;
         for (int i = 0; i < rowGroups.size(); i++) {
@@ -123,7 +123,7 @@ public class PathWaveAnimation extends BaseAnimation {
 
             // Example: 5 items 100 wide with gap g give 500 + 4g.
             float rowWidth = (rowCount * itemWidth) + ((rowCount - 1) * horizontalGap);
-            float top = (i * (itemHeight + verticalGap)) + com.blankj.utilcode.util.b_2.l(200f);
+            float top = (i * (itemHeight + verticalGap)) + com.blankj.utilcode.util.SizeUtils.dp2px(200f);
 
             for (int j = 0; j < rowCount; j++) {
                 View view = row.get(j);

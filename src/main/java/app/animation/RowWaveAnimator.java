@@ -10,7 +10,7 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.view.View;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,17 +95,17 @@ public class RowWaveAnimator extends BaseAnimation {
         float rowHeight = 80;
         // h is the full height of all rows and gaps. baseOffset starts the block at
         // containerHeight/2 - h/2 so it is centred vertically.
-        float h = (height * rowGroups.size() + b_2.l(rowHeight) * (rowGroups.size() - 1));
+        float h = (height * rowGroups.size() + SizeUtils.dp2px(rowHeight) * (rowGroups.size() - 1));
         int waveIndex = 0;
         for (int i = 0; i < rowGroups.size(); i++) {
             List<View> list = rowGroups.get(i);
 
-            float w = (width * list.size() + b_2.l(spacing) * (list.size() - 1));
-            float offsetY = (height + b_2.l(rowHeight));
+            float w = (width * list.size() + SizeUtils.dp2px(spacing) * (list.size() - 1));
+            float offsetY = (height + SizeUtils.dp2px(rowHeight));
             float baseOffset = (containerHeight / 2 - h / 2) + offsetY * i;
             for (int j = 0; j < list.size(); j++) {
                 View v = list.get(j);
-                float offsetX = containerWidth / 2 - w / 2 + (width + b_2.l(spacing)) * j;
+                float offsetX = containerWidth / 2 - w / 2 + (width + SizeUtils.dp2px(spacing)) * j;
                 PropertyValuesHolder xHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, offsetX -  v.getLeft());
                 PropertyValuesHolder yHolder = PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, baseOffset - v.getTop());
 

@@ -384,7 +384,7 @@ public class ScatterCollapseAnimation extends BaseAnimation {
         for (int i = 20; i >= 0; i--) {
             final View view = rowItems.get(i);
             final ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY",
-                    -itemHeight - com.blankj.utilcode.util.b_2.l(70f) - view.getTop());
+                    -itemHeight - com.blankj.utilcode.util.SizeUtils.dp2px(70f) - view.getTop());
             animator.setStartDelay(i * 200);
             animator.setDuration(1000);
             animator.addListener(new AnimatorListenerAdapter() {
@@ -439,8 +439,8 @@ public class ScatterCollapseAnimation extends BaseAnimation {
         this.containerHeight = containerHeight;
 
         // Portrait containers get the larger top and bottom margins.
-        this.topOffset = com.blankj.utilcode.util.b_2.l(containerWidth <= containerHeight ? 100f : 50f);
-        this.bottomOffset = com.blankj.utilcode.util.b_2.l(containerWidth <= containerHeight ? 200f : 100f);
+        this.topOffset = com.blankj.utilcode.util.SizeUtils.dp2px(containerWidth <= containerHeight ? 100f : 50f);
+        this.bottomOffset = com.blankj.utilcode.util.SizeUtils.dp2px(containerWidth <= containerHeight ? 200f : 100f);
 
         List allViews = new ArrayList();
 

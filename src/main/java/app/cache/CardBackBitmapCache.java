@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.collection.LruCache;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.CloseUtils;
 
 import app.game.support.AppVersion;
 import app.imaging.ImageLoader;
@@ -52,7 +52,7 @@ public class CardBackBitmapCache {
                 }
                 finally {
                     // Runs even when openFileInput threw, so is may still be null here.
-                    e_2.a(is);
+                    CloseUtils.closeIO(is);
                 }
             } else {
                 bmp = BitmapUtils.loadBitmap(context,key.path, key.width, key.height);

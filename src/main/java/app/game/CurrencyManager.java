@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.game.support.GameSettings;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * One shared holder of the coin and magic counts, mirrored into LiveData for observers.
@@ -45,11 +45,11 @@ public class CurrencyManager {
 	}
 
 	private synchronized int currentCoins() {
-		return GameSettings.getInstance(y_2.a()).getCoinCount();
+		return GameSettings.getInstance(Utils.getApp()).getCoinCount();
 	}
 
 	private synchronized int currentMagic() {
-		return GameSettings.getInstance(y_2.a()).getMagicStickNum();
+		return GameSettings.getInstance(Utils.getApp()).getMagicStickNum();
 	}
 
 	/**
@@ -70,8 +70,8 @@ public class CurrencyManager {
 			return false;
 		}
 		// The stored counts change before apply runs, and observers are notified last.
-		GameSettings.getInstance(y_2.a()).setCoinCount(newCoins);
-		GameSettings.getInstance(y_2.a()).setMagicStickNum(newMagic);
+		GameSettings.getInstance(Utils.getApp()).setCoinCount(newCoins);
+		GameSettings.getInstance(Utils.getApp()).setMagicStickNum(newMagic);
 
 		change.apply();
 

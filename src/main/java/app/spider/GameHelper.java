@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 import com.dev.svganimation.toolkit.RenderView;
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
@@ -237,7 +237,7 @@ public class GameHelper {
                                 return coins;
                             }
                         };
-                        CurrencyManager.getInstance(y_2.a()).tryApply(purchasedCoinChange);
+                        CurrencyManager.getInstance(Utils.getApp()).tryApply(purchasedCoinChange);
                     }
                     Log.i("BillingManager", "Consume successful: " + purchase.getSkus());
                 }
@@ -305,7 +305,7 @@ public class GameHelper {
                 return -1;
             }
         };
-        CurrencyManager.getInstance(y_2.a()).tryApply(deductCoinChange);
+        CurrencyManager.getInstance(Utils.getApp()).tryApply(deductCoinChange);
     }
 
     public boolean hasSavedGame() {
@@ -446,7 +446,7 @@ public class GameHelper {
                 return num;
             }
         };
-        CurrencyManager.getInstance(y_2.a()).tryApply(addCoinChange);
+        CurrencyManager.getInstance(Utils.getApp()).tryApply(addCoinChange);
     }
 
     public void showTips() {

@@ -29,7 +29,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.R;
 import com.raldarel.spider.model.AllLevelStats;
 import com.raldarel.spider.model.LevelStats;
@@ -550,7 +550,7 @@ public class VictoryDialog
                 };
 
         CurrencyManager manager =
-                CurrencyManager.getInstance(y_2.a());
+                CurrencyManager.getInstance(Utils.getApp());
 
 
         manager.tryApply(result);

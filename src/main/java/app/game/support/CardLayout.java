@@ -8,7 +8,7 @@ import lorveno.AdManager;
 import app.spider.ui.CardView;
 import app.support.LayoutConfig;
 import app.support.ScreenConfig;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.raldarel.spider.activity.MainActivity;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.model.Card;
@@ -93,7 +93,7 @@ public class CardLayout {
             stackPoints[i] = new PointF(stackX,  stackStartY + i * 0.0828f * cardHeight);
         }
 
-        float foundationHeight = viewHeight - AdManager.getBannerHeight() - b_2.l(63.54f);
+        float foundationHeight = viewHeight - AdManager.getBannerHeight() - SizeUtils.dp2px(63.54f);
         float foundationStartY = topY + foundationHeight * 0.026f;
         for (int i = 0; i < 8; i++) {
             slotPoints[i] = new PointF( stackX, foundationStartY + i * cardHeight * 0.17f);
@@ -181,7 +181,7 @@ public class CardLayout {
 
             float stackStartX;
             if (mirrored) {
-                stackStartX = (viewWidth / 3 - b_2.l(144)) / 2;
+                stackStartX = (viewWidth / 3 - SizeUtils.dp2px(144)) / 2;
             } else {
                 // Only whether any stack pile is non-empty matters: usedWidth is the same for 1
                 // pile or 5.
@@ -200,7 +200,7 @@ public class CardLayout {
                     usedWidth = cardWidth + cardWidth / 3 * 4;
                 }
 
-                float stackMargin = (viewWidth / 3 - b_2.l(144)) / 2;
+                float stackMargin = (viewWidth / 3 - SizeUtils.dp2px(144)) / 2;
                 stackStartX = viewWidth - stackMargin - usedWidth - leftMargin;
             }
 
@@ -212,7 +212,7 @@ public class CardLayout {
             if (mirrored) {
                 slotStartX = viewWidth - leftMargin - 4 * cardWidth;
             } else {
-                slotStartX = (viewWidth / 3 - b_2.l(144)) / 2;
+                slotStartX = (viewWidth / 3 - SizeUtils.dp2px(144)) / 2;
             }
 
             for (int i = 0; i < 8; i++) {
@@ -232,7 +232,7 @@ public class CardLayout {
      * of about 1.23 and 0.833. Width wins, so the card is 120 by about 181.7.
      */
     private void computeLandscapeSizes(Context context) {
-        float availableHeight = viewHeight - AdManager.getBannerHeight() - b_2.l(63.54f);
+        float availableHeight = viewHeight - AdManager.getBannerHeight() - SizeUtils.dp2px(63.54f);
         float availableWidth = viewWidth - sideInset;
 
         // Solve vertical and horizontal constraints to find the largest card size
@@ -254,7 +254,7 @@ public class CardLayout {
         stackSpan = Math.max(4 * viewWidth / 10,
                 viewWidth - 2 * (cardWidth + spacing));
         columnGap = spacing;
-        tableauGap = b_2.l(31.77f);
+        tableauGap = SizeUtils.dp2px(31.77f);
         stackStep = (float) (cardHeight / 2.8);
     }
 
@@ -288,14 +288,14 @@ public class CardLayout {
         float factor;
         if (width >= height) {
             factor = width / 1920;
-            topY = b_2.l(95.31f);
-            sideInset = b_2.l(190.62f);
-            bottomBarHeight = b_2.l(921.33f);
+            topY = SizeUtils.dp2px(95.31f);
+            sideInset = SizeUtils.dp2px(190.62f);
+            bottomBarHeight = SizeUtils.dp2px(921.33f);
         } else {
             factor = width / 1080;
             topY = factor * 227.4f;
             sideInset = width;
-            bottomBarHeight = b_2.l(180.03f);
+            bottomBarHeight = SizeUtils.dp2px(180.03f);
         }
 
         if (viewWidth >= viewHeight) {
@@ -314,10 +314,10 @@ public class CardLayout {
         // bottomLimit is the height budget that fitCardOffsets measures a column against. In
         // portrait it also excludes the card row above the tableau, the footer and the bottom bar.
         if (viewWidth >= viewHeight) {
-            bottomLimit = viewHeight - topY - b_2.l(15.885f) - bannerHeight;
+            bottomLimit = viewHeight - topY - SizeUtils.dp2px(15.885f) - bannerHeight;
         } else {
             bottomLimit = viewHeight - topY - cardHeight - footerHeight
-                    - b_2.l(15.885f) - bottomBarHeight - bannerHeight;
+                    - SizeUtils.dp2px(15.885f) - bottomBarHeight - bannerHeight;
         }
         LayoutConfig.setScreenWidth(viewWidth);
         LayoutConfig.setScreenHeight(viewHeight);
@@ -426,13 +426,13 @@ public class CardLayout {
      * row.
      */
     private void configureLandscape(Context context) {
-        spacing = b_2.l(21);
-        leftMargin = b_2.l(75);
+        spacing = SizeUtils.dp2px(21);
+        leftMargin = SizeUtils.dp2px(75);
         cardWidth = (viewWidth - leftMargin * 2) / 11 - spacing;
         cardHeight = cardWidth * CardView.getAspectRatioY();
 
 
-        float maxCardHeight = (viewHeight - b_2.l(35) - bottomBarHeight - topY) / 3.3f;
+        float maxCardHeight = (viewHeight - SizeUtils.dp2px(35) - bottomBarHeight - topY) / 3.3f;
         if (cardHeight > maxCardHeight) {
             cardHeight = maxCardHeight;
             cardWidth = cardHeight * CardView.getAspectRatioX();
@@ -443,17 +443,17 @@ public class CardLayout {
         stackSpan = Math.max(4 * viewWidth / 10, viewWidth - 2 * (cardWidth + spacing));
         // Leftover width is spread across 10 gaps.
         columnGap = (viewWidth - leftMargin * 2 - cardWidth * 11) / 10;
-        tableauGap = b_2.l(30);
+        tableauGap = SizeUtils.dp2px(30);
         stackStep = (float) (cardHeight / 2.8);
     }
 
     private void configurePortrait(Context context) {
         if (ScreenConfig.isTablet()) {
-            spacing = b_2.l(6);
+            spacing = SizeUtils.dp2px(6);
         } else {
-            spacing = b_2.l(3);
+            spacing = SizeUtils.dp2px(3);
         }
-        leftMargin = b_2.l(6);
+        leftMargin = SizeUtils.dp2px(6);
         // For example, with leftMargin 6, spacing 3 and width 1080: cardWidth = 1068 / 10 - 3 =
         // 103.8, and columnGap = (1068 - 1038) / 9 ≈ 3.33.
         cardWidth = (viewWidth - leftMargin * 2) / 10 - spacing;
@@ -481,9 +481,9 @@ public class CardLayout {
         } else {
             viewWidth = w;
             viewHeight = h;
-            topY = b_2.l(75);
+            topY = SizeUtils.dp2px(75);
             sideInset = viewWidth;
-            bottomBarHeight = b_2.l(153);
+            bottomBarHeight = SizeUtils.dp2px(153);
 
             if (viewWidth >= viewHeight) {
                 configureLandscape(context);
@@ -500,9 +500,9 @@ public class CardLayout {
 
             int bannerHeight = AdManager.getBannerHeight();
             if (viewWidth >= viewHeight) {
-                bottomLimit = viewHeight - topY - b_2.l(15) - bannerHeight;
+                bottomLimit = viewHeight - topY - SizeUtils.dp2px(15) - bannerHeight;
             } else {
-                bottomLimit = viewHeight - topY - cardHeight - footerHeight - b_2.l(15) - bottomBarHeight - bannerHeight;
+                bottomLimit = viewHeight - topY - cardHeight - footerHeight - SizeUtils.dp2px(15) - bottomBarHeight - bannerHeight;
             }
             LayoutConfig.setScreenWidth(viewWidth);
             LayoutConfig.setScreenHeight(viewHeight);

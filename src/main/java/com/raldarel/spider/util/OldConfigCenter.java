@@ -15,6 +15,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import com.blankj.utilcode.util.CloseUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.cydadex.library.util.AppUtils;

@@ -30,7 +30,7 @@ import app.game.support.SoundPlayer;
 import app.game.support.SuperBonusHelper;
 import app.support.TimeFormat;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.Ui2DialogVictoryBinding;
 import com.raldarel.spider.game.Game;
@@ -65,7 +65,7 @@ public class UI2_VictoryDialog extends BaseDialogFragment<Ui2DialogVictoryBindin
                 return coins;
             }
         };
-        CurrencyManager manager = CurrencyManager.getInstance(y_2.a());
+        CurrencyManager manager = CurrencyManager.getInstance(Utils.getApp());
         manager.tryApply(deal);
         return coins;
     }
@@ -343,8 +343,8 @@ public class UI2_VictoryDialog extends BaseDialogFragment<Ui2DialogVictoryBindin
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.coinView.getLayoutParams();
         // The safe-area insets are added to the fixed offsets so the coin view moves with the
         // cutout.
-        params.leftMargin = com.blankj.utilcode.util.b_2.l(66) + left;
-        params.topMargin = com.blankj.utilcode.util.b_2.l(111) + top;
+        params.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(66) + left;
+        params.topMargin = com.blankj.utilcode.util.SizeUtils.dp2px(111) + top;
         binding.coinView.setLayoutParams(params);
     }
 

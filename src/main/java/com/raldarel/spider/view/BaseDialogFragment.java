@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.raldarel.spider.R;
 
 import app.support.NotchHelper;
@@ -121,14 +121,14 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
     }
 
     private FragmentActivity findFragmentActivity(Context context) {
-        Activity activity = com.blankj.utilcode.util.a_2.a(context);
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getActivityByContext(context);
         if (activity == null) {
             return null;
         }
         if (activity instanceof FragmentActivity) {
             return (FragmentActivity) activity;
         }
-        com.blankj.utilcode.util.l_2.F(context + " not instanceof FragmentActivity");
+        com.blankj.utilcode.util.LogUtils.e(context + " not instanceof FragmentActivity");
         return null;
     }
 
@@ -180,10 +180,10 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
     }
 
     public void showDialog(final String tag) {
-        w_2.e(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (com.blankj.utilcode.util.a_2.e(activity)) {
+                if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                     FragmentManager fm = activity.getSupportFragmentManager();
                     Fragment fragment = fm.findFragmentByTag(tag);
                     if (fragment != null) {
@@ -202,10 +202,10 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
             return;
         }
         if (dismissed) {
-            w_2.e(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (com.blankj.utilcode.util.a_2.e(activity)) {
+                    if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                         BaseDialogFragment.super.dismissAllowingStateLoss();
                     }
                 }

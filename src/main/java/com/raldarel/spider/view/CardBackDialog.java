@@ -33,8 +33,8 @@ import ui.CardPreviewDialog;
 import app.spider.ui.CardView;
 import app.support.LoadingHelper;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
 import com.raldarel.spider.databinding.DialogThemeContentBinding;
@@ -108,11 +108,11 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
     private void adjustLayoutSize() {
         ViewGroup.LayoutParams layoutParams = binding.constraintLayout.getLayoutParams();
         if (ClickGuard.isLandscape()) {
-            layoutParams.height = Math.min(b_2.l(1317.0F), LoadingHelper.getScreenHeight(getContext()) - 2 * (b_2.l(78.0F)
-                    + b_2.l(105.0F)));
+            layoutParams.height = Math.min(SizeUtils.dp2px(1317.0F), LoadingHelper.getScreenHeight(getContext()) - 2 * (SizeUtils.dp2px(78.0F)
+                    + SizeUtils.dp2px(105.0F)));
         } else {
-            layoutParams.width = Math.min(b_2.l(1344.0F),
-                    LoadingHelper.getScreenWidth(getContext()) - b_2.l(276.0F) * 2);
+            layoutParams.width = Math.min(SizeUtils.dp2px(1344.0F),
+                    LoadingHelper.getScreenWidth(getContext()) - SizeUtils.dp2px(276.0F) * 2);
         }
         binding.constraintLayout.setLayoutParams(layoutParams);
         // DisplayCutout exists only from API 28, so older devices skip the notch adjustment.
@@ -185,7 +185,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
                     return coins;
                 }
             };
-            CurrencyManager.getInstance(y_2.a()).tryApply(currencyChange);
+            CurrencyManager.getInstance(Utils.getApp()).tryApply(currencyChange);
         }
     }
 
@@ -212,7 +212,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
                         return -ownerState;
                     }
                 };
-                CurrencyManager.getInstance(y_2.a()).tryApply(currencyChange);
+                CurrencyManager.getInstance(Utils.getApp()).tryApply(currencyChange);
                 // The display is refreshed from the settings after the change rather than computed
                 // locally.
                 binding.coinCount.setCoinCount(gameData.getCoinCount());
@@ -238,8 +238,8 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
     }
 
     private void showItemPreview(CardImageType type, String name) {
-        int w = b_2.l(330.0F);
-        int h = b_2.l(501.0F);
+        int w = SizeUtils.dp2px(330.0F);
+        int h = SizeUtils.dp2px(501.0F);
         Bitmap normalBitmap;
         // Card-face bitmaps are looked up with a "cardface" prefix; other types use the name as
         // given.
@@ -371,7 +371,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
 
         cardFaceDesktop = new ImagePickerGrid(mainActivity, binding.desktopRight, CardImageType.PIC_CARDFACE, gameData, this);
         cardFaceDesktop.createItems();
-        int maxHeight = b_2.l(900.0F);
+        int maxHeight = SizeUtils.dp2px(900.0F);
         binding.scrollMiddle.setMaxHeight(maxHeight);
         cardFaceDesktop.layoutOnPreDraw();
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.raldarel.spider.b.Card;
 import com.raldarel.spider.util.BitmapUtil;
-import com.raldarel.spider.util.CloseUtils;
+import com.blankj.utilcode.util.CloseUtils;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;

@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.R;
 
 public class DensityDrawableView extends View {
@@ -41,9 +41,9 @@ public class DensityDrawableView extends View {
         }
 
         // 计算资源文件夹应该用哪一个以适应本次的图片
-        DisplayMetrics m = y_2.a().getResources().getDisplayMetrics();
-        int standardDpi = u_2.a(10.0F);
-        float widthDp = b_2.l(30.0F);
+        DisplayMetrics m = Utils.getApp().getResources().getDisplayMetrics();
+        int standardDpi = ConvertUtils.dp2px(10.0F);
+        float widthDp = SizeUtils.dp2px(30.0F);
         // Scales the device dpi by widthDp / standardDpi. The (int) cast truncates the result.
         int specifiedDpi = (int) (widthDp / standardDpi * m.densityDpi);
         try {

@@ -19,7 +19,7 @@ import app.support.ScreenConfig;
 
 import config.TextScaleFlag;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.DialogGameFailedBinding;
 import com.raldarel.spider.game.Game;
@@ -158,7 +158,7 @@ public class GameFailedDialog extends BindingDialog<DialogGameFailedBinding> imp
             binding.btnShare.setVisibility(View.GONE);
 
             ViewGroup.LayoutParams lParam = binding.container.getLayoutParams();
-            lParam.height = b_2.l(711);
+            lParam.height = SizeUtils.dp2px(711);
             binding.container.setLayoutParams(lParam);
         }
 

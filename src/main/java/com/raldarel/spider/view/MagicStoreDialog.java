@@ -22,7 +22,7 @@ import settings.GameSettings;
 
 import state.AppState;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.DialogMagicStoreBinding;
 
@@ -175,7 +175,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
                         }
                     };
 
-                    CurrencyManager ap = CurrencyManager.getInstance(y_2.a());
+                    CurrencyManager ap = CurrencyManager.getInstance(Utils.getApp());
                     ap.tryApply(change);
                     applyCoinChange(magicAmount);
                 } else {
@@ -200,7 +200,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
                 return amount;
             }
         };
-        CurrencyManager cm = CurrencyManager.getInstance(y_2.a());
+        CurrencyManager cm = CurrencyManager.getInstance(Utils.getApp());
         cm.tryApply(change);
         binding.coinCount.setCoinCount(gameState.getCoinCount());
         binding.magicCount.setMagicCount(gameState.getMagicStickNum());

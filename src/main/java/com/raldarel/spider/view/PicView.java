@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.request.RequestOptions;
 import com.raldarel.spider.R;
 import com.raldarel.spider.util.BitmapUtil;
-import com.raldarel.spider.util.CloseUtils;
+import com.blankj.utilcode.util.CloseUtils;
 import com.raldarel.spider.util.GameUtility;
 
 import java.io.FileInputStream;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.DialogStatisticsBinding;
 import com.raldarel.spider.model.AllLevelStats;
@@ -36,7 +36,7 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
 
     /**
      * Both columns use width 0 with weights 3 and 2, so they split the row 3:2 regardless of text
-     * length. Sizes are given in px, so the values from b_2.l are taken as pixels. Only the label
+     * length. Sizes are given in px, so the values from SizeUtils.dp2px are taken as pixels. Only the label
      * column is limited to one line.
      */
     private void addRow(TableLayout tableLayout, String metric, String count) {
@@ -44,12 +44,12 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
 
         TextView column1 = new TextView(getContext());
         column1.setTextColor(Color.parseColor("#AB6422"));
-        column1.setTextSize(TypedValue.COMPLEX_UNIT_PX, b_2.l(48.0F));
+        column1.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px(48.0F));
         column1.setText(metric);
         column1.setMaxLines(1);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(column1,
-                b_2.l(6.0F),
-                b_2.l(48.0F),
+                SizeUtils.dp2px(6.0F),
+                SizeUtils.dp2px(48.0F),
                 1, TypedValue.COMPLEX_UNIT_PX);
         TextViewCompat.setAutoSizeTextTypeWithDefaults(column1, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         TableRow.LayoutParams params1 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -58,7 +58,7 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
 
         TextView column2 = new TextView(getContext());
         column2.setTextColor(Color.parseColor("#AB6422"));
-        column2.setTextSize(TypedValue.COMPLEX_UNIT_PX, b_2.l(48.0F));
+        column2.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px(48.0F));
         column2.setText(count);
         column2.setGravity(Gravity.RIGHT);
         TableRow.LayoutParams params2 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -23,7 +23,7 @@ import app.spider.ui.CardView;
 import app.support.BitmapUtils;
 import app.support.StreamUtils;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.request.f_2;
 
@@ -66,7 +66,7 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
         this.setLayoutParams(lParam);
 
         this.setOnTouchListener(this);
-        int pad = b_2.l(45);
+        int pad = SizeUtils.dp2px(45);
 
         this.setPadding(pad, pad, pad, pad);
 
@@ -81,7 +81,7 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
             checkBitmap = CardView.loadBitmapSized(this.getContext(), "gou", h, h );
         }
 
-        int width = edgeRect.right - edgeRect.left - b_2.l(15);
+        int width = edgeRect.right - edgeRect.left - SizeUtils.dp2px(15);
         if (coinBgBitmap == null || coinBgBitmap.getHeight() != h) {
             // The coin background keeps a 236:84 aspect. A width of 200 gives height 71 after
             // truncation.
@@ -157,8 +157,8 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
             int state = canvas.getSaveCount();
             canvas.save();
 
-            canvas.translate(clipBounds.width() - checkBitmap.getWidth() - b_2.l(15),
-                    b_2.l(30));
+            canvas.translate(clipBounds.width() - checkBitmap.getWidth() - SizeUtils.dp2px(15),
+                    SizeUtils.dp2px(30));
             canvas.drawBitmap(checkBitmap, 0, 0, null);
             canvas.restoreToCount(state);
         }
@@ -168,13 +168,13 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
             canvas.getClipBounds(clipBounds);
             int state = canvas.getSaveCount();
             canvas.save();
-            canvas.translate(b_2.l(9), clipBounds.height() - coinBgBitmap.getHeight());
+            canvas.translate(SizeUtils.dp2px(9), clipBounds.height() - coinBgBitmap.getHeight());
 
             canvas.drawBitmap(coinBgBitmap, 0, 0, null);
             String txt = String.valueOf(count);
 
             paint.setStyle(Paint.Style.FILL);
-            paint.setTextSize(b_2.l(42));
+            paint.setTextSize(SizeUtils.dp2px(42));
             paint.setColor(0xFFFFFFFF);
             paint.getTextBounds(txt, 0, txt.length(), textBounds);
 
@@ -182,8 +182,8 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
             float height = textBounds.height();
             // The text is centred horizontally in the background. Its baseline sits at half of
             // (text height + background height), e.g. (30 + 71) / 2 = 50.5 before the offset.
-            canvas.drawText(txt, b_2.l(9) + (coinBgBitmap.getWidth() - width) / 2.0f,
-                    b_2.l(3) + (height + coinBgBitmap.getHeight()) / 2.0f, paint);
+            canvas.drawText(txt, SizeUtils.dp2px(9) + (coinBgBitmap.getWidth() - width) / 2.0f,
+                    SizeUtils.dp2px(3) + (height + coinBgBitmap.getHeight()) / 2.0f, paint);
             canvas.restoreToCount(state);
         }
 
@@ -192,13 +192,13 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
             canvas.getClipBounds(clipBounds);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xFFFFFFFF);
-            canvas.drawCircle(clipBounds.right - b_2.l(39), clipBounds.top + b_2.l(51),
-                    b_2.l(15), paint);
+            canvas.drawCircle(clipBounds.right - SizeUtils.dp2px(39), clipBounds.top + SizeUtils.dp2px(51),
+                    SizeUtils.dp2px(15), paint);
 
             // The red circle is drawn over the white one at the same centre.
             paint.setColor(0xFFFF0000);
-            canvas.drawCircle(clipBounds.right - b_2.l(39), clipBounds.top + b_2.l(51),
-                    b_2.l(12), paint);
+            canvas.drawCircle(clipBounds.right - SizeUtils.dp2px(39), clipBounds.top + SizeUtils.dp2px(51),
+                    SizeUtils.dp2px(12), paint);
             canvas.restoreToCount(lastSaveCount);
         }
     }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import settings.GameSettings;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.raldarel.spider.databinding.Ui2DialogGameFailedBinding;
 
 import java.util.Locale;
@@ -99,10 +99,10 @@ public class UI2_GameFailedDialog extends BaseDialogFragment<Ui2DialogGameFailed
         super.onSafeInsetsChanged(left, top, right, bottom);
         ConstraintLayout.LayoutParams lp;
         lp = (ConstraintLayout.LayoutParams) binding.countView.getLayoutParams();
-        // Each margin is a fixed base, b_2.l(66) or b_2.l(111), plus the safe inset on that side,
+        // Each margin is a fixed base, SizeUtils.dp2px(66) or SizeUtils.dp2px(111), plus the safe inset on that side,
         // so the counter moves clear of cutouts. A zero inset leaves just the base.
-        lp.leftMargin = b_2.l(66.0F) + left;
-        lp.topMargin = b_2.l(111.0F) + top;
+        lp.leftMargin = SizeUtils.dp2px(66.0F) + left;
+        lp.topMargin = SizeUtils.dp2px(111.0F) + top;
         binding.countView.setLayoutParams(lp);
     }
 

@@ -18,8 +18,8 @@ import app.game.CurrencyManager;
 import settings.GameSettings;
 import state.AppState;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.databinding.Ui2DialogMagicStoreBinding;
 import com.raldarel.spider.view.common.UI2_AlertDialog;
 
@@ -152,13 +152,13 @@ public class UI2_MagicStoreDialog extends BaseDialogFragment<Ui2DialogMagicStore
         lp = (ConstraintLayout.LayoutParams) binding.magicCountView.getLayoutParams();
         // The layout is mirrored: the magic counter uses the left inset and the coin counter uses
         // the right inset. Both add the top inset.
-        lp.leftMargin = b_2.l(66.0F) + left;
-        lp.topMargin = b_2.l(111.0F) + top;
+        lp.leftMargin = SizeUtils.dp2px(66.0F) + left;
+        lp.topMargin = SizeUtils.dp2px(111.0F) + top;
         binding.magicCountView.setLayoutParams(lp);
 
         lp = (ConstraintLayout.LayoutParams) binding.coinCountView.getLayoutParams();
-        lp.rightMargin = b_2.l(66.0F) + right;
-        lp.topMargin = b_2.l(111.0F) + top;
+        lp.rightMargin = SizeUtils.dp2px(66.0F) + right;
+        lp.topMargin = SizeUtils.dp2px(111.0F) + top;
         binding.coinCountView.setLayoutParams(lp);
     }
 
@@ -215,7 +215,7 @@ public class UI2_MagicStoreDialog extends BaseDialogFragment<Ui2DialogMagicStore
                 return magicCount;
             }
         };
-        CurrencyManager currencyManager = CurrencyManager.getInstance(y_2.a());
+        CurrencyManager currencyManager = CurrencyManager.getInstance(Utils.getApp());
         currencyManager.tryApply(change);
         if (actionListener != null) {
             actionListener.onPurchased(magicCount);

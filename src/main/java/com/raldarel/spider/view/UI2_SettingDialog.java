@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import app.cache.BitmapCache;
 import bus.EventDispatcher;
 import callbacks.SettingsCallback;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.Ui2DialogSettingBinding;
 import com.raldarel.spider.game.Game;
@@ -293,11 +293,11 @@ public class UI2_SettingDialog extends BaseDialogFragment<Ui2DialogSettingBindin
     protected void onSafeInsetsChanged(int left, int top, int right, int bottom) {
         super.onSafeInsetsChanged(left, top, right, bottom);
         // The title bar takes the top inset as padding and grows by the same amount, keeping its
-        // base height below the inset. If b_2.l(120.0F) gives 300 and top is 80, the height
+        // base height below the inset. If SizeUtils.dp2px(120.0F) gives 300 and top is 80, the height
         // becomes 380.
         binding.titleBar.setPadding(left, top, right, binding.titleBar.getPaddingBottom());
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.titleBar.getLayoutParams();
-        params.height = b_2.l(120.0F) + top;
+        params.height = SizeUtils.dp2px(120.0F) + top;
         binding.titleBar.setLayoutParams(params);
         // Insets are applied to the bottom bar as margins rather than padding, so the whole bar
         // moves clear of them.

@@ -477,7 +477,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         super.onSafeInsetsChanged(left, top, right, bottom);
         ((Ui2DialogDailyChallengeBinding) this.binding).overlayFrame.setPadding(left, top, right, ((Ui2DialogDailyChallengeBinding) this.binding).overlayFrame.getPaddingBottom());
         ConstraintLayout.LayoutParams overlayParams = (ConstraintLayout.LayoutParams) ((Ui2DialogDailyChallengeBinding) this.binding).overlayFrame.getLayoutParams();
-        overlayParams.height = com.blankj.utilcode.util.b_2.l(120.0f) + top;
+        overlayParams.height = com.blankj.utilcode.util.SizeUtils.dp2px(120.0f) + top;
         ((Ui2DialogDailyChallengeBinding) this.binding).overlayFrame.setLayoutParams(overlayParams);
         // The divider's margins track the left, right and bottom insets.
         ConstraintLayout.LayoutParams dividerParams = (ConstraintLayout.LayoutParams) ((Ui2DialogDailyChallengeBinding) this.binding).secondDivider.getLayoutParams();

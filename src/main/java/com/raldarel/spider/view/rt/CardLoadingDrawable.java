@@ -42,13 +42,13 @@ public class CardLoadingDrawable extends Drawable implements Animatable,
     public CardLoadingDrawable(Context context) {
         running = false;
         startTime = 0;
-        intrinsicWidth = com.blankj.utilcode.util.b_2.l(735f);
-        intrinsicHeight = com.blankj.utilcode.util.b_2.l(135f);
-        gap = com.blankj.utilcode.util.b_2.l(6f);
-        spacing = com.blankj.utilcode.util.b_2.l(12f);
-        compactHeight = com.blankj.utilcode.util.b_2.l(120f);
-        cardWidth = com.blankj.utilcode.util.b_2.l(135f);
-        expandedHeight = com.blankj.utilcode.util.b_2.l(150f);
+        intrinsicWidth = com.blankj.utilcode.util.SizeUtils.dp2px(735f);
+        intrinsicHeight = com.blankj.utilcode.util.SizeUtils.dp2px(135f);
+        gap = com.blankj.utilcode.util.SizeUtils.dp2px(6f);
+        spacing = com.blankj.utilcode.util.SizeUtils.dp2px(12f);
+        compactHeight = com.blankj.utilcode.util.SizeUtils.dp2px(120f);
+        cardWidth = com.blankj.utilcode.util.SizeUtils.dp2px(135f);
+        expandedHeight = com.blankj.utilcode.util.SizeUtils.dp2px(150f);
 
         frontDrawable = context.getResources()
                 .getDrawable(2131231396);

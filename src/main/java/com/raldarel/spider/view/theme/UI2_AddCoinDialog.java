@@ -71,8 +71,8 @@ public class UI2_AddCoinDialog extends BaseDialogFragment<Ui2DialogAddCoinBindin
                 (FrameLayout.LayoutParams) binding.coinCountView.getLayoutParams();
         // The fixed margins are shifted by the safe insets so the counter moves with the cutout or
         // bars.
-        coinSubParams.leftMargin = com.blankj.utilcode.util.b_2.l(66f) + left;
-        coinSubParams.topMargin = com.blankj.utilcode.util.b_2.l(111f) + top;
+        coinSubParams.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(66f) + left;
+        coinSubParams.topMargin = com.blankj.utilcode.util.SizeUtils.dp2px(111f) + top;
         binding.coinCountView.setLayoutParams(coinSubParams);
     }
 

@@ -141,7 +141,7 @@ public class UI2_ThemeDialog extends BaseDialogFragment<Ui2DialogThemeBinding> {
             ConstraintLayout.LayoutParams topBarParams =
                     (ConstraintLayout.LayoutParams)
                             binding.g.getLayoutParams();
-            topBarParams.height = com.blankj.utilcode.util.b_2.l(120f) + top;
+            topBarParams.height = com.blankj.utilcode.util.SizeUtils.dp2px(120f) + top;
             binding.g.setLayoutParams(topBarParams);
 
         } else {

@@ -30,7 +30,7 @@ import binder.ItemBinder;
 import grid.SpanCounter;
 import imaging.ImageRequestBuilder;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chrnie.various.Various;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.FragmentThemeContentBinding;
@@ -81,9 +81,9 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
   public void onViewCreated(@NonNull View view,@Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     int screenWidth = LoadingHelper.getScreenWidth(getContext());
-    int itemWidth = b_2.l(220);
+    int itemWidth = SizeUtils.dp2px(220);
     int paddingHorizontal = binding.recyclerView.getPaddingLeft() + binding.recyclerView.getPaddingRight();
-    int spacingDp = b_2.l(20);
+    int spacingDp = SizeUtils.dp2px(20);
     // Span count comes from the current screen width, the card width, the list's horizontal
     // padding and the gap between cards. updateSpanCount repeats the same calculation.
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
@@ -281,7 +281,7 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
     public void onBind(@NonNull UI2_CardViewHolder holder,@NonNull SS_BackgroundViewModel.BackgroundItem item,@NonNull List<Object> payloads) {
       ImageRequestBuilder.with(requireContext()).load(item.getImageItem())
           .transform(new CardSlotController(),
-              new CornerTransform(b_2.l(12)))
+              new CornerTransform(SizeUtils.dp2px(12)))
           .into(holder.image);
       holder.itemView.setSelected(item.isSelected());
       holder.icon.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
@@ -329,9 +329,9 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
    */
   public void updateSpanCount() {
     int screenWidth = LoadingHelper.getScreenWidth(getContext());
-    int itemWidth = b_2.l(220);
+    int itemWidth = SizeUtils.dp2px(220);
     int paddingHorizontal = binding.recyclerView.getPaddingLeft() + binding.recyclerView.getPaddingRight();
-    int spacingDp = b_2.l(20);
+    int spacingDp = SizeUtils.dp2px(20);
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
     layoutManager.setSpanCount(spanCount);
     adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ import binder.ItemBinder;
 import grid.SpanCounter;
 import imaging.ImageRequestBuilder;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chrnie.various.Various;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.FragmentThemeContentBinding;
@@ -71,9 +71,9 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
   public void onViewCreated(@NonNull View view,@Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     int screenWidth = LoadingHelper.getScreenWidth(getContext());
-    int itemWidth = b_2.l(220);
+    int itemWidth = SizeUtils.dp2px(220);
     int paddingHorizontal = binding.recyclerView.getPaddingLeft() + binding.recyclerView.getPaddingRight();
-    int spacingDp = b_2.l(20);
+    int spacingDp = SizeUtils.dp2px(20);
     // Columns depend on screen width, card width, list padding and card gap. updateSpanCount
     // repeats the same calculation.
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
@@ -310,9 +310,9 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
    */
   public void updateSpanCount() {
     int screenWidth = LoadingHelper.getScreenWidth(getContext());
-    int itemWidth = b_2.l(220);
+    int itemWidth = SizeUtils.dp2px(220);
     int paddingHorizontal = binding.recyclerView.getPaddingLeft() + binding.recyclerView.getPaddingRight();
-    int spacingDp = b_2.l(20);
+    int spacingDp = SizeUtils.dp2px(20);
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
     layoutManager.setSpanCount(spanCount);
     adapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.BitmapCache;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.raldarel.spider.databinding.FragmentThemeContentBinding;
 import com.raldarel.spider.view.BaseDialogFragment;
 import com.raldarel.spider.view.BaseFragment;
@@ -149,11 +149,11 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Same calculation as updateSpanCount; keep the two in step. The item width of 425 and the
-        // spacing of 20 both pass through b_2.l.
+        // spacing of 20 both pass through SizeUtils.dp2px.
         int width =LoadingHelper.getScreenWidth(getContext());
-        int itemWidth = b_2.l(425.0F);
+        int itemWidth = SizeUtils.dp2px(425.0F);
         int padding = ((FragmentThemeContentBinding)binding).recyclerView.getPaddingLeft() + ((FragmentThemeContentBinding)binding).recyclerView.getPaddingRight();
-        int space = b_2.l(20.0F);
+        int space = SizeUtils.dp2px(20.0F);
         spanCount = GridCalculator.calculate(width, itemWidth, padding, space);
         layoutManager = new GridLayoutManager(getContext(), spanCount);
         ((FragmentThemeContentBinding) binding).recyclerView.setLayoutManager(layoutManager);
@@ -228,9 +228,9 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
      */
     public void updateSpanCount() {
         int width =LoadingHelper.getScreenWidth(getContext());
-        int itemWidth = b_2.l(425.0F);
+        int itemWidth = SizeUtils.dp2px(425.0F);
         int padding = ((FragmentThemeContentBinding)binding).recyclerView.getPaddingLeft() + ((FragmentThemeContentBinding)binding).recyclerView.getPaddingRight();
-        int space = b_2.l(20.0F);
+        int space = SizeUtils.dp2px(20.0F);
         spanCount = GridCalculator.calculate(width, itemWidth, padding, space);
         layoutManager.setSpanCount(spanCount);
         adapter.notifyDataSetChanged();
