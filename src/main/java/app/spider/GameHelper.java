@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.UUID;
 
-import v5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GameHelper {
     Context context;
@@ -108,16 +108,16 @@ public class GameHelper {
                         try {
                             // a value of 0 means the system auto-rotate switch is off
                             if (Settings.System.getInt(GameHelper.this.activity.getContentResolver(), "accelerometer_rotation") == 0) {
-                                c_2.c().k(new OrientationEvent(2));
+                                EventBus.getDefault().post(new OrientationEvent(2));
                             } else {
-                                c_2.c().k(new OrientationEvent(1));
+                                EventBus.getDefault().post(new OrientationEvent(1));
                             }
                         } catch (Settings.SettingNotFoundException e) {
                             e.printStackTrace();
                             if (settings.getOrientation().equals("0")) {
-                                c_2.c().k(new OrientationEvent(2));
+                                EventBus.getDefault().post(new OrientationEvent(2));
                             } else {
-                                c_2.c().k(new OrientationEvent(1));
+                                EventBus.getDefault().post(new OrientationEvent(1));
                             }
                         }
                         break;

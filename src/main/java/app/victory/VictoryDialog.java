@@ -44,7 +44,7 @@ import app.game.support.GameSettings;
 import app.game.support.SuperBonusHelper;
 import tracking.Tracker;
 
-import v5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -519,7 +519,7 @@ public class VictoryDialog
         ((DialogVictoryBinding) binding).buttonViewGroup2.setEnabled(false);
 
         ((DialogVictoryBinding) binding).buttonViewGroup1.setEnabled(false);
-        c_2.c().k(new WinEvent());
+        EventBus.getDefault().post(new WinEvent());
         LevelTracker.getInstance().onNextLevel();
 
         SuperBonusHelper.getInstance()

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.raldarel.spider.game.App;
 
 import app.events.LongPressUndoPromptEvent;
-import v5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Counts rapid undo presses and posts the long-press prompt at most once. A persisted flag then
@@ -54,7 +54,7 @@ public class UndoHintTracker {
         this.lastPressTime = now;
         // Five presses, each under a second after the previous one, post the event once.
         if (this.pressCount >= 5) {
-            c_2.c().k(new LongPressUndoPromptEvent());
+            EventBus.getDefault().post(new LongPressUndoPromptEvent());
             markPromptShown();
         }
     }

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.ads.AppState;
 import app.ads.DeviceInfo;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.AdClaimEvent;
 import app.game.CurrencyManager;
 import app.game.support.SoundPlayer;

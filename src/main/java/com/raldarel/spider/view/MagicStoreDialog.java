@@ -30,8 +30,8 @@ import config.ClickGuard;
 import events.CoinEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v5.c_2;
-import v5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Store for magic items, paid for with coins or granted through a reward. setGameState is private,
@@ -218,7 +218,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
         this.gameState = gameState;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CoinEvent coinEvent) {
         // ThreadMode.MAIN asks for delivery on the main thread, where the view may be updated.
         binding.coinCount.setCoinCount(gameState.getCoinCount());
@@ -228,13 +228,13 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
     protected void onStart() {
         super.onStart();
         // Paired with the call on the same instance in onStop; keep the two in step.
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void adjustForCutout() {

@@ -27,7 +27,7 @@ import app.support.ScreenConfig;
 
 import java.util.List;
 
-import v5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings panel. Each control's selected state mirrors one value in GameSettings, and a tap
@@ -330,7 +330,7 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
                 break;
             case R.id.textView6:
                 // No setting changes here; only a RestartGameEvent is passed on.
-                c_2.c().k(new RestartGameEvent());
+                EventBus.getDefault().post(new RestartGameEvent());
                 break;
             case R.id.textView7:
                 // References are kept so onDetachedFromWindow can close these dialogs. Each tap

@@ -118,7 +118,7 @@ public class DailyChallengeDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Posts a visible=true event that onDestroy balances with visible=false. Keep the two
         // paired if either moves.
-        v5.c_2.c().k(new DialogVisibilityEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DialogVisibilityEvent(true));
 
         viewModel = ViewModelProviders.of(this).get(DailyChallengeViewModel.class);
 
@@ -210,7 +210,7 @@ public class DailyChallengeDialog extends BaseDialog {
     public void onDestroy() {
         super.onDestroy();
 
-        v5.c_2.c().k(new DialogVisibilityEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DialogVisibilityEvent(false));
     }
 
     @Override

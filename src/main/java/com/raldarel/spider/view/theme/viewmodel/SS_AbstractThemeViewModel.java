@@ -18,7 +18,7 @@ import events.ImageChangedEvent;
 
 import java.util.List;
 
-import v5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @param <ITEM> 继承至{@link ThemeItem}
@@ -53,7 +53,7 @@ public abstract class SS_AbstractThemeViewModel<ITEM extends SS_AbstractThemeVie
      */
     private void applyAndPublish(ITEM item) {
         publishState(applyItem(item));
-        c_2.c().k(new ImageChangedEvent(item.getImageItem()));
+        EventBus.getDefault().post(new ImageChangedEvent(item.getImageItem()));
     }
 
     /**

@@ -15,7 +15,7 @@ import events.ImageChangedEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import v5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Background list whose first entry is always a "none" item.
@@ -134,6 +134,6 @@ public class SS_BackgroundViewModel extends SS_AbstractThemeViewModel<SS_Backgro
         ImageStore.ImageItem backgroundImage = imageRepository.findFace(background);
         backgroundImage.isFree();
         refreshState(true);
-        c_2.c().k(new ImageChangedEvent(backgroundImage));
+        EventBus.getDefault().post(new ImageChangedEvent(backgroundImage));
     }
 }

@@ -16,7 +16,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import v5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card-back list whose first entry is always a "none" item.
@@ -120,7 +120,7 @@ public class SS_CardBackViewModel extends SS_AbstractThemeViewModel<SS_CardBackV
     public void setCustomCardBack(Bitmap background) {
         selectedAsset = imageRepository.findBack(background);
         refreshState(true);
-        c_2.c().k(new ImageChangedEvent(selectedAsset));
+        EventBus.getDefault().post(new ImageChangedEvent(selectedAsset));
     }
 
     @Override
