@@ -1,9 +1,8 @@
 package anim.particle;
 
-import animator.Animator2;
-import animator.AnimatorSet2;
-import animator.FloatAnimator;
-import animator.PropertyAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import android.graphics.Point;
 import android.view.View;
@@ -28,29 +27,29 @@ public abstract class ParticleAnimator {
 	
 	public static void fadeInAll(List<?> views, int duration, int delay) {
 		int index;
-		List<Animator2> list = new ArrayList<>();
+		List<Animator> list = new ArrayList<>();
 		for (index = 0; index < views.size(); index++) {
 			// The target alpha is 0. Every view gets the same duration and delay, so they all run
 			// in step.
-			Animator2 animator = PropertyAnimator.ofFloat(views.get(index), "alpha", 0f);
+			Animator animator = ObjectAnimator.ofFloat(views.get(index), "alpha", 0f);
 			animator.setDuration(duration);
 			animator.setStartDelay(delay);
 			list.add(animator);
 		}
-		AnimatorSet2 animatorSet = new AnimatorSet2();
+		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(list);
 		animatorSet.start();
 	}
 	
 	public static void slideInAll(List<? extends View> views, Point destination, int offset, int duration) {
 		int index;
-		List<Animator2> list = new ArrayList<>();
+		List<Animator> list = new ArrayList<>();
 		for (index = 0; index < views.size(); index++) {
 			View view = views.get(index);
 			// Moves each view's left and top edge onto destination, measured from its layout
 			// position.
-			FloatAnimator horizontalAnimator = PropertyAnimator.ofFloat(view, "translationX", destination.x - view.getLeft());
-			FloatAnimator verticalAnimator = PropertyAnimator.ofFloat(view, "translationY", destination.y - view.getTop());
+			ObjectAnimator horizontalAnimator = ObjectAnimator.ofFloat(view, "translationX", destination.x - view.getLeft());
+			ObjectAnimator verticalAnimator = ObjectAnimator.ofFloat(view, "translationY", destination.y - view.getTop());
 			
 			// Staggers the starts. View i starts i*offset after the set begins, so offset 50
 			// starts the fourth view at 150.
@@ -65,7 +64,7 @@ public abstract class ParticleAnimator {
 		}
 		// For example, 4 views with offset 50 and duration 300 give 500.
 		totalDuration = views.size() * offset + duration;
-		AnimatorSet2 animatorSet = new AnimatorSet2();
+		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(list);
 		animatorSet.start();
 	}

@@ -21,7 +21,7 @@ public class CardAnimations
 {
     /**
      * Static counter shared by all card animations; isAnimating is true while any ReorderListener
-     * has run c without a matching d.
+     * has run onAnimationStart without a matching onAnimationEnd.
      */
     private static int activeCount = 0;
 
@@ -55,32 +55,32 @@ public class CardAnimations
             float gatherY = yMiddle - view.getTop();
 
             ObjectAnimator spread = ObjectAnimator.ofFloat(view, "translationX", view.getTranslationX(), spreadLeft, spreadRight);
-            spread.a_5(1000);
+            spread.setDuration(1000);
 
             ObjectAnimator gatherXanim = ObjectAnimator.ofFloat(view, "translationX", spreadRight, gatherX);
             ObjectAnimator gatherYanim = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY(), gatherY);
             AnimatorSet gather = new AnimatorSet();
-            gather.b(gatherXanim, gatherYanim);
-            gather.a(240);
+            gather.playTogether(gatherXanim, gatherYanim);
+            gather.setDuration(240);
 
             ObjectAnimator poseX = ObjectAnimator.ofFloat(view, "translationX", gatherX, startX);
             ObjectAnimator poseY = ObjectAnimator.ofFloat(view, "translationY", gatherY, startY);
             ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 0, -360);
 
             AnimatorSet pose = new AnimatorSet();
-            pose.b(poseX, poseY, rotation);
-            pose.a(500);
+            pose.playTogether(poseX, poseY, rotation);
+            pose.setDuration(500);
 
             AnimatorSet animation = new AnimatorSet();
-            animation.a(spread, gather, pose);
+            animation.playSequentially(spread, gather, pose);
             int index = i;
-            animation.a(new ReorderListener(views, index));
+            animation.addListener(new ReorderListener(views, index));
 
             set.add(animation);
         }
 
         AnimatorSet spread = new AnimatorSet();
-        spread.a(set);
+        spread.playTogether(set);
 
         return spread;
     }
@@ -108,14 +108,14 @@ public class CardAnimations
 
             PathMeasure pathMeasure = new PathMeasure(path, false);
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-            animator.a(new ValueAnimator.AnimatorUpdateListener()
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
             {
                 float[] position = new float[2];
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation)
                 {
-                    float value = animation.f();
+                    float value = animation.getAnimatedFraction();
                     // Sampling by arc length moves the card at even speed along the curve;
                     // LinearInterpolator keeps that even.
                     pathMeasure.getPosTan(pathMeasure.getLength() * value, position, null);
@@ -124,15 +124,15 @@ public class CardAnimations
                 }
             });
 
-            animator.a(new ReorderListener(views, i));
-            animator.a(800);
-            animator.d(i * 50);
+            animator.addListener(new ReorderListener(views, i));
+            animator.setDuration(800);
+            animator.setStartDelay(i * 50);
             animator.setInterpolator(new LinearInterpolator());
             animators.add(animator);
         }
 
         AnimatorSet spread = new AnimatorSet();
-        spread.a(animators);
+        spread.playTogether(animators);
         return spread;
     }
 
@@ -174,15 +174,15 @@ public class CardAnimations
             ObjectAnimator gatherXanim = ObjectAnimator.ofFloat(view, "translationX", view.getTranslationX(), gatherX, startX);
             ObjectAnimator gatherYanim = ObjectAnimator.ofFloat(view, "translationY", view.getTranslationY(), gatherY, startY);
             // Attached to the y animator only, so each card is counted once.
-            gatherYanim.a(new ReorderListener(views, i));
+            gatherYanim.addListener(new ReorderListener(views, i));
             AnimatorSet gather = new AnimatorSet();
-            gather.b(gatherXanim, gatherYanim);
-            gather.a(800);
+            gather.playTogether(gatherXanim, gatherYanim);
+            gather.setDuration(800);
             set.add(gather);
         }
 
         AnimatorSet spread = new AnimatorSet();
-        spread.a(set);
+        spread.playTogether(set);
 
         return spread;
     }
@@ -220,10 +220,10 @@ public class CardAnimations
 
         if (animator != null) {
             // Transforms are reset through this callback.
-            animator.a(new AnimatorListenerAdapter()
+            animator.addListener(new AnimatorListenerAdapter()
             {
                 @Override
-                public void a(Animator animation)
+                public void onAnimationCancel(Animator animation)
                 {
                     resetViews(views);
                 }
@@ -247,17 +247,17 @@ public class CardAnimations
                     view.getTranslationX(), startX);
             ObjectAnimator yAnimator = ObjectAnimator.ofFloat(view, "translationY",
                     view.getTranslationY(), startY);
-            yAnimator.a(new ReorderListener(views, i));
+            yAnimator.addListener(new ReorderListener(views, i));
 
             AnimatorSet animator = new AnimatorSet();
-            animator.b(xAnimator, yAnimator);
-            animator.a(800);
-            animator.b(i * 50);
+            animator.playTogether(xAnimator, yAnimator);
+            animator.setDuration(800);
+            animator.setStartDelay(i * 50);
             animators.add(animator);
         }
 
         AnimatorSet spread = new AnimatorSet();
-        spread.a(animators);
+        spread.playTogether(animators);
 
         return spread;
     }
@@ -275,7 +275,7 @@ public class CardAnimations
                     view,
                     PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.4f, 1.0f),
                     PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.4f, 1.0f));
-            pulse.a_5(300);
+            pulse.setDuration(300);
 
             ObjectAnimator spin = ObjectAnimator.ofFloat(view, "rotation", 0, -360);
 
@@ -284,20 +284,20 @@ public class CardAnimations
                     PropertyValuesHolder.ofFloat("translationY", view.getTranslationY(), startY));
 
             AnimatorSet spinAndMove = new AnimatorSet();
-            spinAndMove.b(spin, move);
-            spinAndMove.b(80);
-            spinAndMove.a(300);
+            spinAndMove.playTogether(spin, move);
+            spinAndMove.setStartDelay(80);
+            spinAndMove.setDuration(300);
 
             AnimatorSet animator = new AnimatorSet();
-            animator.b(i * 40);
-            animator.a(new ReorderListener(views, i));
-            animator.a(pulse, spinAndMove);
+            animator.setStartDelay(i * 40);
+            animator.addListener(new ReorderListener(views, i));
+            animator.playSequentially(pulse, spinAndMove);
 
             animators.add(animator);
         }
 
         AnimatorSet spread = new AnimatorSet();
-        spread.a(animators);
+        spread.playTogether(animators);
 
         return spread;
     }
@@ -337,13 +337,13 @@ public class CardAnimations
         }
 
         @Override
-        public void c(Animator animation)
+        public void onAnimationStart(Animator animation)
         {
             activeCount++;
         }
 
         @Override
-        public void d(Animator animation)
+        public void onAnimationEnd(Animator animation)
         {
             activeCount--;
             // Raises every card after index, last first, so index + 1 ends on top and card index

@@ -3,11 +3,11 @@ package app.spider.ui;
 import app.util.AppContext;
 import app.util.Logger2;
 
-import Q2.a_2;
-import Q2.b_2;
-import Q2.c_2;
-import Q2.i;
-import Q2.m_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -309,34 +309,34 @@ public class CardView extends View
 	public void animateFlipInverse()
 	{
 		// Same shape as flipAnimated, but its callbacks set face-up in the opposite order, no
-		// listener is added, and the value passed to i is a fixed 75.
-		c_2 as = new c_2();
+		// listener is added, and the value passed to setDuration is a fixed 75.
+		AnimatorSet as = new AnimatorSet();
 
-		i a1 = i.R(this, "scaleX", 1.0f, 0.0f);
-		a1.j(accelerator);
-		a1.a(new b_2() {
+		ObjectAnimator a1 = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, 0.0f);
+		a1.setInterpolator(accelerator);
+		a1.addListener(new AnimatorListenerAdapter() {
 
 			@Override
-			public void a(a_2 animation) {
-				super.a(animation);
+			public void onAnimationStart(Animator animation) {
+				super.onAnimationStart(animation);
 				CardView.this.card.setFaceUp(true);
 				invalidate();
 			}
 
 			@Override
-			public void d(a_2 animation) {
-				super.d(animation);
+			public void onAnimationEnd(Animator animation) {
+				super.onAnimationEnd(animation);
 				CardView.this.card.setFaceUp(false);
 				invalidate();
 			}
 			
 		});
-		m_2 a2 = i.R(this, "scaleX", 0.0f, 1.0f);
-		a2.j(decelerator);
+		ValueAnimator a2 = ObjectAnimator.ofFloat(this, "scaleX", 0.0f, 1.0f);
+		a2.setInterpolator(decelerator);
 
-		as.u(a1, a2);
-		as.i(75L);
-		as.l();
+		as.playSequentially(a1, a2);
+		as.setDuration(75L);
+		as.start();
 	}
 
 	/**
@@ -349,40 +349,40 @@ public class CardView extends View
 	 *
 	 * @param listener the listener
 	 */
-	public void flipAnimated(b_2 listener)
+	public void flipAnimated(AnimatorListenerAdapter listener)
 	{
-		c_2 as = new c_2();
+		AnimatorSet as = new AnimatorSet();
 
 		// a1 squeezes scaleX from 1 to 0 and a2 restores it from 0 to 1; the face-up flag is
 		// switched only in a1's callbacks, so the face swap falls on the collapsing half.
-		i a1 = i.R(this, "scaleX", 1.0f, 0.0f);
-		a1.j(accelerator);
-		a1.a(new b_2() {
+		ObjectAnimator a1 = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, 0.0f);
+		a1.setInterpolator(accelerator);
+		a1.addListener(new AnimatorListenerAdapter() {
 
 			@Override
-			public void a(a_2 animation) {
-				super.a(animation);
+			public void onAnimationStart(Animator animation) {
+				super.onAnimationStart(animation);
 				CardView.this.card.setFaceUp(false);
 				invalidate();
 			}
 
 			@Override
-			public void d(a_2 animation) {
-				super.d(animation);
+			public void onAnimationEnd(Animator animation) {
+				super.onAnimationEnd(animation);
 				CardView.this.card.setFaceUp(true);
 				invalidate();
 			}
 			
 		});
 
-		m_2 a2 = i.R(this, "scaleX", 0.0f, 1.0f);
-		a2.j(decelerator);
+		ValueAnimator a2 = ObjectAnimator.ofFloat(this, "scaleX", 0.0f, 1.0f);
+		a2.setInterpolator(decelerator);
 
-		as.u(a1, a2);
+		as.playSequentially(a1, a2);
 		// Half the base duration by shift: 300 becomes 150.
-		as.i(DeviceInfo.getBaseDuration() >> 1);
-		if (listener != null) as.a(listener);
-		as.l();
+		as.setDuration(DeviceInfo.getBaseDuration() >> 1);
+		if (listener != null) as.addListener(listener);
+		as.start();
 	}
 
 	/**

@@ -1,12 +1,13 @@
 package app.spider.ui;
 
-import Q2.a_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
 
 import android.view.View;
 
 import java.util.ArrayList;
 
-public class ViewResetAnimatorListener implements a_2.a_3 {
+public class ViewResetAnimatorListener implements Animator.AnimatorListener {
 	private boolean ended;
 	
 	private ArrayList views;
@@ -16,29 +17,29 @@ public class ViewResetAnimatorListener implements a_2.a_3 {
 	}
 	
 	@Override
-	public void a(a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 		ended = false;
 	}
 	
 	@Override
-	public void b(a_2 animation) {}
+	public void onAnimationCancel(Animator animation) {}
 	
 	@Override
-	public void c(a_2 animation) {}
+	public void onAnimationRepeat(Animator animation) {}
 	
 	@Override
-	public void d(a_2 animation) {
-		// Stops d from running its loop twice in one run; a clears the flag for the next run.
+	public void onAnimationEnd(Animator animation) {
+		// Stops this loop from running twice in one run; onAnimationStart clears the flag for the next run.
 		if ( ended) return;
 		ended = true;
 		// Move each view's translation into its layout position
 		for (int i = 0; i < views.size(); i++) {
 			View v = (View)views.get(i);
-			int x = (int) S2.a_2.c(v);
-			int y = (int) S2.a_2.d(v);
+			int x = (int) ViewHelper.getX(v);
+			int y = (int) ViewHelper.getY(v);
 			
-			S2.a_2.f(v, 0.0f);
-			S2.a_2.g(v, 0.0f);
+			ViewHelper.setTranslationX(v, 0.0f);
+			ViewHelper.setTranslationY(v, 0.0f);
 			
 			// Keeps each view's current size, changing only its position.
 			v.layout(x, y, x + ((View) views.get(i)).getWidth(), y + ((View) views.get(i)).getHeight());

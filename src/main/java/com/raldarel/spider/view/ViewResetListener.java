@@ -3,11 +3,12 @@ package com.raldarel.spider.view;
 import android.os.Build;
 import android.view.View;
 
-import f.g.a.a;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.ArrayList;
 
-public class ViewResetListener implements a.a_2 {
+public class ViewResetListener implements Animator.AnimatorListener {
     private ArrayList<View> views;
     private boolean finished;
 
@@ -20,20 +21,20 @@ public class ViewResetListener implements a.a_2 {
     }
 
     @Override
-    public void a(a animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void b(a animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void c(a animation) {
+    public void onAnimationStart(Animator animation) {
         finished = false;
     }
 
     @Override
-    public void d(a animation) {
+    public void onAnimationEnd(Animator animation) {
         if (finished)
             return;
 
@@ -41,20 +42,20 @@ public class ViewResetListener implements a.a_2 {
         // Lay each view out at its animated position, then drop the animation
         if (Build.VERSION.SDK_INT < 11 &&views != null) {
             for (int i = 0; i < views.size(); i++) {
-                views.get(i).layout((int) f.g.c.a.c(views.get(i)), (int) f.g.c.a.d(views.get(i)),
-                        (int) f.g.c.a.c(views.get(i)) +views.get(i).getWidth(),
-                        (int) f.g.c.a.d(views.get(i)) +views.get(i).getHeight());
+                views.get(i).layout((int) ViewHelper.getX(views.get(i)), (int) ViewHelper.getY(views.get(i)),
+                        (int) ViewHelper.getX(views.get(i)) +views.get(i).getWidth(),
+                        (int) ViewHelper.getY(views.get(i)) +views.get(i).getHeight());
                views.get(i).clearAnimation();
             }
         } else {
             for (int i = 0; i < views.size(); i++) {
                 final View view = views.get(i);
 
-                final int left = (int) f.g.c.a.c(view);
-                final int top = (int) f.g.c.a.d(view);
+                final int left = (int) ViewHelper.getX(view);
+                final int top = (int) ViewHelper.getY(view);
 
-                f.g.c.a.b(view, 0.f);
-                f.g.c.a.c(view, 0.f);
+                ViewHelper.setTranslationX(view, 0.f);
+                ViewHelper.setTranslationY(view, 0.f);
 
                 view.layout(left, top, left + views.get(i).getWidth(), top + views.get(i).getHeight());
                views.get(i).clearAnimation();
