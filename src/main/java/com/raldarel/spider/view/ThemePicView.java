@@ -1,6 +1,6 @@
 package com.raldarel.spider.view;
 
-import U.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,14 +24,14 @@ import app.support.BitmapUtils;
 import app.support.StreamUtils;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.security.MessageDigest;
 
-import S.m_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Theme thumbnail that draws a check mark, a coin-count badge and a red dot over its image. Every
@@ -124,13 +124,13 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
                     getContext().getPackageName());
             ResizeTransform rt = new ResizeTransform(lParam.width, lParam.height);
 
-            f_2 options = new f_2()
-                    .c0(rt);
+            RequestOptions options = new RequestOptions()
+                    .transform(rt);
 
-            c_2.t(getContext())
-                    .o(resId)
-                    .a(options)
-                    .t0(this);
+            Glide.with(getContext())
+                    .load(resId)
+                    .apply(options)
+                    .into(this);
         }
 
         // Index and type are updated even when loading failed.
@@ -263,7 +263,7 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
      * Scales to the fixed width and height given here and ignores outWidth and outHeight, so the
      * aspect ratio is not kept.
      */
-    public static class ResizeTransform implements m_2 {
+    public static class ResizeTransform implements Transformation {
 
         private int width;
         private int height;
@@ -273,11 +273,11 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
         }
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
         }
 
         @Override
-        public v_2 b(Context context, v_2 resource, int outWidth, int outHeight) {
+        public Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
             Bitmap bt = ((Bitmap)resource.get());
             int ori_width = bt.getWidth();
             int ori_height = bt.getHeight();
@@ -292,9 +292,9 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
                     ori_width, ori_height,
                     matrix, true);
 
-            return b0.e_2.c(
+            return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(
                     destBitmap,
-                    c_2.c(context).f()
+                    Glide.get(context).getBitmapPool()
             );
         }
     }

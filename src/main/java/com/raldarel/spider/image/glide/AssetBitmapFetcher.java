@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.raldarel.spider.image.ImageStore.BackImage;
 import com.raldarel.spider.image.ImageStore.BackgroundImage;
@@ -36,7 +37,7 @@ public class AssetBitmapFetcher implements DataFetcher {
   /**
    * Folder names follow the repository's classes: BackgroundImage items are card faces and
    * FaceImage items are backgrounds. Any other model throws a RuntimeException, which the
-   * IOException catch in d does not handle.
+   * IOException catch in loadData does not handle.
    */
   private String typeFolder(ImageItem model) {
     if (model instanceof BackgroundImage) {
@@ -89,22 +90,22 @@ public class AssetBitmapFetcher implements DataFetcher {
   }
 
   @Override
-  public Class a() {
+  public Class getDataClass() {
     return Bitmap.class;
   }
 
   @Override
-  public void b() {
+  public void cleanup() {
 
   }
 
   @Override
-  public S.a_2 c() {
-    return S.a_2.LOCAL;
+  public DataSource getDataSource() {
+    return DataSource.LOCAL;
   }
 
   @Override
-  public void d(Priority priority,
+  public void loadData(Priority priority,
                 DataFetcher.DataCallback callback) {
     InputStream stream;
     try {
@@ -116,10 +117,10 @@ public class AssetBitmapFetcher implements DataFetcher {
         stream = context.getAssets().open(defaultPath());
       }
       // decodeStream returns null instead of throwing on data it cannot decode.
-      callback.e(BitmapFactory.decodeStream(stream));
+      callback.onDataReady(BitmapFactory.decodeStream(stream));
     }
     catch (IOException e) {
-      callback.f(e);
+      callback.onLoadFailed(e);
     }
   }
 

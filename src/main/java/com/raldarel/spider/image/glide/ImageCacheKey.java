@@ -1,6 +1,6 @@
 package com.raldarel.spider.image.glide;
 
-import S.f_2;
+import com.bumptech.glide.load.Key;
 
 import com.raldarel.spider.image.ImageStore.ImageItem;
 
@@ -11,7 +11,7 @@ import java.security.MessageDigest;
  * Cache key for asset images. The size is part of the key because the chosen asset depends on
  * orientation.
  */
-public class ImageCacheKey implements f_2 {
+public class ImageCacheKey implements Key {
 
     private final String modelId;
     private final int width;
@@ -28,8 +28,8 @@ public class ImageCacheKey implements f_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
-        messageDigest.update(modelId.getBytes(f_2.a));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(modelId.getBytes(Key.CHARSET));
         // Integer.SIZE is in bits, so this buffer is 64 bytes. The two ints fill the first 8 and
         // 56 zero bytes follow; changing the size changes every digest.
         messageDigest.update(ByteBuffer.allocate(Integer.SIZE * 2)

@@ -1,17 +1,17 @@
 package com.raldarel.spider.image.glide;
 
-import S.i;
+import com.bumptech.glide.load.Options;
 
-import Y.m_2;
-import Y.n_2;
-import Y.q_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import android.content.Context;
 
 import com.raldarel.spider.image.ImageStore.ImageItem;
 import com.raldarel.spider.image.impl.TimestampedImageModel;
 
-public class ImageModelLoaderFactory implements n_2 {
+public class ImageModelLoaderFactory implements ModelLoaderFactory {
 
     private final Context appContext;
 
@@ -21,40 +21,44 @@ public class ImageModelLoaderFactory implements n_2 {
     }
 
     @Override
-    public m_2 b(q_2 multiFactory) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         return new ImageModelLoader();
     }
 
-    private class ImageModelLoader implements m_2 {
+    @Override
+    public void teardown() {
+    }
+
+    private class ImageModelLoader implements ModelLoader {
 
         @Override
-        public m_2.a_2 a(Object model,
+        public ModelLoader.LoadData buildLoadData(Object model,
                                              int width,
                                              int height,
-                                             i options) {
+                                             Options options) {
             // The cast throws ClassCastException for a model that is not an ImageItem.
             return buildLoadData((ImageItem) model, width, height, options);
         }
 
         @Override
-        public boolean b(Object model) {
+        public boolean handles(Object model) {
             return canHandle((ImageItem) model);
         }
 
-        public m_2.a_2 buildLoadData(ImageItem model,
+        public ModelLoader.LoadData buildLoadData(ImageItem model,
                                     final int width,
                                     final int height,
-                                    final i options) {
+                                    final Options options) {
             // User-defined images live in internal storage and are keyed by their timestamp.
             if (model instanceof TimestampedImageModel) {
                 TimestampedImageModel timestampedImageModel = (TimestampedImageModel) model;
                 // This key ignores size, so one cache entry serves every request for that upload.
-                return new m_2.a_2(new TimestampedImageCacheKey(timestampedImageModel),
+                return new ModelLoader.LoadData(new TimestampedImageCacheKey(timestampedImageModel),
                         new InternalFileBitmapFetcher(appContext, model));
             }
             // Preset images are keyed by name plus requested size, so each orientation is cached
             // separately.
-            return new m_2.a_2(new ImageCacheKey(model,width,height),
+            return new ModelLoader.LoadData(new ImageCacheKey(model,width,height),
                     new AssetBitmapFetcher(appContext, model, width, height));
         }
 

@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.raldarel.spider.image.ImageStore.BackImage;
 import com.raldarel.spider.image.ImageStore.ImageItem;
@@ -79,36 +80,36 @@ public class InternalFileBitmapFetcher implements DataFetcher {
   }
 
   @Override
-  public Class a() {
+  public Class getDataClass() {
     return Bitmap.class;
   }
 
   @Override
-  public void b() {
+  public void cleanup() {
 
   }
 
   @Override
-  public S.a_2 c() {
-    return S.a_2.LOCAL;
+  public DataSource getDataSource() {
+    return DataSource.LOCAL;
   }
 
   @Override
-  public void d(Priority priority,
+  public void loadData(Priority priority,
                 DataFetcher.DataCallback callback) {
 
     try {
       // A missing file raises FileNotFoundException, which is an IOException and reaches
-      // callback.f.
+      // callback.onLoadFailed.
       FileInputStream fis = context.openFileInput(model.getName());
       Bitmap bitmap = BitmapFactory.decodeStream(fis);
       if (model instanceof BackImage) {
         bitmap = roundCorners(bitmap);
       }
-      callback.e(bitmap);
+      callback.onDataReady(bitmap);
     }
     catch (IOException e) {
-      callback.f(e);
+      callback.onLoadFailed(e);
     }
   }
 

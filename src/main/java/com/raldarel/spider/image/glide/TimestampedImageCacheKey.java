@@ -16,8 +16,8 @@ public class TimestampedImageCacheKey extends ImageCacheKey {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
-        super.a(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        super.updateDiskCacheKey(messageDigest);
         // Long.SIZE is also in bits: the buffer is 64 bytes, with the timestamp in the first 8.
         messageDigest.update(ByteBuffer.allocate(Long.SIZE)
             .putLong(timestamp)
