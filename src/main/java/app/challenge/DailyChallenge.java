@@ -3,12 +3,12 @@ package app.challenge;
 import java.util.Locale;
 
 import app.log.event.EventLogger;
-import o.b.a.f_2;
+import org.threeten.bp.LocalDate;
 
 public class DailyChallenge {
 
-    public static void logDailyChallenge(f_2 date) {
-        String custom = o.b.a.s.b_2.h.a(date);
+    public static void logDailyChallenge(LocalDate date) {
+        String custom = org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE.format(date);
         EventLogger.log(String.format(Locale.ENGLISH, "daily-challenge:%s", custom));
     }
 

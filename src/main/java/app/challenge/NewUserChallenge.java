@@ -8,9 +8,9 @@ import com.raldarel.spider.util.VersionStore;
 import java.util.Locale;
 
 import app.log.event.EventLogger;
-import o.b.a.e_2;
-import o.b.a.f_2;
-import o.b.a.n_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
 
 public class NewUserChallenge {
 
@@ -29,11 +29,11 @@ public class NewUserChallenge {
             return;
         }
 
-        f_2 date = f_2.s();
-        e_2 before = e_2.d(VersionStore.getInstallTime());
-        n_2 zone = n_2.j();
-        f_2 installDate = before.a(zone).i();
-        long difference = installDate.a(date, o.b.a.u.b_2.DAYS);
+        LocalDate date = LocalDate.now();
+        Instant before = Instant.ofEpochMilli(VersionStore.getInstallTime());
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate installDate = before.atZone(zone).toLocalDate();
+        long difference = installDate.until(date, org.threeten.bp.temporal.ChronoUnit.DAYS);
         if (difference <= 0) {
             return;
         }
@@ -51,11 +51,11 @@ public class NewUserChallenge {
         prefs.edit().putBoolean("log_return", true).apply();
     }
 
-    public static void logChallengeStart(f_2 date) {
-        f_2 today = f_2.s();
-        e_2 installTime = e_2.d(VersionStore.getInstallTime());
-        n_2 zone = n_2.j();
-        f_2 installDate = installTime.a(zone).i();
+    public static void logChallengeStart(LocalDate date) {
+        LocalDate today = LocalDate.now();
+        Instant installTime = Instant.ofEpochMilli(VersionStore.getInstallTime());
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate installDate = installTime.atZone(zone).toLocalDate();
         if (!installDate.equals(today)) {
             return;
         }
@@ -73,11 +73,11 @@ public class NewUserChallenge {
         EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "alldays", 0, allDaysCount));
     }
 
-    public static void logChallengeComplete(f_2 date) {
-        f_2 today = f_2.s();
-        e_2 installTime = e_2.d(VersionStore.getInstallTime());
-        n_2 zone = n_2.j();
-        f_2 installDate = installTime.a(zone).i();
+    public static void logChallengeComplete(LocalDate date) {
+        LocalDate today = LocalDate.now();
+        Instant installTime = Instant.ofEpochMilli(VersionStore.getInstallTime());
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate installDate = installTime.atZone(zone).toLocalDate();
         if (!installDate.equals(today)) {
             return;
         }

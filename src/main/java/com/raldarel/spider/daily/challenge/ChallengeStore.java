@@ -2,7 +2,7 @@ package com.raldarel.spider.daily.challenge;
 
 import java.util.List;
 
-import o.b.a.f_2;
+import org.threeten.bp.LocalDate;
 
 public interface ChallengeStore {
 
@@ -14,9 +14,9 @@ public interface ChallengeStore {
 
     int countChallengesInMonth(int year, int month);
 
-    void recordChallenge(f_2 date, f_2 challengingDate);
+    void recordChallenge(LocalDate date, LocalDate challengingDate);
 
-    boolean isChallenged(f_2 date);
+    boolean isChallenged(LocalDate date);
 
     List<ChallengeDayRecord> getMonthRecords(int year, int month);
 }

@@ -2,7 +2,7 @@ package com.raldarel.spider.daily.challenge;
 
 import display.ClickGuard;
 
-import H5.f_2;
+import org.threeten.bp.LocalDate;
 
 import android.content.Context;
 import android.content.Intent;
@@ -146,11 +146,11 @@ public class DailyChallengeDialog extends BaseDialog {
         viewModel.getDayItems().observe(this, this::submitDays);
 
         // Arguments must be present. A null date makes the view model open today's month.
-        f_2 date = (f_2)getArguments().getSerializable("challenging-date");
+        LocalDate date = (LocalDate)getArguments().getSerializable("challenging-date");
         viewModel.setSelectedDate(date);
     }
 
-    private void showDate(f_2 date) {
+    private void showDate(LocalDate date) {
         org.threeten.bp.format.DateTimeFormatter fmt = org.threeten.bp.format.DateTimeFormatter
                 .ofPattern(getString(R.string.daily_challenge_date), Locale.getDefault());
 
@@ -354,11 +354,11 @@ public class DailyChallengeDialog extends BaseDialog {
     }
 
     /**
-     * f_2.e is the value clearSelection sends. It closes the dialog without reporting a date to
+     * LocalDate.MIN is the value clearSelection sends. It closes the dialog without reporting a date to
      * the host.
      */
-    private void onDateSelected(f_2 date) {
-        if (!f_2.e.equals(date)) {
+    private void onDateSelected(LocalDate date) {
+        if (!LocalDate.MIN.equals(date)) {
             dialogListener.onDateSelected(date);
         }
 

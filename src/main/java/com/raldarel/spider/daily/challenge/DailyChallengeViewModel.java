@@ -1,8 +1,5 @@
 package com.raldarel.spider.daily.challenge;
 
-import H5.f_2;
-import H5.i;
-import H5.p_2;
 
 import android.app.Application;
 
@@ -23,6 +20,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
+import org.threeten.bp.YearMonth;
 import org.threeten.bp.format.TextStyle;
 
 /**
@@ -42,7 +42,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
 
     private final MutableLiveData<Integer> monthStats = new MutableLiveData<>();
 
-    private final MutableLiveData<f_2> selectedDateLive = new MutableLiveData<>();
+    private final MutableLiveData<LocalDate> selectedDateLive = new MutableLiveData<>();
 
     private final MutableLiveData<String> yearLive = new MutableLiveData<>();
 
@@ -60,18 +60,18 @@ public class DailyChallengeViewModel extends AndroidViewModel {
 
     private final EventLiveData<Object> leaderboardsEvent = new EventLiveData<>(true);
 
-    private final EventLiveData<f_2> challengeEvent = new EventLiveData<>(true);
+    private final EventLiveData<LocalDate> challengeEvent = new EventLiveData<>(true);
 
     /**
      * Fixed when the view model is created, so an open dialog does not follow a date change.
      */
-    private final f_2 today = f_2.K();
+    private final LocalDate today = LocalDate.now();
 
     private final ChallengeRepository repository;
 
-    private p_2 currentMonth;
+    private YearMonth currentMonth;
 
-    private f_2 selectedDate;
+    private LocalDate selectedDate;
 
     public DailyChallengeViewModel(@NonNull Application application) {
         super(application);
@@ -86,26 +86,26 @@ public class DailyChallengeViewModel extends AndroidViewModel {
      * Order of precedence: an explicitly tapped date, then the stored selection if it falls in the
      * displayed month, then a date picked from the month's records.
      */
-    private static f_2 resolveDate(Map<f_2, ChallengeRecord> monthRecord,
+    private static LocalDate resolveDate(Map<LocalDate, ChallengeRecord> monthRecord,
                                    int display_year,
                                    int display_month,
-                                   f_2 defDate,
-                                   f_2 current,
-                                   f_2 selectedDate) {
+                                   LocalDate defDate,
+                                   LocalDate current,
+                                   LocalDate selectedDate) {
 
         if (defDate != null) {
             return defDate;
         }
 
-        final boolean isCurrentMonth = current.C() == display_year && current.A() == display_month;
+        final boolean isCurrentMonth = current.getYear() == display_year && current.getMonthValue() == display_month;
 
         if (selectedDate == null) {
 
             return pickDate(isCurrentMonth, display_year, display_month, current, monthRecord);
         }
 
-        final int selected_year = selectedDate.C();
-        final int selected_month = selectedDate.A();
+        final int selected_year = selectedDate.getYear();
+        final int selected_month = selectedDate.getMonthValue();
 
         if (display_year == selected_year && display_month == selected_month) {
 
@@ -116,7 +116,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
     }
 
     // First date from picker onwards, within the same month, that has no record yet
-    private static f_2 findFreeDate(f_2 picker, Map<f_2, ChallengeRecord> monthRecord) {
+    private static LocalDate findFreeDate(LocalDate picker, Map<LocalDate, ChallengeRecord> monthRecord) {
         // Stops at the end of the month and returns null when every remaining day already has a
         // record. Callers then fall back to their start date.
         while (picker != null) {
@@ -124,9 +124,9 @@ public class DailyChallengeViewModel extends AndroidViewModel {
                 return picker;
             }
 
-            final f_2 nextDay = picker.H(1L);
+            final LocalDate nextDay = picker.plusDays(1L);
 
-            if (nextDay.A() != picker.A()) {
+            if (nextDay.getMonthValue() != picker.getMonthValue()) {
                 break;
             }
 
@@ -136,32 +136,32 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         return null;
     }
 
-    private static f_2 pickDate(boolean isCurrentMonth, int display_year, int display_month,
-                                f_2 current, Map<f_2, ChallengeRecord> monthRecord) {
+    private static LocalDate pickDate(boolean isCurrentMonth, int display_year, int display_month,
+                                LocalDate current, Map<LocalDate, ChallengeRecord> monthRecord) {
 
         // In the current month the search starts from current and runs forward. In other months it
-        // starts from the last day, via day count n().
+        // starts from the last day, via day count lengthOfMonth().
         if (isCurrentMonth) {
 
-            f_2 picker = findFreeDate(current, monthRecord);
+            LocalDate picker = findFreeDate(current, monthRecord);
 
             return picker == null ? current : picker;
 
         } else {
 
-            final f_2 endDate = f_2.M(display_year, display_month,
-                    p_2.q(display_year, display_month).n());
+            final LocalDate endDate = LocalDate.of(display_year, display_month,
+                    YearMonth.of(display_year, display_month).lengthOfMonth());
 
-            f_2 picker = findFreeDate(endDate, monthRecord);
+            LocalDate picker = findFreeDate(endDate, monthRecord);
 
             return picker == null ? endDate : picker;
         }
     }
 
-    private List buildDayItems(Map<f_2, ChallengeRecord> monthRecord, int display_year,
-                               int display_month, f_2 selectedDate) {
+    private List buildDayItems(Map<LocalDate, ChallengeRecord> monthRecord, int display_year,
+                               int display_month, LocalDate selectedDate) {
 
-        final int length = p_2.q(display_year, display_month).n();
+        final int length = YearMonth.of(display_year, display_month).lengthOfMonth();
 
         List itemList = new ArrayList(length);
 
@@ -169,12 +169,12 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         // cells followed by days 1 to 30, 33 items in all.
         for (int i = 1; i <= length; i++) {
 
-            final f_2 thisDate = f_2.M(display_year, display_month, i);
+            final LocalDate thisDate = LocalDate.of(display_year, display_month, i);
 
             final boolean selected = thisDate.equals(selectedDate);
 
             // Becomes DayItem.editable, which the dialog uses to enable or disable the cell.
-            final boolean mutable = !thisDate.j(today);
+            final boolean mutable = !thisDate.isAfter(today);
 
             final ChallengeRecord roadCell = monthRecord.get(thisDate);
 
@@ -195,9 +195,9 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         }
 
         // Leading blanks so the first day lands under its weekday column
-        final f_2 firstDayOfMonth = f_2.M(display_year, display_month, 1);
+        final LocalDate firstDayOfMonth = LocalDate.of(display_year, display_month, 1);
         // Example: getValue() of 7 gives 0 blanks, and 3 gives 3 blanks.
-        final int offset = firstDayOfMonth.x().getValue() % 7;
+        final int offset = firstDayOfMonth.getDayOfWeek().getValue() % 7;
         for (int i = 0; i < offset; i++) {
             itemList.add(0, paddingItem);
         }
@@ -205,55 +205,55 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         return itemList;
     }
 
-    private void showMonth(p_2 month, f_2 defDate) {
+    private void showMonth(YearMonth month, LocalDate defDate) {
         // A tapped date must belong to the month being shown. DayItem.selectDate keeps this true,
         // because items are only built for currentMonth.
-        final boolean valid = defDate == null || p_2.h(defDate).equals(month);
+        final boolean valid = defDate == null || YearMonth.from(defDate).equals(month);
         if (!valid) {
             throw new RuntimeException("select date not equal year month");
         }
 
         currentMonth = month;
 
-        final int display_year = month.l();
-        final int display_month = month.j();
+        final int display_year = month.getYear();
+        final int display_month = month.getMonthValue();
 
         yearLive.setValue(String.valueOf(display_year));
-        final String monthName = i.of(display_month)
+        final String monthName = Month.of(display_month)
                 .getDisplayName(TextStyle.SHORT, Locale.getDefault());
         monthNameLive.setValue(monthName);
 
         final List<ChallengeRecord> monthChallenges = repository
                 .getMonthRecords(display_year, display_month);
         // When two records share a date, the later one in the list wins.
-        final Map<f_2, ChallengeRecord> monthRecord = new HashMap<>(monthChallenges.size());
+        final Map<LocalDate, ChallengeRecord> monthRecord = new HashMap<>(monthChallenges.size());
         for (ChallengeRecord challenge: monthChallenges) {
             monthRecord.put(challenge.getDate(), challenge);
         }
 
-        final f_2 currentDate = resolveDate(monthRecord, display_year, display_month, defDate, today, selectedDate);
+        final LocalDate currentDate = resolveDate(monthRecord, display_year, display_month, defDate, today, selectedDate);
 
         // The selected date is published before the day items because buildDayItems marks
         // selection against the same resolved date.
         selectedDateLive.setValue(currentDate);
         dayItemsLive.setValue(buildDayItems(monthRecord, display_year, display_month, currentDate));
 
-        final boolean isCurrentMonth = (today.C() == display_year && today.A() == display_month);
+        final boolean isCurrentMonth = (today.getYear() == display_year && today.getMonthValue() == display_month);
         isCurrentMonthLive.setValue(isCurrentMonth);
         notCurrentMonthLive.setValue(!isCurrentMonth);
         hasSelectedLive.setValue(currentDate != null);
 
-        monthStats.setValue(repository.getMonthStats(month.l(), month.j()));
+        monthStats.setValue(repository.getMonthStats(month.getYear(), month.getMonthValue()));
     }
 
     /**
-     * Sends f_2.e instead of a real date. The dialog treats it as "close without choosing".
+     * Sends LocalDate.MIN instead of a real date. The dialog treats it as "close without choosing".
      */
     public void clearSelection() {
-        challengeEvent.setValue(f_2.e);
+        challengeEvent.setValue(LocalDate.MIN);
     }
 
-    public LiveData<f_2> getChallengeEvent() {
+    public LiveData<LocalDate> getChallengeEvent() {
         return challengeEvent;
     }
 
@@ -273,7 +273,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         return monthNameLive;
     }
 
-    public LiveData<f_2> getSelectedDate() {
+    public LiveData<LocalDate> getSelectedDate() {
         return selectedDateLive;
     }
 
@@ -289,10 +289,10 @@ public class DailyChallengeViewModel extends AndroidViewModel {
      * A null date opens today's month. Passing null as defDate lets resolveDate keep this
      * selection when it lies in that month.
      */
-    public void setSelectedDate(f_2 date) {
+    public void setSelectedDate(LocalDate date) {
         selectedDate = date;
 
-        final p_2 defDate = p_2.h(selectedDate == null ? today : selectedDate);
+        final YearMonth defDate = YearMonth.from(selectedDate == null ? today : selectedDate);
 
         currentMonth = defDate;
 
@@ -320,7 +320,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
      * a date breaks that rule.
      */
     public void requestChallenge() {
-        final f_2 cDate = selectedDateLive.getValue();
+        final LocalDate cDate = selectedDateLive.getValue();
 
         if (cDate == null) {
             throw new NullPointerException("challenge date == null");
@@ -336,7 +336,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         Boolean notCurMonth = notCurrentMonthLive.getValue();
 
         if (notCurMonth != null && notCurMonth.booleanValue()) {
-            showMonth(currentMonth.s(1L), null);
+            showMonth(currentMonth.plusMonths(1L), null);
         }
     }
 
@@ -347,7 +347,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         Boolean isCurMonth = isCurrentMonthLive.getValue();
 
         if (isCurMonth != null && isCurMonth.booleanValue()) {
-            showMonth(currentMonth.p(1L), null);
+            showMonth(currentMonth.minusMonths(1L), null);
         }
     }
 
@@ -380,7 +380,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
      */
     public class DayItem implements CellItem {
 
-        private final f_2 date;
+        private final LocalDate date;
 
         private final boolean selected;
 
@@ -393,7 +393,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         }
 
         public int getDayOfMonth() {
-            return date.w();
+            return date.getDayOfMonth();
         }
 
         public boolean isEditable() {
@@ -408,7 +408,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
             showMonth(currentMonth, date);
         }
 
-        private DayItem(f_2 date, boolean selected, boolean editable, ChallengeState state) {
+        private DayItem(LocalDate date, boolean selected, boolean editable, ChallengeState state) {
             this.date = date;
             this.selected = selected;
             this.editable = editable;

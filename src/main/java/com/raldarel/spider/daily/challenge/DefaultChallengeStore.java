@@ -13,8 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import o.b.a.b_2;
-import o.b.a.f_2;
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.LocalDate;
 
 public class DefaultChallengeStore implements ChallengeStore {
 
@@ -30,8 +30,8 @@ public class DefaultChallengeStore implements ChallengeStore {
 
     // Keys have the form "year-month-day" with a zero-based month.
     @Nullable
-    public static f_2 parseDate(String str) {
-        // Returns null unless there are exactly three dash-separated integer parts that f_2.a
+    public static LocalDate parseDate(String str) {
+        // Returns null unless there are exactly three dash-separated integer parts that LocalDate.of
         // accepts. Unparsable keys are simply skipped by callers.
         String[] parts = str.split("-");
         if (parts.length != 3) {
@@ -43,16 +43,16 @@ public class DefaultChallengeStore implements ChallengeStore {
             // stored month part of 0 becomes month 1 here.
             int m = Integer.parseInt(parts[1]) + 1;
             int d = Integer.parseInt(parts[2]);
-            return f_2.a(y, m, d);
-        } catch (NumberFormatException | b_2 e) {
+            return LocalDate.of(y, m, d);
+        } catch (NumberFormatException | DateTimeException e) {
             e.printStackTrace();
             return null;
         }
     }
 
     @NonNull
-    public static String formatDate(f_2 date) {
-        return date.n() + "-" + (date.m() - 1) + "-" + date.i();
+    public static String formatDate(LocalDate date) {
+        return date.getYear() + "-" + (date.getMonthValue() - 1) + "-" + date.getDayOfMonth();
     }
 
     static class InstanceHolder {
@@ -74,12 +74,12 @@ public class DefaultChallengeStore implements ChallengeStore {
         Set<String> nn = new HashSet<>(storage.getNames());
         List<ChallengeDayRecord> list = new ArrayList<>();
         for (String s : nn) {
-            f_2 date = parseDate(s);
+            LocalDate date = parseDate(s);
             if (date == null) {
                 continue;
             }
             boolean sameDayChallenge = ss.contains(s);
-            if (date.n() == year && date.m() == month) {
+            if (date.getYear() == year && date.getMonthValue() == month) {
                 list.add(new ChallengeDayRecord(date, sameDayChallenge));
             }
         }
@@ -94,13 +94,13 @@ public class DefaultChallengeStore implements ChallengeStore {
     }
 
     @Override
-    public boolean isChallenged(f_2 date) {
+    public boolean isChallenged(LocalDate date) {
         String name = formatDate(date);
         return storage.getNames().contains(name) || storage.getLabels().contains(name);
     }
 
     @Override
-    public void recordChallenge(f_2 date, f_2 challengingDate) {
+    public void recordChallenge(LocalDate date, LocalDate challengingDate) {
         // Every record adds a name. A label is added only when the date equals challengingDate.
         // The whole store is saved on each call.
         String key = formatDate(date);

@@ -4,7 +4,7 @@ import binder.ItemBinder;
 import listener.DateSelectListener;
 import app.support.LoadingHelper;
 import time.CalendarDate;
-import time.Month;
+import org.threeten.bp.Month;
 import util.ClickGuard;
 
 import android.animation.Animator;

@@ -1,6 +1,6 @@
 package com.raldarel.spider.daily.challenge;
 
-import time.WeekDay;
+import org.threeten.bp.DayOfWeek;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ public class UI2_WeekAdapter extends BaseAdapter<UI2_WeekAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Maps position 0 to day 7 and positions 1 to 6 to days 1 to 6. This order must match the
         // date grid's columns.
-        WeekDay weekDay = WeekDay.of((position + 6) % 7 + 1);
+        DayOfWeek weekDay = DayOfWeek.of((position + 6) % 7 + 1);
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("EEE", Locale.getDefault());
         holder.dayText.setText(formatter.format(weekDay));
     }
@@ -46,7 +46,7 @@ public class UI2_WeekAdapter extends BaseAdapter<UI2_WeekAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // One cell per WeekDay value, which matches the grid's span of 7.
-        return WeekDay.values().length;
+        // One cell per DayOfWeek value, which matches the grid's span of 7.
+        return DayOfWeek.values().length;
     }
 }

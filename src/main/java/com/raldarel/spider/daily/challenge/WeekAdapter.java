@@ -1,6 +1,6 @@
 package com.raldarel.spider.daily.challenge;
 
-import time.WeekDay;
+import org.threeten.bp.DayOfWeek;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Maps position 0 to day 7 and positions 1 to 6 to days 1 to 6. The columns must follow
         // the date grid's order.
-        WeekDay weekDay = WeekDay.of((position + 6) % 7 + 1);
+        DayOfWeek weekDay = DayOfWeek.of((position + 6) % 7 + 1);
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("EEE", Locale.getDefault());
         holder.dayText.setText(formatter.format(weekDay));
     }
@@ -44,6 +44,6 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return WeekDay.values().length;
+        return DayOfWeek.values().length;
     }
 }
