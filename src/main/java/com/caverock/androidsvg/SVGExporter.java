@@ -4,6 +4,8 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class SVGExporter {
     }
 
     public static class SVGGroupExporter{
-        SVG.m group;
+        SVG.Group group;
 
         void test(){
 
@@ -150,16 +152,34 @@ public class SVGExporter {
 
         public Path getPath(){
             // Builds a new Path on every call and replaces the cached field.
-            path = new c.d(svgPath.g).f();
+            path = buildPath();
             return path;
         }
 
         public Path getPath(Matrix matrix){
             // The transform is applied to a freshly built path, so repeated calls never stack
             // matrices.
-            path = new c.d(svgPath.g).f();
+            path = buildPath();
             path.transform(matrix);
             return path;
+        }
+
+        /**
+         * Converts the path data with the renderer's PathConverter, which androidsvg 1.4 keeps
+         * private, so it is reached by reflection.
+         */
+        private Path buildPath() {
+            try {
+                Constructor<?> constructor = Class.forName("com.caverock.androidsvg.SVGAndroidRenderer$PathConverter")
+                        .getDeclaredConstructor(SVGAndroidRenderer.class, SVG.PathDefinition.class);
+                constructor.setAccessible(true);
+                Object converter = constructor.newInstance(new SVGAndroidRenderer(null, 0f), svgPath.d);
+                Method getPath = converter.getClass().getDeclaredMethod("getPath");
+                getPath.setAccessible(true);
+                return (Path) getPath.invoke(converter);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         boolean setSVGObject(SVG.SvgObject object){
