@@ -41,7 +41,7 @@ import com.raldarel.spider.view.common.UI2_AlertDialog;
 import com.raldarel.spider.view.theme.UI2_AddCoinDialog;
 import com.raldarel.spider.view.theme.viewmodel.SS_BackgroundViewModel;
 import com.safedk.android.utils.Logger;
-import com.soundcloud.android.crop.a_2;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.IOException;
@@ -225,7 +225,7 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
     // runs per result.
     if (requestCode == REQUEST_CROP) {
       if (resultCode == Activity.RESULT_OK) {
-        Uri result = a_2.b(data);
+        Uri result = Crop.getOutput(data);
         setBackgroundFromUri(result);
       }
       // Cleared for any crop result, including a cancelled one, which ends the flow.
@@ -253,9 +253,9 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
   private void startCrop(Uri imageUri) {
     // A single fixed cache file is reused, so each crop overwrites the previous one.
     Uri destinationUri = Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
-    a_2.c(imageUri, destinationUri)
-        .h(screenWidth, screenHeight)
-        .f(requireContext(), this);
+    startActivityForResult(Crop.of(imageUri, destinationUri)
+        .withAspect(screenWidth, screenHeight)
+        .getIntent(requireContext()), REQUEST_CROP);
   }
 
 

@@ -37,7 +37,7 @@ import com.raldarel.spider.view.common.UI2_AlertDialog;
 import com.raldarel.spider.view.theme.UI2_AddCoinDialog;
 import com.raldarel.spider.view.theme.viewmodel.SS_CardBackViewModel;
 import com.safedk.android.utils.Logger;
-import com.soundcloud.android.crop.a_2;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.IOException;
@@ -214,7 +214,7 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
     }
     if (requestCode == REQUEST_CROP) {
       if (resultCode == Activity.RESULT_OK) {
-        Uri result = a_2.b(data);
+        Uri result = Crop.getOutput(data);
         setCardBackFromUri(result);
       }
       // Cleared after any crop result, so a cancelled crop also ends the flow.
@@ -236,9 +236,9 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
   private void startCrop(Uri imageUri) {
     // One fixed cache file is reused, so each crop replaces the previous one.
     Uri destinationUri = Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
-    a_2.c(imageUri, destinationUri)
-        .h(144, 222)
-        .f(requireContext(), this);
+    startActivityForResult(Crop.of(imageUri, destinationUri)
+        .withAspect(144, 222)
+        .getIntent(requireContext()), REQUEST_CROP);
   }
 
 
