@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 import com.dev.svganimation.toolkit.RenderView;
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Set;
 import java.util.UUID;
 
-import v5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GameHelper {
     Context context;
@@ -108,16 +108,16 @@ public class GameHelper {
                         try {
                             // a value of 0 means the system auto-rotate switch is off
                             if (Settings.System.getInt(GameHelper.this.activity.getContentResolver(), "accelerometer_rotation") == 0) {
-                                c_2.c().k(new OrientationEvent(2));
+                                EventBus.getDefault().post(new OrientationEvent(2));
                             } else {
-                                c_2.c().k(new OrientationEvent(1));
+                                EventBus.getDefault().post(new OrientationEvent(1));
                             }
                         } catch (Settings.SettingNotFoundException e) {
                             e.printStackTrace();
                             if (settings.getOrientation().equals("0")) {
-                                c_2.c().k(new OrientationEvent(2));
+                                EventBus.getDefault().post(new OrientationEvent(2));
                             } else {
-                                c_2.c().k(new OrientationEvent(1));
+                                EventBus.getDefault().post(new OrientationEvent(1));
                             }
                         }
                         break;
@@ -237,7 +237,7 @@ public class GameHelper {
                                 return coins;
                             }
                         };
-                        CurrencyManager.getInstance(y_2.a()).tryApply(purchasedCoinChange);
+                        CurrencyManager.getInstance(Utils.getApp()).tryApply(purchasedCoinChange);
                     }
                     Log.i("BillingManager", "Consume successful: " + purchase.getSkus());
                 }
@@ -305,7 +305,7 @@ public class GameHelper {
                 return -1;
             }
         };
-        CurrencyManager.getInstance(y_2.a()).tryApply(deductCoinChange);
+        CurrencyManager.getInstance(Utils.getApp()).tryApply(deductCoinChange);
     }
 
     public boolean hasSavedGame() {
@@ -446,7 +446,7 @@ public class GameHelper {
                 return num;
             }
         };
-        CurrencyManager.getInstance(y_2.a()).tryApply(addCoinChange);
+        CurrencyManager.getInstance(Utils.getApp()).tryApply(addCoinChange);
     }
 
     public void showTips() {

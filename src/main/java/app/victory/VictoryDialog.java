@@ -29,7 +29,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.R;
 import com.raldarel.spider.model.AllLevelStats;
 import com.raldarel.spider.model.LevelStats;
@@ -44,7 +44,7 @@ import app.game.support.GameSettings;
 import app.game.support.SuperBonusHelper;
 import tracking.Tracker;
 
-import v5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -519,7 +519,7 @@ public class VictoryDialog
         ((DialogVictoryBinding) binding).buttonViewGroup2.setEnabled(false);
 
         ((DialogVictoryBinding) binding).buttonViewGroup1.setEnabled(false);
-        c_2.c().k(new WinEvent());
+        EventBus.getDefault().post(new WinEvent());
         LevelTracker.getInstance().onNextLevel();
 
         SuperBonusHelper.getInstance()
@@ -550,7 +550,7 @@ public class VictoryDialog
                 };
 
         CurrencyManager manager =
-                CurrencyManager.getInstance(y_2.a());
+                CurrencyManager.getInstance(Utils.getApp());
 
 
         manager.tryApply(result);

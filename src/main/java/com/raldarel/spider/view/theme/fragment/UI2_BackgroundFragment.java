@@ -30,7 +30,7 @@ import binder.ItemBinder;
 import grid.SpanCounter;
 import imaging.ImageRequestBuilder;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chrnie.various.Various;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.FragmentThemeContentBinding;
@@ -41,7 +41,7 @@ import com.raldarel.spider.view.common.UI2_AlertDialog;
 import com.raldarel.spider.view.theme.UI2_AddCoinDialog;
 import com.raldarel.spider.view.theme.viewmodel.SS_BackgroundViewModel;
 import com.safedk.android.utils.Logger;
-import com.soundcloud.android.crop.a_2;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.IOException;
@@ -81,9 +81,9 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
   public void onViewCreated(@NonNull View view,@Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     int screenWidth = LoadingHelper.getScreenWidth(getContext());
-    int itemWidth = b_2.l(220);
+    int itemWidth = SizeUtils.dp2px(220);
     int paddingHorizontal = binding.recyclerView.getPaddingLeft() + binding.recyclerView.getPaddingRight();
-    int spacingDp = b_2.l(20);
+    int spacingDp = SizeUtils.dp2px(20);
     // Span count comes from the current screen width, the card width, the list's horizontal
     // padding and the gap between cards. updateSpanCount repeats the same calculation.
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
@@ -225,7 +225,7 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
     // runs per result.
     if (requestCode == REQUEST_CROP) {
       if (resultCode == Activity.RESULT_OK) {
-        Uri result = a_2.b(data);
+        Uri result = Crop.getOutput(data);
         setBackgroundFromUri(result);
       }
       // Cleared for any crop result, including a cancelled one, which ends the flow.
@@ -253,9 +253,9 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
   private void startCrop(Uri imageUri) {
     // A single fixed cache file is reused, so each crop overwrites the previous one.
     Uri destinationUri = Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
-    a_2.c(imageUri, destinationUri)
-        .h(screenWidth, screenHeight)
-        .f(requireContext(), this);
+    startActivityForResult(Crop.of(imageUri, destinationUri)
+        .withAspect(screenWidth, screenHeight)
+        .getIntent(requireContext()), REQUEST_CROP);
   }
 
 
@@ -281,7 +281,7 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
     public void onBind(@NonNull UI2_CardViewHolder holder,@NonNull SS_BackgroundViewModel.BackgroundItem item,@NonNull List<Object> payloads) {
       ImageRequestBuilder.with(requireContext()).load(item.getImageItem())
           .transform(new CardSlotController(),
-              new CornerTransform(b_2.l(12)))
+              new CornerTransform(SizeUtils.dp2px(12)))
           .into(holder.image);
       holder.itemView.setSelected(item.isSelected());
       holder.icon.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
@@ -329,9 +329,9 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
    */
   public void updateSpanCount() {
     int screenWidth = LoadingHelper.getScreenWidth(getContext());
-    int itemWidth = b_2.l(220);
+    int itemWidth = SizeUtils.dp2px(220);
     int paddingHorizontal = binding.recyclerView.getPaddingLeft() + binding.recyclerView.getPaddingRight();
-    int spacingDp = b_2.l(20);
+    int spacingDp = SizeUtils.dp2px(20);
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
     layoutManager.setSpanCount(spanCount);
     adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ import binder.ItemBinder;
 import grid.SpanCounter;
 import imaging.ImageRequestBuilder;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chrnie.various.Various;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.FragmentThemeContentBinding;
@@ -37,7 +37,7 @@ import com.raldarel.spider.view.common.UI2_AlertDialog;
 import com.raldarel.spider.view.theme.UI2_AddCoinDialog;
 import com.raldarel.spider.view.theme.viewmodel.SS_CardBackViewModel;
 import com.safedk.android.utils.Logger;
-import com.soundcloud.android.crop.a_2;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,9 +71,9 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
   public void onViewCreated(@NonNull View view,@Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     int screenWidth = LoadingHelper.getScreenWidth(getContext());
-    int itemWidth = b_2.l(220);
+    int itemWidth = SizeUtils.dp2px(220);
     int paddingHorizontal = binding.recyclerView.getPaddingLeft() + binding.recyclerView.getPaddingRight();
-    int spacingDp = b_2.l(20);
+    int spacingDp = SizeUtils.dp2px(20);
     // Columns depend on screen width, card width, list padding and card gap. updateSpanCount
     // repeats the same calculation.
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
@@ -214,7 +214,7 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
     }
     if (requestCode == REQUEST_CROP) {
       if (resultCode == Activity.RESULT_OK) {
-        Uri result = a_2.b(data);
+        Uri result = Crop.getOutput(data);
         setCardBackFromUri(result);
       }
       // Cleared after any crop result, so a cancelled crop also ends the flow.
@@ -236,9 +236,9 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
   private void startCrop(Uri imageUri) {
     // One fixed cache file is reused, so each crop replaces the previous one.
     Uri destinationUri = Uri.fromFile(new File(requireContext().getCacheDir(), "cropped"));
-    a_2.c(imageUri, destinationUri)
-        .h(144, 222)
-        .f(requireContext(), this);
+    startActivityForResult(Crop.of(imageUri, destinationUri)
+        .withAspect(144, 222)
+        .getIntent(requireContext()), REQUEST_CROP);
   }
 
 
@@ -310,9 +310,9 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
    */
   public void updateSpanCount() {
     int screenWidth = LoadingHelper.getScreenWidth(getContext());
-    int itemWidth = b_2.l(220);
+    int itemWidth = SizeUtils.dp2px(220);
     int paddingHorizontal = binding.recyclerView.getPaddingLeft() + binding.recyclerView.getPaddingRight();
-    int spacingDp = b_2.l(20);
+    int spacingDp = SizeUtils.dp2px(20);
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
     layoutManager.setSpanCount(spanCount);
     adapter.notifyDataSetChanged();
