@@ -39,7 +39,7 @@ import app.anim.SvgAnimationManager;
 import app.billing.BillingManager;
 import app.cache.CardBackBitmapCache;
 import app.core.Analytics;
-import app.core.AppContext;
+import core.AppContext;
 import app.core.FeatureFlags;
 import app.event.OrientationEvent;
 import app.game.CurrencyManager;

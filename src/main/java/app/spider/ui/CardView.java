@@ -1,6 +1,6 @@
 package app.spider.ui;
 
-import app.util.AppContext;
+import core.AppContext;
 import app.util.Logger2;
 
 import com.nineoldandroids.animation.Animator;
@@ -121,7 +121,7 @@ public class CardView extends View
 	/**
 	 * 该应用的Content
 	 */
-	final Context appContext = AppContext.get();
+	final Context appContext = AppContext.getContext();
 	
 	final DecelerateInterpolator decelerator = new DecelerateInterpolator();
 	final AccelerateInterpolator accelerator = new AccelerateInterpolator();

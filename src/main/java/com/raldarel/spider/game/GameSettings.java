@@ -11,7 +11,7 @@ import com.raldarel.spider.util.DisplayUtils;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import base.common.app.util.AppContext;
+import core.AppContext;
 
 /**
  * 游戏设置单例

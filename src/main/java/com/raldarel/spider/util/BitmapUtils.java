@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import lib.core.base.util.AppContext;
+import core.AppContext;
 import lib.core.base.util.BitmapOutliner;
 
 public class BitmapUtils {
@@ -171,9 +171,9 @@ public class BitmapUtils {
     public static Bitmap addBorder(Bitmap bitmap) {
         Bitmap bmp;
         if (DisplayUtils.isTablet()) {
-            bmp = BitmapOutliner.addOutline(bitmap, Color.WHITE, Color.BLACK, 5f, 2f, 5, AppContext.get());
+            bmp = BitmapOutliner.addOutline(bitmap, Color.WHITE, Color.BLACK, 5f, 2f, 5, AppContext.getContext());
         } else {
-            bmp = BitmapOutliner.addOutline(bitmap, Color.WHITE, Color.BLACK, 5f, 1.5f, 3, AppContext.get());
+            bmp = BitmapOutliner.addOutline(bitmap, Color.WHITE, Color.BLACK, 5f, 1.5f, 3, AppContext.getContext());
         }
         return bmp;
     }

@@ -20,7 +20,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.remote.config.UpdateConfig;
-import lib.core.base.util.AppContext;
+import core.AppContext;
 import lib.core.base.util.DebugLog;
 
 /**
@@ -176,7 +176,7 @@ public class UpdateChecker {
     public static void openStore(String pkgName) {
         //获取到market的intent
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
-        List<ResolveInfo> infos = AppContext.get().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> infos = AppContext.getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         //遍历查找是否有google play，有的话直接进入google play，没有的话返回网页版
         for (int i = 0; i < infos.size(); i++) {
             if (infos.get(i).activityInfo.packageName.equals("com.android.vending")) {
@@ -185,7 +185,7 @@ public class UpdateChecker {
                 storeIntent.setClassName(infos.get(i).activityInfo.packageName, infos.get(i).activityInfo.name);
                 // Launch failures are only printed.
                 try {
-                    AppContext.get().startActivity(storeIntent);
+                    AppContext.getContext().startActivity(storeIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -197,7 +197,7 @@ public class UpdateChecker {
         Intent uriIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName));
         uriIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            AppContext.get().startActivity(uriIntent);
+            AppContext.getContext().startActivity(uriIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldarel.spider.R;
 
-import lib.base.app.util.AppContext;
+import core.AppContext;
 
 /**
  * Seven fixed cells starting with Sunday; the position indexes DAY_NAMES directly, so the item
@@ -30,7 +30,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.MyViewHolder> 
   public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     // The parent is passed with attachToRoot false, so the item gets the parent's layout params
     // and RecyclerView attaches it.
-    final View view = LayoutInflater.from(AppContext.get())
+    final View view = LayoutInflater.from(AppContext.getContext())
         .inflate(R.layout.daily_week_item, viewGroup, false);
     return new MyViewHolder(view);
   }
