@@ -2,8 +2,6 @@ package dordalix;
 
 import android.app.Activity;
 
-import am.configuration.AdBase;
-
 /**
  * Lifecycle hooks do nothing by default, and revenue defaults to 0; subclasses override what they
  * need.
@@ -19,7 +17,7 @@ public abstract class AdUnitBase extends AdBase
 
     public abstract boolean isLoaded();
 
-    public boolean isLoadedFor(AdBase.AdType adType)
+    public boolean isLoadedFor(AdBase.AdPlatform adType)
     {
         // Returns false when the given type equals this unit's own type.
         if(adType == getAdType())
@@ -29,7 +27,7 @@ public abstract class AdUnitBase extends AdBase
 
     public abstract boolean isReady();
 
-    public boolean isReadyFor(AdBase.AdType adType)
+    public boolean isReadyFor(AdBase.AdPlatform adType)
     {
         if(adType == getAdType())
             return false;

@@ -8,8 +8,6 @@ import ad.priority.AdEventLogger;
 import ad.priority.OrientationSetter;
 import ad.priority.Selector;
 
-import am.configuration.AdBase;
-
 /**
  * Wraps a portrait and a landscape ad; the Selector mode decides which one is active, and most
  * calls go to that ad.
@@ -123,7 +121,7 @@ public class DualOrientationAd extends AdUnitBase
         return getActiveAd().isReady();
     }
 
-    public boolean isReadyFor(AdBase.AdType adType)
+    public boolean isReadyFor(AdBase.AdPlatform adType)
     {
         return getActiveAd().isReadyFor(adType);
     }
@@ -133,7 +131,7 @@ public class DualOrientationAd extends AdUnitBase
         return getActiveAd().isLoaded();
     }
 
-    public boolean isLoadedFor(AdBase.AdType adType)
+    public boolean isLoadedFor(AdBase.AdPlatform adType)
     {
         return getActiveAd().isLoadedFor(adType);
     }
@@ -219,12 +217,17 @@ public class DualOrientationAd extends AdUnitBase
         }
     }
 
-    public String getInstanceName()
+    public String getTag()
     {
-        return getActiveAd().getInstanceName();
+        return getActiveAd().getTag();
     }
 
-    public AdBase.AdType getAdType()
+    public String getDescription()
+    {
+        return getActiveAd().getDescription();
+    }
+
+    public AdBase.AdPlatform getAdType()
     {
         return getActiveAd().getAdType();
     }

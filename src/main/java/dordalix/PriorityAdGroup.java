@@ -4,9 +4,9 @@ import ad.priority.AdEventLogger;
 import ad.priority.AdSorter;
 import ad.priority.RecentAwareSorter;
 import ad.priority.RevenueSorter;
-import adcommon.AdBase.AdPlatform;
-import adcommon.PredictBidSorter;
-import adcommon.ProviderSorter;
+import ad.priority.PredictBidSorter;
+import ad.priority.ProviderSorter;
+import dordalix.AdBase.AdPlatform;
 import android.app.Activity;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class PriorityAdGroup extends AdUnitBase {
     @Override
     public boolean isReadyFor(AdPlatform platform)
     {
-        AdEventLogger.sk_firstShowRequest(true);
+        AdEventLogger.firstShowRequest(true);
 
         // A request naming ADP_INNER, this group's own type, always answers false.
         if (platform == this.getAdType())
@@ -138,7 +138,7 @@ public class PriorityAdGroup extends AdUnitBase {
                     if (ad.isReadyFor(platform)) {
 
                         // record the shown ad at the sorter
-                        sorter.markShown(ad);
+                        sorter.record(ad);
                         result = true;
                     }
                 } else {
@@ -215,7 +215,7 @@ public class PriorityAdGroup extends AdUnitBase {
 
     @Override
     public boolean isLoadedFor(AdPlatform platform) {
-        AdEventLogger.sk_firstShowRequest(true);
+        AdEventLogger.firstShowRequest(true);
 
         if (platform == this.getAdType())
             return false;

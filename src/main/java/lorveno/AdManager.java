@@ -8,12 +8,12 @@ import ad.priority.OrientationSetter;
 import dordalix.AdUnitBase;
 import dordalix.DualOrientationAd;
 import app.analytics.AnalyticsConfig;
-import banner.AdView;
-import banner.OrientedAdView;
+import com.raldarel.spider.ad.orientational.OrientationAdView;
+import com.utility.ad.view.AdView;
 import listener.AdEventListener;
-import nativead.NativeAd2;
+import ad.nativeads.NativeAd2;
 import app.ads.interstitial.InterstitialBase;
-import parser.AdParser;
+import com.utility.ad.parser.AdParser;
 import app.reward.retry.RewardAdBase;
 import app.reward.retry.RewardAdListener;
 
@@ -74,6 +74,7 @@ public abstract class AdManager {
     private static MediationNetwork mediationNetwork = MediationNetwork.MDN_MAX;
     private static MediationCallback mediationCallback = null;
     private static boolean admobInitialized = false;
+    private static int logLevel;
 
     private static enum MediationNetwork {
         MDN_MAX,
@@ -514,7 +515,7 @@ public abstract class AdManager {
                 if (config.optBoolean("_orient")) {
                     AdView adViewB = adParser.parseAdView(config);
                     int orientation = appContext.getResources().getConfiguration().orientation;
-                    return new OrientedAdView(orientation, adViewA, adViewB);
+                    return new OrientationAdView(orientation, adViewA, adViewB);
                 } else {
                     return adViewA;
                 }
@@ -594,7 +595,10 @@ public abstract class AdManager {
         return null;
     }
 
-    public static void setAttributionPaid(boolean b) {
+    /**
+     * Turns on or off reporting ad revenue to Adjust, which isAttributionPaid answers.
+     */
+    public static void setEnabled(boolean b) {
         attributionPaid = b;
     }
 
@@ -605,6 +609,21 @@ public abstract class AdManager {
 
     public static void setEventListener(AdEventListener listener) {
         eventListener = listener;
+    }
+
+    /**
+     * The tracker hears every impression's revenue after the event listener; getSecondaryListener
+     * returns it.
+     */
+    public static void setRevenueTracker(AdEventListener tracker) {
+        secondaryListener = tracker;
+    }
+
+    /**
+     * Keeps the lowest android.util.Log priority the ad SDKs should log at (6 is Log.ERROR).
+     */
+    public static void setLogLevel(int level) {
+        logLevel = level;
     }
 
     /**

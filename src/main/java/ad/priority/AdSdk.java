@@ -34,7 +34,7 @@ public class AdSdk {
         return sdkConfig;
     }
 
-    public void initialize(Context context, String str, String str2, List placeholderRewards) {
+    public void init(Context context, String str, String str2, List placeholderRewards) {
         // The config is built first because both the in-house reporter and AdManager take it.
         sdkConfig = new AnalyticsConfig(context, str2, str);
 

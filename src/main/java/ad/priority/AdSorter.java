@@ -1,6 +1,6 @@
 package ad.priority;
 
-import admodel.AdBase;
+import dordalix.AdBase;
 
 import java.util.List;
 

@@ -5,9 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.base.AdBase;
-import ad.base.PredictBidSorter;
-import ad.base.ProviderSorter;
+import dordalix.AdBase;
 import dordalix.PriorityAdGroup;
 import app.reward.retry.RewardAdBase;
 import app.reward.retry.RewardAdListener;
@@ -168,8 +166,8 @@ public class PriorityAd extends RewardAdBase {
                 if (!success) {
                     if (adapter.isReadyFor(placement)) {
                         // Only the winning adapter, the first ready one in sorted order, is passed
-                        // to updateWindow.
-                        strategy.updateWindow(adapter);
+                        // to record.
+                        strategy.record(adapter);
                         success = true;
                     }
                 } else {
@@ -195,19 +193,19 @@ public class PriorityAd extends RewardAdBase {
                 break;
             case ID_LEVEL:
                 strategy = new RecentAwareSorter();
-                strategy.setAdapters(new ArrayList(adapters));
+                strategy.updateWindow(new ArrayList(adapters));
                 break;
             case PROVIDER_LEVEL:
                 strategy = new ProviderSorter();
-                strategy.setAdapters(new ArrayList(adapters));
+                strategy.updateWindow(new ArrayList(adapters));
                 break;
             case BID_LEVEL:
                 strategy = new RevenueSorter();
-                strategy.setAdapters(new ArrayList(adapters));
+                strategy.updateWindow(new ArrayList(adapters));
                 break;
             case PREDICT_BID_LEVEL:
                 strategy = new PredictBidSorter();
-                strategy.setAdapters(new ArrayList(adapters));
+                strategy.updateWindow(new ArrayList(adapters));
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import admodel.AdBase;
+import dordalix.AdBase;
 import dordalix.AdEventListener;
 import dordalix.AdUnitBase;
 import app.ads.interstitial.InterstitialBase;
@@ -101,7 +101,7 @@ public class PriorityAdGroup extends InterstitialBase {
     public boolean isReadyFor(AdBase.AdPlatform adPlatform) {
         // Logs the first interstitial show request, once per process.
         AdEventLogger.firstShowRequest(true);
-        AdBase.AdPlatform adPlatform2 = getPlatform();
+        AdBase.AdPlatform adPlatform2 = getAdType();
         // A request for this group's own platform, ADP_INNER, is never satisfied.
         if (adPlatform == adPlatform2) {
             return false;
@@ -122,17 +122,17 @@ public class PriorityAdGroup extends InterstitialBase {
     }
 
     @Override
-    public String getName() {
+    public String getDescription() {
         return String.format("Priority Ad, count: %d", new Object[]{Integer.valueOf(this.ads.size())});
     }
 
     @Override
-    public String getId() {
+    public String getTag() {
         return "";
     }
 
     @Override
-    public AdBase.AdPlatform getPlatform() {
+    public AdBase.AdPlatform getAdType() {
         return AdBase.AdPlatform.ADP_INNER;
     }
 
@@ -144,7 +144,7 @@ public class PriorityAdGroup extends InterstitialBase {
     @Override
     public boolean isLoadedFor(AdBase.AdPlatform adPlatform) {
         AdEventLogger.firstShowRequest(true);
-        if (adPlatform == getPlatform()) {
+        if (adPlatform == getAdType()) {
             return false;
         }
         boolean z = false;

@@ -5,9 +5,9 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.base.AdBase;
 import ad.nativeads.NativeAd2;
 import ad.nativeads.NativeAdListener;
+import dordalix.AdBase;
 
 /**
  * Groups several native ads; its own price is always 0.0 and its type is ADP_INNER.
@@ -63,7 +63,7 @@ public class PriorityNativeAd extends NativeAd2 {
     }
 
     @Override
-    public double getPrice() {
+    public double getRevenue() {
         return 0.0;
     }
 

@@ -1,6 +1,6 @@
 package ad.priority;
 
-import admodel.AdBase;
+import dordalix.AdBase;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -74,7 +74,7 @@ public class RecentAwareSorter implements AdSorter {
         arrayList2.addAll(arrayList);
         StringBuffer stringBuffer = new StringBuffer();
         for (int i6 = 0; i6 < arrayList2.size(); i6++) {
-            stringBuffer.append(((AdBase) arrayList2.get(i6)).getName()).append(": ");
+            stringBuffer.append(((AdBase) arrayList2.get(i6)).getDescription()).append(": ");
             if (hashtable.containsKey(Integer.valueOf(((AdBase) arrayList2.get(i6)).hashCode()))) {
                 stringBuffer.append(hashtable.get(Integer.valueOf(((AdBase) arrayList2.get(i6)).hashCode())));
             } else {

@@ -1,6 +1,6 @@
 package ad.priority;
 
-import admodel.AdBase;
+import dordalix.AdBase;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -28,7 +28,7 @@ public class RevenueSorter implements AdSorter {
             }
         });
         for (int i = 0; i < list.size(); i++) {
-            AdEventLogger.logDebug(String.format("ad id: %s, %.2f", new Object[]{((AdBase) list.get(i)).getId(), Double.valueOf(((AdBase) list.get(i)).getRevenue())}));
+            AdEventLogger.logDebug(String.format("ad id: %s, %.2f", new Object[]{((AdBase) list.get(i)).getTag(), Double.valueOf(((AdBase) list.get(i)).getRevenue())}));
         }
         return list;
     }

@@ -1,12 +1,10 @@
 package ads.revenue;
 
-import config.RemoteConfigSettings;
-
 import ad.priority.AdEventLogger;
 import ad.priority.AdSdk;
 import lorveno.AdManager;
 
-import adevents.AdEventListener;
+import listener.AdEventListener;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,6 +13,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,8 +45,8 @@ public class AdRevenueTracker implements AdEventListener {
 
         this.analytics = FirebaseAnalytics.getInstance(AdManager.getContext());
         this.remoteConfig = FirebaseRemoteConfig.getInstance();
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.RemoteConfigSettingsBuilder()
-                .setMinimumFetchInterval(3600L).build();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L).build();
         this.remoteConfig.setConfigSettingsAsync(configSettings);
         this.remoteConfig.setDefaultsAsync(AdThemeIds.themeRes);
 
@@ -90,7 +89,7 @@ public class AdRevenueTracker implements AdEventListener {
         if (AdSdk.getInstance().isEnabled()) {
             AdEventLogger.logDebug(String.format(Locale.US, "Firebase Log: Total_Ads_Revenue_001 %.4f", totalRevenue));
         } else {
-            this.analytics.a("Total_Ads_Revenue_001", params);
+            this.analytics.logEvent("Total_Ads_Revenue_001", params);
         }
 
     }
@@ -135,7 +134,7 @@ public class AdRevenueTracker implements AdEventListener {
                 if (AdSdk.getInstance().isEnabled()) {
                     AdEventLogger.logDebug(String.format(Locale.US, "Firebase Log: %s", eventName));
                 } else {
-                    this.analytics.a(eventName, params);
+                    this.analytics.logEvent(eventName, params);
                 }
             }
         }
@@ -176,8 +175,8 @@ public class AdRevenueTracker implements AdEventListener {
             if (AdSdk.getInstance().isEnabled()) {
                 AdEventLogger.logDebug(String.format(Locale.US, "Firebase Log Impression: %s %s %s %s%.4f", adPlatform, adSource, adType, currency, revenue));
             } else {
-                this.analytics.a("ad_impression_revenue", params);
-                this.analytics.a("ad_impression", params);
+                this.analytics.logEvent("ad_impression_revenue", params);
+                this.analytics.logEvent("ad_impression", params);
             }
 
             SharedPreferences.Editor editor = this.prefs.edit();

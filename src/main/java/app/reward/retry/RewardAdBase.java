@@ -1,6 +1,6 @@
 package app.reward.retry;
 
-import ads.AdBase;
+import dordalix.AdBase;
 
 import android.app.Activity;
 
@@ -21,7 +21,7 @@ public abstract class RewardAdBase extends AdBase {
     }
 
     @Override
-    public double getPrice() {
+    public double getRevenue() {
         return 0.0D;
     }
 

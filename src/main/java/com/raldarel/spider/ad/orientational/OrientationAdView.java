@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.utility.ad.common.AbstractAd;
+import dordalix.AdBase;
 import com.utility.ad.view.AdView;
 import com.utility.ad.view.AdViewListener;
 
@@ -97,8 +97,8 @@ public class OrientationAdView extends AdView implements Orientational{
     }
 
     @Override
-    public String getID() {
-        return (String) callByOrientation(portAd::getID, landAd::getID);
+    public String getTag() {
+        return (String) callByOrientation(portAd::getTag, landAd::getTag);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class OrientationAdView extends AdView implements Orientational{
     }
 
     @Override
-    public AbstractAd.ADProvider getProvider() {
-        return (AbstractAd.ADProvider) callByOrientation(portAd::getProvider, landAd::getProvider);
+    public AdBase.AdPlatform getAdType() {
+        return (AdBase.AdPlatform) callByOrientation(portAd::getAdType, landAd::getAdType);
     }
 
     @Override

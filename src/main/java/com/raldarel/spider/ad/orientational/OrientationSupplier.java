@@ -1,0 +1,8 @@
+package com.raldarel.spider.ad.orientational;
+
+/**
+ * A value for one orientation, asked for by OrientationDispatcher.
+ */
+public interface OrientationSupplier {
+    Object get();
+}
