@@ -19,4 +19,12 @@ public class Adjust {
     public static void initSdk(AdjustConfig adjustConfig) {
         getDefaultInstance().initSdk(adjustConfig);
     }
+
+    public static void onResume() {
+        getDefaultInstance().onResume();
+    }
+
+    public static void onPause() {
+        getDefaultInstance().onPause();
+    }
 }

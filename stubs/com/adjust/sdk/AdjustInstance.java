@@ -6,6 +6,7 @@ package com.adjust.sdk;
 
 public class AdjustInstance {
     private AdjustConfig config;
+    private boolean resumed;
 
     public void initSdk(AdjustConfig adjustConfig) {
         config = adjustConfig;
@@ -16,5 +17,15 @@ public class AdjustInstance {
         AdjustAttribution attribution = new AdjustAttribution();
         attribution.network = "Organic";
         listener.onAttributionRead(attribution);
+    }
+
+    /** The app came to the foreground: the session is active. */
+    public void onResume() {
+        resumed = true;
+    }
+
+    /** The app went to the background. */
+    public void onPause() {
+        resumed = false;
     }
 }
