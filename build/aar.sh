@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Extracts the AARs that Maven copied to $1 and links src/main/res with theirs through Debian's aapt:
 # R classes go to $2/generated-sources/r, the resource package Robolectric loads to $2/app.ap_.
-# Classes of the AARs: $1/jars/*.jar for javac's -extdirs, $1/classes for the tests.
+# Classes of the AARs: $1/jars/*.jar for javac's -extdirs, $1/classes for the tests (with those of
+# the test-only AARs in $1/test).
 set -euo pipefail
 aars=$1 target=$2
 cd "$(dirname "$0")/.."
@@ -22,6 +23,11 @@ for aar in "$aars"/*.aar; do
         res+=(-S "$dir/res")
     fi
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+done
+for aar in "$aars"/test/*.aar; do
+    [ -e "$aar" ] || continue
+    unzip -qo "$aar" classes.jar -d "$aars/x/test"
+    unzip -qo "$aars/x/test/classes.jar" -d "$aars/classes"
 done
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()

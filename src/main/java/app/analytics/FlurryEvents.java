@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.flurry.android.FlurryAgent;
 import com.raldarel.spider.game.App;
-import com.raldarel.spider.game.GameBoard;
+import com.raldarel.spider.game.Game;
 import com.raldarel.spider.game.GameSettings;
 
 import app.ads.RewardAdManager;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class FlurryEvents {
 
-    public static void logGameState(GameBoard board, GameSettings settings) {
+    public static void logGameState(Game board, GameSettings settings) {
         HashMap<String, String> map = new HashMap<>();
         map.put("mode", suitsName(board.getMode()));
         map.put("sound", String.valueOf(settings.isSoundOn()));

@@ -7,7 +7,7 @@ import com.raldarel.spider.model.LevelStatsSet;
 import com.raldarel.spider.model.RtLog;
 import com.raldarel.spider.model.SaveData;
 import com.raldarel.spider.game.App;
-import com.raldarel.spider.game.GameBoard;
+import com.raldarel.spider.game.Game;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -75,8 +75,8 @@ public class GameSaves {
     /**
      * Same steps as loadBoard, for game.dat; null on any failure.
      */
-    public static GameBoard loadGame() {
-        GameBoard gameData;
+    public static Game loadGame() {
+        Game gameData;
         Parcel parcel = Parcel.obtain();
         try {
             FileInputStream inputStream = App.getAppContext().openFileInput("game.dat");
@@ -85,7 +85,7 @@ public class GameSaves {
             inputStream.read(buffer);
             parcel.unmarshall(buffer, 0, byteSize);
             parcel.setDataPosition(0);
-            gameData = (GameBoard) (parcel.readValue(GameBoard.class.getClassLoader()));
+            gameData = (Game) (parcel.readValue(Game.class.getClassLoader()));
         } catch (Exception e) {
             e.printStackTrace();
             gameData = null;
@@ -172,7 +172,7 @@ public class GameSaves {
     /**
      * Same as saveBoard, for game.dat.
      */
-    public static boolean saveGame(GameBoard gameData) {
+    public static boolean saveGame(Game gameData) {
         boolean ok = false;
         Parcel parcel = Parcel.obtain();
         try {

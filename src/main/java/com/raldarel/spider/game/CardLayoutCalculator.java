@@ -204,7 +204,7 @@ public class CardLayoutCalculator {
     public float[] calculateCardOffsets(int cardIndex, boolean onlyLast, int newCardCount) {
         // Returns one y offset per card in the column, then one per incoming card, each measured
         // from the top of the column.
-        GameBoard game = activity.getGame();
+        Game game = activity.getGame();
         ArrayList<Card> finishList = game.getFinishCards(cardIndex);
         ArrayList<Card> cardList = game.getColumnCards(cardIndex);
         final float[] tempTranslates = new float[cardList.size() + newCardCount];

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
-import com.raldarel.spider.b.Card;
+import com.raldarel.spider.model.Card;
 import com.raldarel.spider.util.DialogSizeUtil;
 import com.raldarel.spider.util.GameUtility;
 import com.raldarel.spider.view.CardView;
@@ -341,7 +341,7 @@ public class CardLayoutStrategy {
      * further.
      */
     public float[] computeTableauOffsets(int col, boolean forDraging, int xingriBtnCnt) {
-        SolitaireGame state = mMainActivity.getGame();
+        Game state = mMainActivity.getGame();
         //可移动的一组牌
         ArrayList<Card> ca = state.canMoveFans(col);
         //这一栏的所有牌

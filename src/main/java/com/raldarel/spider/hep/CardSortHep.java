@@ -1,6 +1,6 @@
 package com.raldarel.spider.hep;
 
-import com.raldarel.spider.b.Card;
+import com.raldarel.spider.model.Card;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.raldarel.spider.hep;
 
-import com.raldarel.spider.b.Card;
+import com.raldarel.spider.model.Card;
 
 public class CardUtil {
     public static boolean matchRank(Card refCard, Card curCard) {

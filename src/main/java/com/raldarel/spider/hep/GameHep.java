@@ -7,7 +7,7 @@ import com.raldarel.spider.b.DailyData;
 import com.raldarel.spider.b.GameStatistics;
 import com.raldarel.spider.b.RtLog;
 import com.raldarel.spider.game.App;
-import com.raldarel.spider.game.SolitaireGame;
+import com.raldarel.spider.game.Game;
 import com.raldarel.spider.util.CloseUtils;
 
 import java.io.FileInputStream;
@@ -181,7 +181,7 @@ public class GameHep {
     /**
      * Paired with readGameFromFile through the name game.dat.
      */
-    public static boolean saveGameToFile(SolitaireGame game) {
+    public static boolean saveGameToFile(Game game) {
         Parcel parcel = Parcel.obtain();
         boolean result = false;
         try {
@@ -206,10 +206,10 @@ public class GameHep {
     /**
      * Returns null when no game has been saved or game.dat cannot be read.
      */
-    public static SolitaireGame readGameFromFile() {
+    public static Game readGameFromFile() {
         Parcel parcel = Parcel.obtain();
         FileInputStream fileInput = null;
-        SolitaireGame GameData = null;
+        Game GameData = null;
         try {
             String fileName = "game.dat";
             fileInput = App.getAppContext().openFileInput(fileName);
@@ -220,7 +220,7 @@ public class GameHep {
 
             parcel.unmarshall(buffer, 0, length);
             parcel.setDataPosition(0);
-            GameData = (SolitaireGame) parcel.readValue(SolitaireGame.class.getClassLoader());
+            GameData = (Game) parcel.readValue(Game.class.getClassLoader());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

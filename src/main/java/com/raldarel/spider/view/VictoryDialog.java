@@ -38,7 +38,7 @@ import com.raldarel.spider.b.GameStatistics;
 import com.raldarel.spider.event.VictoryDialogRewardAdEvent;
 import com.raldarel.spider.game.SolitaireSettings;
 import com.raldarel.spider.game.VictoryRewardCalculator;
-import com.raldarel.spider.game.SolitaireGame;
+import com.raldarel.spider.game.Game;
 import com.raldarel.spider.stat.flurry.FlurryUtil;
 
 import java.lang.ref.WeakReference;
@@ -102,7 +102,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
     FrameLayout mFlCoinHint;
     private ObjectAnimator mShowCoinHintAnim, mVideoLightAnim, mDoneLightAnim;
     private SolitaireSettings mSettings;
-    private SolitaireGame mGame;
+    private Game mGame;
 
     private static final int DEFAULT_PARTICLE_DURATION = 2000;
     private VictoryDialogHandler mHandler;
@@ -110,7 +110,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
     private GameStatistics mGameStat;
     private RtUtil mRtUtil;
 
-    public static VictoryDialog newDialog(Context context, SolitaireGame game, GameStatistics gameStat, RtUtil rtUtil) {
+    public static VictoryDialog newDialog(Context context, Game game, GameStatistics gameStat, RtUtil rtUtil) {
         VictoryDialog dialog = new VictoryDialog(context);
         dialog.setGame(game);
         dialog.setGameStat(gameStat);
@@ -502,7 +502,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
 
     }
 
-    private void setGame(SolitaireGame game) {
+    private void setGame(Game game) {
         mGame = game;
     }
 
