@@ -2,7 +2,7 @@ package app.storage;
 
 import android.os.Parcel;
 
-import com.raldarel.spider.model.Board;
+import com.raldarel.spider.model.ItemList;
 import com.raldarel.spider.model.LevelStatsSet;
 import com.raldarel.spider.model.RtLog;
 import com.raldarel.spider.model.SaveData;
@@ -25,8 +25,8 @@ public class GameSaves {
      * Returns null when the file is missing or unreadable or holds some other type, since every
      * exception is caught; the parcel is always recycled.
      */
-    public static Board loadBoard() {
-        Board board;
+    public static ItemList loadBoard() {
+        ItemList board;
         Parcel parcel = Parcel.obtain();
         try {
             FileInputStream inputStream = App.getAppContext().openFileInput("board.dat");
@@ -38,8 +38,8 @@ public class GameSaves {
             // unmarshall leaves the position at the end; without rewinding, readValue would find
             // no data.
             parcel.setDataPosition(0);
-            // Board's class loader resolves the stored class during reading.
-            board = (Board) parcel.readValue(Board.class.getClassLoader());
+            // ItemList's class loader resolves the stored class during reading.
+            board = (ItemList) parcel.readValue(ItemList.class.getClassLoader());
         } catch (Exception e) {
             e.printStackTrace();
             board = null;
@@ -146,7 +146,7 @@ public class GameSaves {
      * exception, e.g. from writeValue on an unsupported type, propagates after the parcel is
      * recycled.
      */
-    public static boolean saveBoard(Board board) {
+    public static boolean saveBoard(ItemList board) {
         boolean ok = false;
         Parcel parcel = Parcel.obtain();
         try {
@@ -226,7 +226,7 @@ public class GameSaves {
     public static boolean saveRtLog(RtLog logData, List<Boolean> history) {
         boolean ok = false;
         if (logData != null && history != null) {
-            logData.setHistory(history);
+            logData.setRecords(history);
         } else {
             return false;
         }

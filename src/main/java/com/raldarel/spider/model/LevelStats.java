@@ -168,6 +168,11 @@ public class LevelStats implements Parcelable {
         return gamesPlayed;
     }
 
+    /** Games played and not won. */
+    public int getLosses() {
+        return gamesPlayed - wins;
+    }
+
     public int getWinStreak() {
         return winStreak;
     }
