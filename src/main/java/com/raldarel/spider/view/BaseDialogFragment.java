@@ -37,7 +37,7 @@ import androidx.viewbinding.ViewBinding;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.raldarel.spider.R;
 
-import app.support.NotchHelper;
+import com.raldarel.spider.util.NotchUtils;
 import app.game.support.AppVersion;
 import app.game.support.SoundPlayer;
 
@@ -67,10 +67,10 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
             final int right = displayCutout.getSafeInsetRight();
             final int bottom = displayCutout.getSafeInsetBottom();
             onSafeInsetsChanged(left, top, right, bottom);
-        } else if (NotchHelper.hasNotch(getContext())) {
+        } else if (NotchUtils.hasNotch(getContext())) {
             int left = 0, top = 0, right = 0, bottom = 0;
 
-            int[] notchSize = NotchHelper.getNotchSize(getContext());
+            int[] notchSize = NotchUtils.getNotchSize(getContext());
             int orientation = ((WindowManager) getContext()
                     .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
                     .getRotation();
@@ -115,7 +115,7 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
         }
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams lp =  getDialog().getWindow().getAttributes();
-            com.applovin.adview.a_2.a(lp, 1);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getDialog().getWindow().setAttributes(lp);
         }
     }
