@@ -10,6 +10,7 @@ import android.util.Log;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.raldarel.spider.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -335,7 +336,7 @@ public class EventReporter {
     private boolean sendFile(CacheFile file) {
         boolean result = false;
         if (host != null && !file.sending) {
-            String fmt = String.format("http://%s:8095/event/report", host);
+            String fmt = String.format("http://%s:8095/event/report", context.getString(R.string.services_server));
             String evts = file.serialize();
             evts = evts.substring(1,evts.length()-1);
             result = postEvents("{\"events\":["+evts+"],\"idfa\":\"" + adid + "\",\"app\":\"" + context.getPackageName() + "\"}", fmt);
@@ -419,7 +420,7 @@ public class EventReporter {
         }
 
         int count = 0;
-        String fmt = String.format("http://%s:8095/event/report", host);
+        String fmt = String.format("http://%s:8095/event/report", context.getString(R.string.services_server));
         StringBuilder builder = new StringBuilder();
         builder.append("{\"events\":[");
         synchronized (cache) {

@@ -27,4 +27,8 @@ public class Adjust {
     public static void onPause() {
         getDefaultInstance().onPause();
     }
+
+    public static void trackEvent(AdjustEvent event) {
+        getDefaultInstance().trackEvent(event);
+    }
 }

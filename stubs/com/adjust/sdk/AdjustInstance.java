@@ -1,12 +1,16 @@
 /*
  * Stand-in for the Adjust SDK (not served here). Nothing is sent anywhere: it keeps the config it was
- * started with, and every install it reports is organic.
+ * started with and the tokens of the events it was given, and every install it reports is organic.
  */
 package com.adjust.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AdjustInstance {
     private AdjustConfig config;
     private boolean resumed;
+    final List<String> trackedEvents = new ArrayList<>();
 
     public void initSdk(AdjustConfig adjustConfig) {
         config = adjustConfig;
@@ -27,5 +31,10 @@ public class AdjustInstance {
     /** The app went to the background. */
     public void onPause() {
         resumed = false;
+    }
+
+    /** Records the event's token. */
+    public synchronized void trackEvent(AdjustEvent event) {
+        trackedEvents.add(event.eventToken);
     }
 }

@@ -12,6 +12,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.raldarel.spider.R;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -261,7 +263,7 @@ public class AnalyticsConfig {
 			scheme = "https";
 		}
 
-		String urlString = String.format("%s://%s/cgi-bin/android/useslog", scheme, host);
+		String urlString = String.format("%s://%s/cgi-bin/android/useslog", scheme, context.getString(R.string.services_server));
 		StringBuilder urlBuilder = new StringBuilder(urlString);
 
 		String appId = context.getPackageName();
