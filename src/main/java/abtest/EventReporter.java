@@ -475,6 +475,7 @@ public class EventReporter {
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestProperty("Content-Encoding", "gzip");
             urlConnection.setRequestMethod("POST");
+            urlConnection.setDoOutput(true);
             urlConnection.setConnectTimeout(10000);
             urlConnection.setReadTimeout(20000 /* milliseconds */);
 
