@@ -54,7 +54,7 @@ public class FlurryEvents {
         FlurryAgent.logEvent("victory_bonus_btn_show");
     }
 
-    public static void logRewardVideoPlay(RewardAdManager.RewardSource source) {
+    public static void logRewardShow(RewardAdManager.RewardSource source) {
         Map<String, String> map = new HashMap<>();
         String videoType = videoTypeName(source);
         map.put("video-type", videoType);
@@ -74,7 +74,7 @@ public class FlurryEvents {
         return "unknown";
     }
 
-    public static void logRewardVideoComplete(RewardAdManager.RewardSource source) {
+    public static void logRewardEarned(RewardAdManager.RewardSource source) {
         Map<String, String> map = new HashMap<>();
         map.put("video-type", videoTypeName(source));
         FlurryAgent.logEvent("reward_video_complete", map);
@@ -84,7 +84,7 @@ public class FlurryEvents {
         FlurryAgent.logEvent("victory_bonus_btn_click");
     }
 
-    public static void logRewardVideoClick(RewardAdManager.RewardSource source) {
+    public static void logRewardClick(RewardAdManager.RewardSource source) {
         Map<String, String> map = new HashMap<>();
         map.put("video-type", videoTypeName(source));
         FlurryAgent.logEvent("reward_video_click", map);
