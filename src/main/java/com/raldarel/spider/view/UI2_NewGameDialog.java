@@ -14,8 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.raldarel.spider.databinding.Ui2DialogNewGameBinding;
 
-import calendar.CalendarDate;
-import challenge.ChallengeRepositoryProvider;
+import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
+
+import org.threeten.bp.LocalDate;
 import flags.FeatureFlags;
 
 /**
@@ -95,7 +96,7 @@ public class UI2_NewGameDialog extends BaseDialogFragment<Ui2DialogNewGameBindin
         }
 
         // The image is hidden once today's daily challenge is completed.
-        boolean showDailyWin = ChallengeRepositoryProvider.get().isCompleted(CalendarDate.today());
+        boolean showDailyWin = ChallengeRepositoryProvider.getInstance().isChallenged(LocalDate.now());
         binding.imageView.setVisibility(showDailyWin ? View.GONE : View.VISIBLE);
 
         bindClickListeners();

@@ -21,4 +21,9 @@ public interface DailyChallengeRepository {
     boolean isChallenged(LocalDate localDate);
 
     List<DailyChallengeDate> listChallengeDate(int year, int month);
+
+    /**
+     * Marks a pass that the calendar has yet to show.
+     */
+    void setPassPending(boolean passPending);
 }

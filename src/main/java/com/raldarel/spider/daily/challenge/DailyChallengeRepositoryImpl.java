@@ -3,8 +3,9 @@ package com.raldarel.spider.daily.challenge;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.raldarel.spider.b.DailyData;
-import com.raldarel.spider.hep.GameHep;
+import com.raldarel.spider.model.SaveData;
+
+import app.storage.GameSaves;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,15 +17,16 @@ import org.threeten.bp.DateTimeException;
 import org.threeten.bp.LocalDate;
 
 public class DailyChallengeRepositoryImpl implements DailyChallengeRepository {
-    private final DailyData daily;
+    private final SaveData daily;
+    private boolean passPending;
 
     /**
-     * Data is read once here. A missing file gives an empty DailyData, so daily is never null.
+     * Data is read once here. A missing file gives an empty SaveData, so daily is never null.
      */
     DailyChallengeRepositoryImpl() {
-        DailyData daily = GameHep.readDailyFromFile();
+        SaveData daily = GameSaves.loadDaily();
         if (daily == null) {
-            daily = new DailyData();
+            daily = new SaveData();
         }
         this.daily = daily;
     }
@@ -59,15 +61,15 @@ public class DailyChallengeRepositoryImpl implements DailyChallengeRepository {
         String date = formatLocalDateToString(challengeDay);
 
         // 保存到历史记录
-        daily.getPassedDays().add(date);
+        daily.getNames().add(date);
 
         // 如果当天完成, 记录状态
         if (challengeDay.equals(today)) {
-            daily.getCurrentDayPassed().add(date);
+            daily.getLabels().add(date);
         }
 
         // Saved after every finish, so a repeat finish writes the file again.
-        GameHep.saveDailyToFile(daily);
+        GameSaves.saveDaily(daily);
     }
 
     @Override
@@ -79,15 +81,15 @@ public class DailyChallengeRepositoryImpl implements DailyChallengeRepository {
     @Override
     public boolean isChallenged(LocalDate challenge) {
         String date = formatLocalDateToString(challenge);
-        return daily.getPassedDays().contains(date) || daily.getCurrentDayPassed().contains(date);
+        return daily.getNames().contains(date) || daily.getLabels().contains(date);
     }
 
     @Override
     public List<DailyChallengeDate> listChallengeDate(int year, int month) {
 
         // Copied into sets so that repeated finishes of the same day give one entry.
-        Set<String> currentPass = new HashSet<>(daily.getCurrentDayPassed());
-        Set<String> passedDays = new HashSet<>(daily.getPassedDays());
+        Set<String> currentPass = new HashSet<>(daily.getLabels());
+        Set<String> passedDays = new HashSet<>(daily.getNames());
 
         List<DailyChallengeDate> dailyChallengeDates = new ArrayList<>();
 
@@ -119,8 +121,13 @@ public class DailyChallengeRepositoryImpl implements DailyChallengeRepository {
     @Override
     public int getTotalChallengeCount() {
         // Counts distinct day strings, so a day finished twice counts once.
-        Set<String> passSet = new HashSet<>(this.daily.getPassedDays());
+        Set<String> passSet = new HashSet<>(this.daily.getNames());
         return passSet.size();
+    }
+
+    @Override
+    public void setPassPending(boolean passPending) {
+        this.passPending = passPending;
     }
 
     /**

@@ -8,11 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.chrnie.live.data.EventLiveData;
-
-import dailydata.ChallengeRecord;
-import dailydata.ChallengeRepository;
-import dailydata.ChallengeRepositoryProvider;
+import com.raldarel.spider.livedata.EventLiveData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +63,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
      */
     private final LocalDate today = LocalDate.now();
 
-    private final ChallengeRepository repository;
+    private final ChallengeStore repository;
 
     private YearMonth currentMonth;
 
@@ -76,17 +72,17 @@ public class DailyChallengeViewModel extends AndroidViewModel {
     public DailyChallengeViewModel(@NonNull Application application) {
         super(application);
 
-        this.repository = ChallengeRepositoryProvider.getRepository();
+        this.repository = ChallengeStoreProvider.getStore();
 
         // Read once here and never refreshed.
-        todayDate.setValue(repository.getTodayStatus());
+        todayDate.setValue(repository.countAllChallenges());
     }
 
     /**
      * Order of precedence: an explicitly tapped date, then the stored selection if it falls in the
      * displayed month, then a date picked from the month's records.
      */
-    private static LocalDate resolveDate(Map<LocalDate, ChallengeRecord> monthRecord,
+    private static LocalDate resolveDate(Map<LocalDate, ChallengeDayRecord> monthRecord,
                                    int display_year,
                                    int display_month,
                                    LocalDate defDate,
@@ -116,7 +112,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
     }
 
     // First date from picker onwards, within the same month, that has no record yet
-    private static LocalDate findFreeDate(LocalDate picker, Map<LocalDate, ChallengeRecord> monthRecord) {
+    private static LocalDate findFreeDate(LocalDate picker, Map<LocalDate, ChallengeDayRecord> monthRecord) {
         // Stops at the end of the month and returns null when every remaining day already has a
         // record. Callers then fall back to their start date.
         while (picker != null) {
@@ -137,7 +133,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
     }
 
     private static LocalDate pickDate(boolean isCurrentMonth, int display_year, int display_month,
-                                LocalDate current, Map<LocalDate, ChallengeRecord> monthRecord) {
+                                LocalDate current, Map<LocalDate, ChallengeDayRecord> monthRecord) {
 
         // In the current month the search starts from current and runs forward. In other months it
         // starts from the last day, via day count lengthOfMonth().
@@ -158,7 +154,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         }
     }
 
-    private List buildDayItems(Map<LocalDate, ChallengeRecord> monthRecord, int display_year,
+    private List buildDayItems(Map<LocalDate, ChallengeDayRecord> monthRecord, int display_year,
                                int display_month, LocalDate selectedDate) {
 
         final int length = YearMonth.of(display_year, display_month).lengthOfMonth();
@@ -176,14 +172,14 @@ public class DailyChallengeViewModel extends AndroidViewModel {
             // Becomes DayItem.editable, which the dialog uses to enable or disable the cell.
             final boolean mutable = !thisDate.isAfter(today);
 
-            final ChallengeRecord roadCell = monthRecord.get(thisDate);
+            final ChallengeDayRecord roadCell = monthRecord.get(thisDate);
 
             final ChallengeState state;
 
             if (roadCell == null) {
                 state = ChallengeState.NONE;
 
-            } else if (roadCell.isSameDay()) {
+            } else if (roadCell.isSameDayChallenged()) {
                 state = ChallengeState.SAME_DAY_CHALLENGED;
 
             } else {
@@ -223,11 +219,11 @@ public class DailyChallengeViewModel extends AndroidViewModel {
                 .getDisplayName(TextStyle.SHORT, Locale.getDefault());
         monthNameLive.setValue(monthName);
 
-        final List<ChallengeRecord> monthChallenges = repository
+        final List<ChallengeDayRecord> monthChallenges = repository
                 .getMonthRecords(display_year, display_month);
         // When two records share a date, the later one in the list wins.
-        final Map<LocalDate, ChallengeRecord> monthRecord = new HashMap<>(monthChallenges.size());
-        for (ChallengeRecord challenge: monthChallenges) {
+        final Map<LocalDate, ChallengeDayRecord> monthRecord = new HashMap<>(monthChallenges.size());
+        for (ChallengeDayRecord challenge: monthChallenges) {
             monthRecord.put(challenge.getDate(), challenge);
         }
 
@@ -243,7 +239,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
         notCurrentMonthLive.setValue(!isCurrentMonth);
         hasSelectedLive.setValue(currentDate != null);
 
-        monthStats.setValue(repository.getMonthStats(month.getYear(), month.getMonthValue()));
+        monthStats.setValue(repository.countChallengesInMonth(month.getYear(), month.getMonthValue()));
     }
 
     /**

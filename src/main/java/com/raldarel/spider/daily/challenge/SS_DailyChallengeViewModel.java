@@ -1,7 +1,7 @@
 package com.raldarel.spider.daily.challenge;
 
-import datetime.CalendarDate;
-import datetime.YearMonth;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.YearMonth;
 
 import android.app.Application;
 import android.util.Log;
@@ -13,10 +13,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.raldarel.spider.livedata.EventLiveData;
-
-import data.ChallengeRecord;
-import data.ChallengeRepository;
-import data.ChallengeRepositoryProvider;
 
 import org.threeten.bp.format.DateTimeFormatter;
 
@@ -39,16 +35,16 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
     private final MutableLiveData hasChallengeDate = new MutableLiveData();
     private final EventLiveData challengeStateEvent = new EventLiveData(true);
     private final EventLiveData dateEvent = new EventLiveData(true);
-    private final ChallengeRepository challengeRepository;
+    private final DailyChallengeRepository challengeRepository;
     private static final Object lock = new Object();
     private static final DayItem EMPTY_DAY;
-    private CalendarDate targetDate;
+    private LocalDate targetDate;
     private final MutableLiveData challengePassed = new MutableLiveData();
     private boolean challengePending;
-    private final CalendarDate today = CalendarDate.now();
+    private final LocalDate today = LocalDate.now();
     private YearMonth currentMonth;
 
-    private void loadMonth(@NonNull final YearMonth yearMonth, @Nullable final CalendarDate selectDate) {
+    private void loadMonth(@NonNull final YearMonth yearMonth, @Nullable final LocalDate selectDate) {
         // A chosen date must lie in the month being loaded, otherwise this throws.
         if (selectDate != null && !YearMonth.from(selectDate).equals(yearMonth)) {
             throw new RuntimeException("select date not equal year month");
@@ -59,14 +55,14 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
 
         this.month.setValue(month);
 
-        final List<ChallengeRecord> records = this.challengeRepository.getRecords(year, month);
-        final Map<CalendarDate, ChallengeRecord> recordMap = new HashMap<>(records.size());
+        final List<DailyChallengeDate> records = this.challengeRepository.listChallengeDate(year, month);
+        final Map<LocalDate, DailyChallengeDate> recordMap = new HashMap<>(records.size());
 
-        for (ChallengeRecord challengeRecord : records) {
+        for (DailyChallengeDate challengeRecord : records) {
             recordMap.put(challengeRecord.getDate(), challengeRecord);
         }
 
-        CalendarDate selectedDate = chooseDefaultDate(recordMap, year, month, selectDate, today, targetDate);
+        LocalDate selectedDate = chooseDefaultDate(recordMap, year, month, selectDate, today, targetDate);
         challengeDate.setValue(selectedDate);
 
         final List<DayItem> list = buildDayList(recordMap, year, month, selectedDate);
@@ -74,13 +70,13 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
         // The chosen date always lies in this month, so exactly one cell matches.
         for (final DayItem item : list) {
             if (item.isSelected()) {
-                selectedDay.setValue((DayCell) item);
+                selectedDay.setValue((DateItem) item);
                 break;
             }
         }
 
         days.setValue(list);
-        totalChallenges.setValue(this.challengeRepository.getTotalCount());
+        totalChallenges.setValue(this.challengeRepository.getTotalChallengeCount());
         boolean isCurrentYear = today.getYear() == year;
         boolean isCurrentMonth = today.getMonthValue() == month;
         // Going forward is blocked only when the shown month is today's month.
@@ -89,7 +85,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
 
         // July 2017 is the earliest month. Going back is allowed only while the shown month is
         // strictly later.
-        CalendarDate firstDate = CalendarDate.parse("2017-7-1", DateTimeFormatter.ofPattern("yyyy-M-d"));
+        LocalDate firstDate = LocalDate.parse("2017-7-1", DateTimeFormatter.ofPattern("yyyy-M-d"));
         YearMonth firstYearMonth = YearMonth.of(firstDate.getYear(), firstDate.getMonthValue());
         YearMonth currentYearMonth = this.currentMonth;
         boolean canGoPrevious = currentYearMonth.compareTo(firstYearMonth) > 0;
@@ -99,7 +95,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
 
         int passCount = currentYearMonth.lengthOfMonth();
         daysInMonth.setValue(passCount);
-        int monthPassed = this.challengeRepository.getPassCount(yearMonth.getYear(), yearMonth.getMonthValue());
+        int monthPassed = this.challengeRepository.getChallengeCount(yearMonth.getYear(), yearMonth.getMonthValue());
         monthPassCount.setValue(monthPassed);
         // Gold is tested first, so passing every day of a short month earns gold even when the
         // count is below 20. For example, 28 of 28 in February earns gold. Otherwise 20 or more
@@ -119,7 +115,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
      * Priority is an explicit date, then the target date if it falls in the shown month, then the
      * default pick. No branch returns null.
      */
-    private static CalendarDate chooseDefaultDate(Map<CalendarDate, ChallengeRecord> map, int year, int month, CalendarDate calendarDate, CalendarDate today, CalendarDate targetDate) {
+    private static LocalDate chooseDefaultDate(Map<LocalDate, DailyChallengeDate> map, int year, int month, LocalDate calendarDate, LocalDate today, LocalDate targetDate) {
         if (calendarDate != null) {
             return calendarDate;
         }
@@ -145,15 +141,15 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
      * Walks backward one day at a time and stops at the first day of the month. Returns null when
      * the start day and every earlier day in its month have records.
      */
-    private static CalendarDate findAvailableDate(CalendarDate startDate, Map<CalendarDate, ChallengeRecord> map) {
-        CalendarDate current = startDate;
+    private static LocalDate findAvailableDate(LocalDate startDate, Map<LocalDate, DailyChallengeDate> map) {
+        LocalDate current = startDate;
         while (current != null) {
             // available
             if (!map.containsKey(current)) {
                 return current;
             }
 
-            CalendarDate next = current.minusDays(1);
+            LocalDate next = current.minusDays(1);
             // date cross month
             if (next.getMonthValue() != current.getMonthValue()) {
                 return null;
@@ -170,9 +166,9 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
      * Example: with records on the 13th to 15th and today the 15th, the pick is the 12th. In other
      * months the search starts from the last day and falls back to that day.
      */
-    private static CalendarDate pickDate(boolean isCurrentMonth, int year, int month, CalendarDate today, Map<CalendarDate, ChallengeRecord> map) {
+    private static LocalDate pickDate(boolean isCurrentMonth, int year, int month, LocalDate today, Map<LocalDate, DailyChallengeDate> map) {
         if (isCurrentMonth) {
-            CalendarDate date = findAvailableDate(today, map);
+            LocalDate date = findAvailableDate(today, map);
             if (date == null) {
                 return today;
             }
@@ -182,10 +178,10 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
             YearMonth nextMonth = YearMonth.of(year, month);
             int daysInMonth = nextMonth.lengthOfMonth();
 
-            CalendarDate date = CalendarDate.of(year, month, daysInMonth);
+            LocalDate date = LocalDate.of(year, month, daysInMonth);
             date = findAvailableDate(date, map);
             if (date == null) {
-                return CalendarDate.of(year, month, daysInMonth);
+                return LocalDate.of(year, month, daysInMonth);
             }
 
             return date;
@@ -198,14 +194,14 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
      * exist on the 10th and 11th, and today is the 20th, so the result is the 12th. If every
      * candidate has a record, the target itself is returned.
      */
-    private static CalendarDate findNearestAvailable(CalendarDate calendarDate, CalendarDate today, Map<CalendarDate, ChallengeRecord> map) {
-        CalendarDate previousDate = CalendarDate.of(calendarDate.getYear(), calendarDate.getMonthValue(), calendarDate.getDayOfMonth());
+    private static LocalDate findNearestAvailable(LocalDate calendarDate, LocalDate today, Map<LocalDate, DailyChallengeDate> map) {
+        LocalDate previousDate = LocalDate.of(calendarDate.getYear(), calendarDate.getMonthValue(), calendarDate.getDayOfMonth());
         while (previousDate != null && !previousDate.isAfter(today)) {
             if (!map.containsKey(previousDate)) {
                 return previousDate;
             }
 
-            CalendarDate date = previousDate.plusDays(1);
+            LocalDate date = previousDate.plusDays(1);
             if (date.getMonthValue() != previousDate.getMonthValue()) {
                 break;
             }
@@ -213,13 +209,13 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
             previousDate = date;
         }
 
-        CalendarDate nextDate = CalendarDate.of(calendarDate.getYear(), calendarDate.getMonthValue(), calendarDate.getDayOfMonth());
+        LocalDate nextDate = LocalDate.of(calendarDate.getYear(), calendarDate.getMonthValue(), calendarDate.getDayOfMonth());
         while (nextDate != null) {
             if (!map.containsKey(nextDate)) {
                 return nextDate;
             }
 
-            CalendarDate date = nextDate.minusDays(1);
+            LocalDate date = nextDate.minusDays(1);
             if (date.getMonthValue() != nextDate.getMonthValue()) {
                 break;
             }
@@ -234,18 +230,18 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
      * Every cell is built immutably with its selection and state. Changing the selection means
      * rebuilding the whole list.
      */
-    private List<DayItem> buildDayList(Map<CalendarDate, ChallengeRecord> records, int year, int month, CalendarDate selected) {
+    private List<DayItem> buildDayList(Map<LocalDate, DailyChallengeDate> records, int year, int month, LocalDate selected) {
         YearMonth yearMonth = YearMonth.of(year, month);
         int lengthOfMonth = yearMonth.lengthOfMonth();
         List<DayItem> list = new ArrayList<>();
 
         for (int i = 1; i <= lengthOfMonth; i++) {
-            CalendarDate day = CalendarDate.of(year, month, i);
+            LocalDate day = LocalDate.of(year, month, i);
             boolean selectedDay = day.equals(selected);
             boolean future = !day.isAfter(today);
 
             ChallengeState state;
-            ChallengeRecord record = records.get(day);
+            DailyChallengeDate record = records.get(day);
             if (record == null) {
                 state = ChallengeState.NONE;
             } else {
@@ -256,11 +252,11 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
                 }
             }
 
-            list.add(new DayCell(day, selectedDay, future, state));
+            list.add(new DateItem(day, selectedDay, future, state));
         }
 
         // empty cells before the first day of the month
-        int count = CalendarDate.of(year, month, 1).getDayOfWeek().getValue() % 7;
+        int count = LocalDate.of(year, month, 1).getDayOfWeek().getValue() % 7;
 
         for (int i = 0; i < count; i++) {
             // Every blank cell is the same shared instance.
@@ -284,7 +280,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
     }
 
     static {
-        EMPTY_DAY = new EmptyDay();
+        EMPTY_DAY = new HiddenItem();
     }
 
     public enum ChallengeState {
@@ -297,7 +293,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
         boolean isSelected();
     }
 
-    public static class EmptyDay implements DayItem {
+    public static class HiddenItem implements DayItem {
 
         @Override
         public boolean isSelected() {
@@ -312,8 +308,8 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
         MEDAL_GOLD
     }
 
-    public class DayCell implements DayItem {
-        private final CalendarDate date;
+    public class DateItem implements DayItem {
+        private final LocalDate date;
         private final boolean selected;
         private final boolean future;
         private final ChallengeState state;
@@ -349,7 +345,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
 
         }
 
-        private DayCell(CalendarDate date, boolean selected, boolean future, ChallengeState state) {
+        private DateItem(LocalDate date, boolean selected, boolean future, ChallengeState state) {
             this.date = date;
             this.selected = selected;
             this.future = future;
@@ -359,19 +355,19 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
 
 
     /**
-     * When nothing is pending, this publishes the EMPTY date rather than null.
+     * When nothing is pending, this publishes LocalDate.MIN rather than null.
      */
     public void clearDateEvent() {
         if (!this.challengePending) {
-            dateEvent.setValue(CalendarDate.EMPTY);
+            dateEvent.setValue(LocalDate.MIN);
         }
     }
 
-    public LiveData getChallengeStateEvent() {
+    public LiveData<ChallengeState> getChallengeStateEvent() {
         return this.challengeStateEvent;
     }
 
-    public LiveData getDateEvent() {
+    public LiveData<LocalDate> getDateEvent() {
         return dateEvent;
     }
 
@@ -380,7 +376,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
      */
     public int indexOfSelected() {
         List list = (List) days.getValue();
-        return list.indexOf((DayCell) selectedDay.getValue());
+        return list.indexOf((DateItem) selectedDay.getValue());
     }
 
     public SS_DailyChallengeViewModel(@NonNull Application application) {
@@ -390,23 +386,23 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
     }
 
 
-    public LiveData getMonth() {
+    public LiveData<Integer> getMonth() {
         return this.month;
     }
 
-    public LiveData getMonthPassCount() {
+    public LiveData<Integer> getMonthPassCount() {
         return this.monthPassCount;
     }
 
-    public LiveData getDaysInMonth() {
+    public LiveData<Integer> getDaysInMonth() {
         return this.daysInMonth;
     }
 
-    public LiveData getChallengeDate() {
+    public LiveData<LocalDate> getChallengeDate() {
         return this.challengeDate;
     }
 
-    public void updateChallenge(CalendarDate calendarDate, boolean isChallengePass) {
+    public void updateChallenge(LocalDate calendarDate, boolean isChallengePass) {
         if (calendarDate != null)
             Log.d("hhh", "ChallengingDate:" + calendarDate.toString());
         if (!isChallengePass)
@@ -427,7 +423,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
 
         // This reads the records after the reload. A record already stored for this date means the
         // pass adds nothing new.
-        for (ChallengeRecord record : challengeRepository.getRecords(year, month)) {
+        for (DailyChallengeDate record : challengeRepository.listChallengeDate(year, month)) {
             if (record.getDate().equals(calendarDate)) {
                 alreadyPass = true;
                 break;
@@ -454,29 +450,29 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
 
     }
 
-    public LiveData getHasChallengeDate() {
+    public LiveData<Boolean> getHasChallengeDate() {
         return hasChallengeDate;
     }
 
-    public LiveData getCanGoNext() {
+    public LiveData<Boolean> getCanGoNext() {
         return canGoNext;
     }
 
-    public LiveData getCanGoPrevious() {
+    public LiveData<Boolean> getCanGoPrevious() {
         return canGoPrevious;
     }
 
-    public LiveData getDays() {
+    public LiveData<List> getDays() {
         return days;
     }
 
-    public void selectChallengeDate() {
+    public void startChallenge() {
         if (challengePending) {
             return;
         }
 
         // This requires a loaded month, because the challenge date is set only by the load.
-        CalendarDate calendarDate = (CalendarDate) challengeDate.getValue();
+        LocalDate calendarDate = (LocalDate) challengeDate.getValue();
         if (calendarDate == null) {
             throw new NullPointerException("challenge date == null");
         }

@@ -1,9 +1,8 @@
 package com.raldarel.spider.daily.challenge;
 
-import binder.ItemBinder;
-import listener.DateSelectListener;
+import com.chrnie.various.ItemBinder;
 import app.support.LoadingHelper;
-import time.CalendarDate;
+import org.threeten.bp.LocalDate;
 import org.threeten.bp.Month;
 import util.ClickGuard;
 
@@ -30,7 +29,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +92,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      * The arguments go in a Bundle so they survive fragment recreation. observeViewModel reads
      * back the selected date and the pass flag.
      */
-    public static UI2_DailyChallengeDialog newInstance(Context context, boolean isNeedLoadData, CalendarDate date, boolean isChallengeFinish) {
+    public static UI2_DailyChallengeDialog newInstance(Context context, boolean isNeedLoadData, LocalDate date, boolean isChallengeFinish) {
         UI2_DailyChallengeDialog dialog = new UI2_DailyChallengeDialog();
         dialog.attach(context);
         Bundle bundle = new Bundle();
@@ -110,7 +109,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      * run.
      */
     private void observeViewModel() {
-        this.viewModel = (SS_DailyChallengeViewModel) ViewModelProviders.of(this).get(SS_DailyChallengeViewModel.class);
+        this.viewModel = (SS_DailyChallengeViewModel) new ViewModelProvider(this).get(SS_DailyChallengeViewModel.class);
         this.viewModel.getChallengeDate().observe(this, date -> showDate(date));
         this.viewModel.getMonth().observe(this, month -> showMonth(month));
         this.viewModel.getDaysInMonth().observe(this, days -> showChallengeCount(days));
@@ -122,11 +121,11 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         this.viewModel.getDays().observe(this, days -> updateDateList(days));
         this.viewModel.getChallengeStateEvent().observe(this, state -> onChallengeStateChanged(state));
         // With no arguments the view model gets a null date and false.
-        CalendarDate date = null;
+        LocalDate date = null;
         boolean challengeFinish = false;
         Bundle bundle = getArguments();
         if (bundle != null) {
-            date = (CalendarDate) bundle.getSerializable("key_select_date");
+            date = (LocalDate) bundle.getSerializable("key_select_date");
             challengeFinish = bundle.getBoolean("key_challenge_pass",false);
         }
         this.viewModel.updateChallenge(date, challengeFinish);
@@ -230,7 +229,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         ((Ui2DialogDailyChallengeBinding) this.binding).firstList.setAdapter(multiAdapter);
     }
 
-    private void showDate(CalendarDate date) {
+    private void showDate(LocalDate date) {
         Log.d("hhh","date: "+ date.toString());
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern(getString(2131951727), Locale.getDefault());
         ((Ui2DialogDailyChallengeBinding) this.binding).firstText.setText(formatter.format(date));
@@ -281,11 +280,11 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
     }
 
     /**
-     * EMPTY closes the dialog without notifying the listener. For any other date the listener is
+     * LocalDate.MIN closes the dialog without notifying the listener. For any other date the listener is
      * optional, and the dialog closes either way.
      */
-    private void onDateSelected(CalendarDate date) {
-        if (CalendarDate.EMPTY.equals(date)) {
+    private void onDateSelected(LocalDate date) {
+        if (LocalDate.MIN.equals(date)) {
             dismiss();
             return;
         }
