@@ -1,13 +1,21 @@
 package com.raldarel.spider.daily.challenge;
 
+import android.content.Context;
+
 import com.raldarel.spider.R;
 import com.raldarel.spider.game.Game;
 
-import org.cydadex.library.hep.BoardHep;
 import org.cydadex.library.model.PublicConstant;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.temporal.ChronoUnit;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The fixed deal of a daily-challenge date. DAILY_START_DATE plays board DAILY_START_INDEX, each
@@ -28,8 +36,19 @@ public final class DailyDeal {
      * The daily game of a date at a level. The board file may hold fewer boards than the index,
      * so the index wraps over its lines.
      */
-    public static Game newGame(int level, LocalDate date) {
-        int[][] boards = BoardHep.loadBoard(R.raw.boards);
-        return new Game(level, boards[indexOf(date) % boards.length], true);
+    public static Game newGame(Context context, int level, LocalDate date) throws IOException {
+        List<String> boards = new ArrayList<>();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                context.getResources().openRawResource(R.raw.boards), StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                boards.add(line);
+            }
+        }
+        String[] codes = boards.get(indexOf(date) % boards.size()).trim().split("\\s+");
+        int[] deal = new int[codes.length];
+        for (int i = 0; i < codes.length; i++) {
+            deal[i] = Integer.parseInt(codes[i]);
+        }
+        return new Game(level, deal, true);
     }
 }
