@@ -280,7 +280,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
     }
 
     /**
-     * LocalDate.MIN closes the dialog without notifying the listener. For any other date the listener is
+     * LocalDate.MIN closes without notifying the listener. For any other date the listener is
      * optional, and the dialog closes either way.
      */
     private void onDateSelected(LocalDate date) {
