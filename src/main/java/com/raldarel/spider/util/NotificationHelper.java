@@ -33,17 +33,17 @@ public class NotificationHelper {
      * time is a delay in ms on the elapsed-realtime clock, so deep sleep counts toward it. times
      * is the number of showings, passed on to ShowNotification.
      */
-    public void schedule(Notification notification, long time, int times) {
+    public void scheduleNotification(Notification notification, long time, int times) {
         Intent notificationIntent = new Intent(context, ShowNotification.class);
-        notificationIntent.putExtra(ShowNotification.idExtra, notificationId);
-        notificationIntent.putExtra(ShowNotification.notificationExtra, notification);
-        notificationIntent.putExtra(ShowNotification.timesExtra, times);
-        notificationIntent.putExtra(ShowNotification.delayExtra, time);
+        notificationIntent.putExtra(ShowNotification.EXTRA_ID, notificationId);
+        notificationIntent.putExtra(ShowNotification.EXTRA_NOTIFICATION, notification);
+        notificationIntent.putExtra(ShowNotification.EXTRA_TIMES, times);
+        notificationIntent.putExtra(ShowNotification.EXTRA_DELAY, time);
 
         // Extras do not make PendingIntents distinct, so with request code 0 every call shares
-        // one, and a new alarm replaces any pending one.
+        // one, and a new alarm (with the new extras) replaces any pending one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent,
-                PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // For example, time 3600000 fires an hour after now.
         long futureInMillis = SystemClock.elapsedRealtime() + time;

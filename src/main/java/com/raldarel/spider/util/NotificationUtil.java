@@ -51,10 +51,10 @@ public class NotificationUtil {
     public void scheduleNotification(Notification notification, long delay, int spaceTime){
 
         Intent notificationIntent = new Intent(mContext, ShowNotification.class);
-        notificationIntent.putExtra(ShowNotification.NOTIFICATION_ID, mNotificationId);
-        notificationIntent.putExtra(ShowNotification.NOTIFICATION, notification);
-        notificationIntent.putExtra(ShowNotification.NOTIFICATION_TIMES, spaceTime);
-        notificationIntent.putExtra(ShowNotification.NOTIFICATION_DELAY, delay);
+        notificationIntent.putExtra(ShowNotification.EXTRA_ID, mNotificationId);
+        notificationIntent.putExtra(ShowNotification.EXTRA_NOTIFICATION, notification);
+        notificationIntent.putExtra(ShowNotification.EXTRA_TIMES, spaceTime);
+        notificationIntent.putExtra(ShowNotification.EXTRA_DELAY, delay);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         long futureInMillis = SystemClock.elapsedRealtime() + delay;

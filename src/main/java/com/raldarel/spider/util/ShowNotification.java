@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.analytics.EventLogger;
-import app.support.NotificationHelper;
 
 import com.raldarel.spider.R;
 
