@@ -10,10 +10,11 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ly.updatechecker.utils.FileIOUtils;
-import com.ly.updatechecker.utils.LocalizationUtil;
-import com.ly.updatechecker.utils.SPUtils;
-import com.ly.updatechecker.utils.Utils;
+import app.update.util.ResourceHelper;
+
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,7 +85,7 @@ public class UpdateChecker {
 
     private String getString(Context context, int id) {
         if (!TextUtils.isEmpty(mLanguage)) {
-            return LocalizationUtil.getLocalizedString(context, id, mLanguage);
+            return ResourceHelper.getString(context, id, mLanguage);
         } else {
             return context.getString(id);
         }
@@ -360,7 +361,8 @@ public class UpdateChecker {
 
         map.put("lan", !TextUtils.isEmpty(mLanguage) ? mLanguage : Locale.getDefault().getLanguage().toLowerCase());
 
-        return formatUrl(DEBUG ? URL_DEBUG : URL, map);
+        // The host comes from the update_config_server setting (this machine's replacement server).
+        return formatUrl((DEBUG ? URL_DEBUG : URL).replace("203.0.113.10", Utils.getApp().getString(R.string.update_config_server)), map);
     }
 
     private void setReward(int version, boolean reward) {
