@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,12 +23,14 @@ import app.storage.GameSaves;
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
 import com.raldarel.spider.model.RtLog;
+import com.raldarel.spider.view.rt.RtDialog;
 import com.raldarel.spider.view.rt.UI2_RtDialog;
 
 import org.cydadex.library.util.RtUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +38,8 @@ import java.util.List;
 
 /**
  * Rate: RtUtil decides from the win count and the saved RtLog history; in UI2_RtDialog five
- * stars lead to the Google Play invitation (store page), fewer to the feedback one (mail).
+ * stars lead to the Google Play invitation (store page), fewer to the feedback one (mail); the
+ * classic RtDialog leads the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyRateTest {
@@ -84,6 +88,24 @@ public class NotifyRateTest {
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:feedback@mail.example", mail.getDataString());
+
+        // The classic rate dialog (ButterKnife): five stars and submit, then its Google Play
+        // invitation opens the store page through RtUtil.
+        RtDialog classic = RtDialog.create(main, rtUtil);
+        classic.show();
+        idle();
+        ViewGroup classicStars = classic.findViewById(R.id.starContainer);
+        classicStars.getChildAt(4).performClick();
+        classic.findViewById(R.id.vgSubmit).performClick();
+        idle();
+        Dialog classicInvite = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.invite_rate_google_play_title),
+                ((TextView) classicInvite.findViewById(R.id.title)).getText().toString());
+        classicInvite.findViewById(R.id.vgPositive).performClick();
+        idle();
+        store = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), store.getDataString());
+        assertFalse(classic.isShowing());
     }
 
     private static void rate(MainActivity main, int stars) {
