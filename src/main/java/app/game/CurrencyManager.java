@@ -16,8 +16,8 @@ import com.blankj.utilcode.util.Utils;
 public class CurrencyManager {
 
 	private static CurrencyManager instance;
-	private final MutableLiveData coinsData = new MutableLiveData();
-	private final MutableLiveData magicData = new MutableLiveData();
+	private final MutableLiveData<Integer> coinsData = new MutableLiveData<>();
+	private final MutableLiveData<Integer> magicData = new MutableLiveData<>();
 
 	public static abstract class CurrencyChange {
 
@@ -81,11 +81,11 @@ public class CurrencyManager {
 		return true;
 	}
 
-	public synchronized LiveData getCoinsData() {
+	public synchronized LiveData<Integer> getCoinsData() {
 		return this.coinsData;
 	}
 
-	public synchronized LiveData getMagicData() {
+	public synchronized LiveData<Integer> getMagicData() {
 		return this.magicData;
 	}
 

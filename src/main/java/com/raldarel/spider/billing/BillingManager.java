@@ -32,6 +32,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.billing.SignatureVerifier;
+
 public class BillingManager implements PurchasesUpdatedListener {
 
     public static final int BILLING_MANAGER_NOT_INITIALIZED = -1;
@@ -106,7 +108,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private boolean verifyValidSignature(String signedData, String signature) {
         try {
-            return Security.verifyPurchase(BASE_64_ENCODED_PUBLIC_KEY, signedData, signature);
+            return SignatureVerifier.verifyPurchase(BASE_64_ENCODED_PUBLIC_KEY, signedData, signature);
         } catch (IOException e) {
             Log.e(TAG, "Got an exception trying to validate a purchase: " + e);
             return false;

@@ -125,10 +125,10 @@ public class UI2_CoinStoreDialog extends BaseDialogFragment<Ui2DialogCoinStoreBi
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.close:
+            case R.id.btn_close:
                 this.dismiss();
                 break;
-            case R.id.first_button:
+            case R.id.btn_item_0:
                 if (purchaseListener != null) {
                     // Only the first three buttons change their product id with blockAds. The
                     // fourth and fifth always report the same id.
@@ -138,7 +138,7 @@ public class UI2_CoinStoreDialog extends BaseDialogFragment<Ui2DialogCoinStoreBi
                 }
                 this.dismiss();
                 break;
-            case R.id.second_button:
+            case R.id.btn_item_1:
                 if (purchaseListener != null) {
                     purchaseListener.onPurchase(blockAds
                             ? "com.raldarel.spider.8000coins"
@@ -146,7 +146,7 @@ public class UI2_CoinStoreDialog extends BaseDialogFragment<Ui2DialogCoinStoreBi
                 }
                 this.dismiss();
                 break;
-            case R.id.third_button:
+            case R.id.btn_item_2:
                 if (purchaseListener != null) {
                     purchaseListener.onPurchase(blockAds
                             ? "com.raldarel.spider.3600coins"
@@ -154,13 +154,13 @@ public class UI2_CoinStoreDialog extends BaseDialogFragment<Ui2DialogCoinStoreBi
                 }
                 this.dismiss();
                 break;
-            case R.id.fourth_button:
+            case R.id.btn_item_3:
                 if (purchaseListener != null) {
                     purchaseListener.onPurchase("com.raldarel.spider.1000coins");
                 }
                 this.dismiss();
                 break;
-            case R.id.fifth_button:
+            case R.id.btn_item_remove_ad:
                 if (purchaseListener != null) {
                     purchaseListener.onPurchase("com.raldarel.spider.noads");
                 }

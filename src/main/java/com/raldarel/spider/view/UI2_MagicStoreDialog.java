@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.game.CurrencyManager;
-import settings.GameSettings;
+import app.game.support.GameSettings;
 import state.AppState;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -163,7 +163,7 @@ public class UI2_MagicStoreDialog extends BaseDialogFragment<Ui2DialogMagicStore
     }
 
     private void bindClickListeners() {
-        binding.dialogFrame.setOnClickListener(this::onOneClick);
+        binding.buttonFrame.setOnClickListener(this::onOneClick);
 
         binding.fourthStoreButton.setOnClickListener(this::onTwoClick);
         binding.firstStoreButton.setOnClickListener(this::onThreeClick);
@@ -248,7 +248,7 @@ public class UI2_MagicStoreDialog extends BaseDialogFragment<Ui2DialogMagicStore
                 .setPositiveButtonResId(2131951979)
                 .setClickListener(new UI2_AlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClicked(int which) {
+                    public void onButtonClick(int which) {
                         // Other buttons do nothing here, so the store remains open behind the
                         // alert.
                         if (which == 101) { // positive clicked

@@ -101,7 +101,7 @@ public class UI2_AddCoinDialog extends BaseDialogFragment<Ui2DialogAddCoinBindin
             return;
         }
         binding.container.setEnabled(false);
-        binding.coinCountView.animateAddCoins(binding.icon, receiveCoinCount,
+        binding.coinCountView.playCoinAnimation(binding.icon, receiveCoinCount,
                 this::dismissDialog);
     }
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Play Billing (not served here): the callback of the same name.
+ */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
