@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.event.CoinCountUpdateEvent;
-import com.raldarel.spider.game.SolitaireSettings;
+import app.game.support.GameSettings;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +46,7 @@ public class ReceiveCoinDialog extends BaseFullScreenDialog implements View.OnCl
     private String mMessageText;
     private String mReceiveBtnText;
     private int mReceiveCoinCount;
-    private SolitaireSettings mSettings;
+    private GameSettings mSettings;
     private int mInitialCoinCount;
     private ObjectAnimator anim;
     private DialogHandler mHandler;
@@ -125,7 +125,7 @@ public class ReceiveCoinDialog extends BaseFullScreenDialog implements View.OnCl
      * The coin count is read from settings here, at creation time, and the counter starts from
      * that value.
      */
-    public static ReceiveCoinDialog create(Context context, SolitaireSettings settings, int receiveCoinCount) {
+    public static ReceiveCoinDialog create(Context context, GameSettings settings, int receiveCoinCount) {
         ReceiveCoinDialog dialog = new ReceiveCoinDialog(context);
         dialog.setSettings(settings);
         dialog.setInitialCoinCount(settings.getCoinCount());
@@ -187,9 +187,9 @@ public class ReceiveCoinDialog extends BaseFullScreenDialog implements View.OnCl
             case R.id.tv_receive:
                 // This event is posted when the animation starts, not when it ends.
                 EventBus.getDefault().post(new CoinCountUpdateEvent());
-                mCoinCountView.animateAddCoin(mIvCoin, mReceiveCoinCount, new CoinCountView.OnAnimationEndListener() {
+                mCoinCountView.playCoinAnimation(mIvCoin, mReceiveCoinCount, new CoinCountView.OnAnimationFinishedListener() {
                     @Override
-                    public void onAnimatorEnd() {
+                    public void onFinished() {
                         // The dialog closes 300 ms after the add-coin animation ends, through
                         // message 1.
                         mHandler.sendEmptyMessageDelayed(1, 300);
@@ -244,7 +244,7 @@ public class ReceiveCoinDialog extends BaseFullScreenDialog implements View.OnCl
         mTvReceive.setOnClickListener(this);
     }
 
-    private void setSettings(SolitaireSettings settings) {
+    private void setSettings(GameSettings settings) {
         mSettings = settings;
     }
 
