@@ -28,7 +28,7 @@ public class CoinsAddCoinTest {
         UI2_AddCoinDialog.newInstance(main, 60).show2();
         CoinsTestSupport.idle(500);
         View view = CoinsTestSupport.shown(main, "UI2_AddCoinDialog").requireView();
-        TextView amount = view.findViewById(R.id.addCoinThirdLabel);
+        TextView amount = view.findViewById(R.id.thirdLabel);
         TextView balance = view.findViewById(R.id.coinCountView).findViewById(R.id.tv_coin_count);
         assertEquals("60", amount.getText().toString());
         assertEquals("40", balance.getText().toString());

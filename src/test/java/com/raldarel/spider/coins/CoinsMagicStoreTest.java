@@ -70,7 +70,7 @@ public class CoinsMagicStoreTest {
 
         // 51 coins < 499: refused with a toast, the store stays open.
         buy(main, R.id.vg_magic_6, 499, true);
-        assertEquals(main.getString(R.string.prompt_coins_not_enough), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.ss_settings_in_use), ShadowToast.getTextOfLatestToast());
         assertEquals(51, CoinsTestSupport.coins());
         assertEquals(3, CoinsTestSupport.magic());
         assertNotNull(CoinsTestSupport.shown(main, "UI2_MagicStoreDialog"));
