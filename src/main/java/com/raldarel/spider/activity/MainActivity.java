@@ -1,12 +1,53 @@
 package com.raldarel.spider.activity;
 
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.graphics.PointF;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.raldarel.spider.R;
+import com.raldarel.spider.anim.GatherAnimationHelper;
+import com.raldarel.spider.game.Game;
+import com.raldarel.spider.hep.BoardHep2;
+import com.raldarel.spider.model.Card;
+import com.raldarel.spider.model.MoveAction;
 import com.raldarel.spider.view.CardDesktop;
 
+import org.cydadex.library.model.PublicConstant;
+import org.cydadex.library.util.AppUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.game.support.AppVersion;
+import app.game.support.CardLayout;
+import app.game.support.GameSettings;
+import app.game.support.SoundPlayer;
+import app.spider.ui.CardTouchListener;
+import app.spider.ui.CardView;
+import app.storage.GameSaves;
+
 /**
- * The game table (UI2 layout ui2_activity_main).
+ * The game table (UI2 layout ui2_activity_main): the cards of a Game drawn as CardViews in the
+ * CardDesktop at the places CardLayout computes, the stock, the bottom bar and the time, moves
+ * and score labels.
  */
 public class MainActivity extends BaseActivity {
 
@@ -14,12 +55,675 @@ public class MainActivity extends BaseActivity {
     public static final String SETTINGS_PREF_NAME = "settings";
     public static final String PREFS_NAME = SETTINGS_PREF_NAME;
 
+    /** Count of winning deals started, added to the daily board index (pref in PREFS_NAME). */
+    private static final String PREF_WINNING_DEALS = "winning_deals";
+
+    // SoundPlayer keys (see SoundPlayer.init)
+    private static final int SOUND_VICTORY = 2;
+    private static final int SOUND_FLIP = 4;
+    private static final int SOUND_RUN = 8;
+    private static final int SOUND_CLICK = 9;
+    private static final int SOUND_ERROR = 10;
+    private static final int SOUND_PLACE = 11;
+    private static final int SOUND_SHUFFLE = 14;
+
+    /** Message of the undo repeat while the undo button is held: every 200 ms. */
+    private static final int MSG_UNDO_REPEAT = 1000;
+    private static final long HINT_DURATION = 2000;
+
     private CardDesktop cardDesktop;
+    private TextView timeView;
+    private TextView movesView;
+    private TextView scoreView;
+
+    private Game game;
+    private GameSettings settings;
+    private SharedPreferences prefs;
+    private CardLayout cardLayout;
+    private CardTouchListener touchListener;
+
+    private final HashMap<Card, CardView> cardViews = new HashMap<>();
+    /** Empty places: 10 columns, the stock, 8 foundations. */
+    private final ArrayList<CardView> slotViews = new ArrayList<>();
+    private final Set<Card> shownFaceUp = new HashSet<>();
+    private final Set<Card> onFoundation = new HashSet<>();
+
+    private final PointF[] tableau = new PointF[Game.COLUMNS];
+    private final PointF[] stackPoints = new PointF[Game.STOCK_PILES];
+    private final PointF[] slotPoints = new PointF[Game.FOUNDATIONS];
+    private int tableWidth;
+    private int tableHeight;
+
+    private boolean hinting;
+    private boolean won;
+    boolean failed;
+    private boolean resumed;
+
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == MSG_UNDO_REPEAT) {
+                sendEmptyMessageDelayed(MSG_UNDO_REPEAT, 200);
+                onUndo();
+            }
+        }
+    };
+
+    private final Runnable timerTick = new Runnable() {
+        @Override
+        public void run() {
+            updateTimer();
+        }
+    };
+
+    private final Runnable hintEnd = new Runnable() {
+        @Override
+        public void run() {
+            cancelHint();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui2_activity_main);
         cardDesktop = findViewById(R.id.card_desktop);
+        timeView = findViewById(R.id.tv_time);
+        movesView = findViewById(R.id.tv_moves);
+        scoreView = findViewById(R.id.tv_score);
+
+        settings = GameSettings.getInstance(this);
+        prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        Card.setSkin(settings.getNewCardFile());
+        CardView.setBackImage(this, settings.getCardBack(), null);
+        cardLayout = new CardLayout(this);
+        touchListener = new CardTouchListener(this);
+        AppUtils.init(getApplicationContext());
+        BoardHep2.loadBoard(R.raw.boards, boards -> { });
+
+        findViewById(R.id.btn_new_game).setOnClickListener(this::newGameClick);
+        findViewById(R.id.btn_settings).setOnClickListener(v -> showSettings());
+        findViewById(R.id.btn_hint).setOnClickListener(v -> onHint());
+        findViewById(R.id.btn_magic).setOnClickListener(v -> onMagic());
+        findViewById(R.id.btn_undo).setOnTouchListener(this::onUndoTouch);
+        cardDesktop.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            if (r - l != tableWidth || b - t != tableHeight) {
+                onTableSized(r - l, b - t);
+            }
+        });
+
+        Game saved = GameSaves.loadGame();
+        setGame(saved != null ? saved : newWinningGame());
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        startTimer();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+        handler.removeCallbacks(timerTick);
+        handler.removeMessages(MSG_UNDO_REPEAT);
+        if (game != null) {
+            GameSaves.saveGame(game);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        touchListener.clearActivity();
+        super.onDestroy();
+    }
+
+    // region Game ---------------------------------------------------------------------------------
+
+    public Game getGame() {
+        return game;
+    }
+
+    /**
+     * Puts a game on the table: new card views, then the layout once the table has its size.
+     */
+    public void setGame(Game game) {
+        handler.removeCallbacks(hintEnd);
+        hinting = false;
+        this.game = game;
+        won = game.isWon();
+        failed = false;
+        cardDesktop.removeAllViews();
+        cardViews.clear();
+        slotViews.clear();
+        shownFaceUp.clear();
+        onFoundation.clear();
+        if (tableWidth > 0) {
+            createCardViews();
+        }
+        updateInfo();
+        startTimer();
+    }
+
+    /**
+     * The new-game button: a new winning deal at the level of the settings.
+     */
+    public void newGameClick(View v) {
+        SoundPlayer.getInstance().playSound(SOUND_CLICK);
+        setGame(newWinningGame());
+    }
+
+    /**
+     * The next of the fixed winning deals (res/raw/boards.txt), from the daily board index on.
+     */
+    private Game newWinningGame() {
+        int played = prefs.getInt(PREF_WINNING_DEALS, 0);
+        prefs.edit().putInt(PREF_WINNING_DEALS, played + 1).apply();
+        int[] deal = BoardHep2.parseBoard(boardLine(dailyIndex(new Date()) + played));
+        return new Game(settings.getLevel(), deal, false);
+    }
+
+    /**
+     * A board index wrapped over the lines of the board file.
+     */
+    static int boardLine(int index) {
+        return index % BoardHep2.sBoardStrs.length;
+    }
+
+    /**
+     * DAILY_START_INDEX plus the days from DAILY_START_DATE to day.
+     */
+    static int dailyIndex(Date day) {
+        try {
+            Date start = new SimpleDateFormat("yyyy-M-d", Locale.US).parse(PublicConstant.DAILY_START_DATE);
+            return PublicConstant.DAILY_START_INDEX
+                    + (int) TimeUnit.MILLISECONDS.toDays(day.getTime() - start.getTime());
+        } catch (ParseException e) {
+            return PublicConstant.DAILY_START_INDEX;
+        }
+    }
+
+    public boolean isGameNull() {
+        return game == null;
+    }
+
+    // endregion
+
+    // region Card views and layout -----------------------------------------------------------------
+
+    private void onTableSized(int width, int height) {
+        tableWidth = width;
+        tableHeight = height;
+        cardLayout.configureScreen(this, width, height);
+        boolean mirrored = settings.getLeftHand();
+        if (width >= height) {
+            cardLayout.layoutColumns(mirrored, stackPoints, tableau, slotPoints);
+        } else {
+            cardLayout.layoutSlots(mirrored, stackPoints, tableau, slotPoints);
+        }
+        if (cardViews.isEmpty()) {
+            createCardViews();
+        } else {
+            layoutCards();
+        }
+    }
+
+    /**
+     * One view per empty place and per card of the game, then the layout.
+     */
+    private void createCardViews() {
+        float w = cardLayout.getCardWidth();
+        float h = cardLayout.getCardHeight();
+        for (int i = 0; i < Game.COLUMNS; i++) {
+            addSlot(new CardView(Card.CardType.TYPE_EMPTY, 0, 0, w, h, this));
+        }
+        addSlot(new CardView(Card.CardType.TYPE_STOCK, 0, 0, w, h, this));
+        for (int i = 0; i < Game.FOUNDATIONS; i++) {
+            addSlot(new CardView(Card.CardType.TYPE_FOUNDATION, 0, 0, w, h, this));
+        }
+        for (Card card : allCards()) {
+            CardView view = new CardView(card, 0, 0, w, h, this);
+            view.setOnTouchListener(touchListener);
+            cardDesktop.addView(view);
+            cardViews.put(card, view);
+            if (card.isFaceUp()) {
+                shownFaceUp.add(card);
+            }
+        }
+        for (int f = 0; f < Game.FOUNDATIONS; f++) {
+            onFoundation.addAll(game.getFoundation(f));
+        }
+        layoutCards();
+    }
+
+    private void addSlot(CardView view) {
+        cardDesktop.addView(view);
+        slotViews.add(view);
+    }
+
+    private List<Card> allCards() {
+        ArrayList<Card> cards = new ArrayList<>();
+        for (int p = 0; p < Game.STOCK_PILES; p++) {
+            cards.addAll(game.getStackPile(p));
+        }
+        for (int f = 0; f < Game.FOUNDATIONS; f++) {
+            cards.addAll(game.getFoundation(f));
+        }
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            cards.addAll(game.getPileCards(col));
+        }
+        return cards;
+    }
+
+    /**
+     * Puts every view at its place: empty places, stock piles, foundations, then the columns top to
+     * bottom, so later cards lie on earlier ones. Cards that turned face up flip; a run that has
+     * just reached a foundation flies there.
+     */
+    private void layoutCards() {
+        if (tableWidth == 0 || cardViews.isEmpty()) {
+            return;
+        }
+        boolean mirrored = settings.getLeftHand();
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            place(slotViews.get(col), tableau[col].x, tableau[col].y);
+        }
+        PointF stockPlace = stackPoints[Game.STOCK_PILES - 1];
+        place(slotViews.get(Game.COLUMNS), stockPlace.x, stockPlace.y);
+        for (int f = 0; f < Game.FOUNDATIONS; f++) {
+            place(slotViews.get(Game.COLUMNS + 1 + f), slotPoints[f].x, slotPoints[f].y);
+        }
+        for (int p = 0; p < Game.STOCK_PILES; p++) {
+            for (Card card : game.getStackPile(p)) {
+                place(cardViews.get(card), stackPoints[p].x, stackPoints[p].y);
+            }
+        }
+        ArrayList<View> gathering = new ArrayList<>();
+        ArrayList<Point> gatherPoints = new ArrayList<>();
+        Set<Card> nowOnFoundation = new HashSet<>();
+        for (int f = 0; f < Game.FOUNDATIONS; f++) {
+            for (Card card : game.getFoundation(f)) {
+                nowOnFoundation.add(card);
+                if (onFoundation.contains(card)) {
+                    place(cardViews.get(card), slotPoints[f].x, slotPoints[f].y);
+                } else {
+                    gathering.add(cardViews.get(card));
+                    gatherPoints.add(new Point((int) slotPoints[f].x, (int) slotPoints[f].y));
+                }
+            }
+        }
+        onFoundation.retainAll(nowOnFoundation);
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            ArrayList<Card> pile = game.getPileCards(col);
+            float[] offsets = cardLayout.getCardOffsets(col, mirrored);
+            for (int i = 0; i < pile.size(); i++) {
+                Card card = pile.get(i);
+                CardView view = cardViews.get(card);
+                place(view, tableau[col].x, tableau[col].y + offsets[i]);
+                if (card.isFaceUp() && shownFaceUp.add(card)) {
+                    view.flip();
+                }
+            }
+        }
+        for (Card card : cardViews.keySet()) {
+            if (!card.isFaceUp()) {
+                shownFaceUp.remove(card);
+            }
+        }
+        if (!gathering.isEmpty()) {
+            gather(gathering, gatherPoints, nowOnFoundation);
+        }
+    }
+
+    /**
+     * A finished run flies from its column to its foundation (GatherAnimationHelper).
+     */
+    private void gather(List<View> views, List<Point> points, Set<Card> nowOnFoundation) {
+        SoundPlayer.getInstance().playSound(SOUND_RUN);
+        Animator animator = GatherAnimationHelper.getAnimator(views, points, false);
+        onFoundation.addAll(nowOnFoundation);
+        if (animator == null) {
+            layoutCards();
+            return;
+        }
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                for (View v : views) {
+                    v.setTranslationX(0);
+                    v.setTranslationY(0);
+                    v.setRotation(0);
+                    v.setScaleX(1);
+                    v.setScaleY(1);
+                }
+                layoutCards();
+            }
+        });
+        animator.start();
+    }
+
+    /**
+     * Lays a view out with its top left corner at x, y; a hinted (selected) card grows by the glow
+     * around it.
+     */
+    private void place(CardView view, float x, float y) {
+        int w = (int) cardLayout.getCardWidth();
+        int h = (int) cardLayout.getCardHeight();
+        int left = (int) x;
+        int top = (int) y;
+        view.setTranslationX(0);
+        view.setTranslationY(0);
+        if (view.getCard() != null && view.getCard().isSelected()) {
+            int ox = CardView.getOffsetX();
+            int oy = CardView.getOffsetY();
+            view.layout(left - ox, top - oy, left + w + ox, top + h + oy);
+        } else {
+            view.layout(left, top, left + w, top + h);
+        }
+        view.bringToFront();
+        view.invalidate();
+    }
+
+    public CardView findCardView(Card card) {
+        return cardViews.get(card);
+    }
+
+    public boolean isCompactMode() {
+        return AppVersion.isVersionAtLeast409();
+    }
+
+    // endregion
+
+    // region Touch and moves ---------------------------------------------------------------------
+
+    public boolean isUserInputDisabled() {
+        return won || GatherAnimationHelper.isAnimationRunning();
+    }
+
+    /**
+     * End of a touch on a card (CardTouchListener): a stock card deals a row; a dragged run goes
+     * to the column it is dropped on; a tapped run goes, with the tap-to-move setting, to the
+     * best column that takes it. An illegal move is refused with the error sound and the cards go
+     * back.
+     */
+    public boolean onCardTouched(CardView view, boolean drag, boolean valid) {
+        Card card = view.getCard();
+        if (card == null || game == null || isUserInputDisabled()) {
+            return false;
+        }
+        if (game.findColumn(card) < 0) {
+            if (!drag && valid && !card.isFaceUp() && isInStock(card)) {
+                dealCards();
+            }
+            return true;
+        }
+        ArrayList<Card> moving = game.getMovingCards(card);
+        if (moving == null) {
+            layoutCards();
+            return true;
+        }
+        int from = game.findColumn(card);
+        int to;
+        if (drag) {
+            to = dropColumn(view, from, moving.size());
+        } else if (valid && settings.getTapMove()) {
+            to = tapColumn(from, moving.size());
+        } else {
+            layoutCards();
+            return true;
+        }
+        if (to >= 0 && game.move(from, moving.size(), to)) {
+            SoundPlayer.getInstance().playSound(SOUND_PLACE);
+            onMoveFinished();
+        } else {
+            refuseMove();
+        }
+        return true;
+    }
+
+    private boolean isInStock(Card card) {
+        for (int p = 0; p < Game.STOCK_PILES; p++) {
+            if (game.getStackPile(p).contains(card)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The column whose place is nearest the centre of the dropped card, if the run may go there.
+     */
+    private int dropColumn(CardView view, int from, int count) {
+        float centre = view.getLeft() + view.getWidth() / 2f;
+        int best = -1;
+        float bestDistance = cardLayout.getCardWidth();
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            float distance = Math.abs(tableau[col].x + cardLayout.getCardWidth() / 2 - centre);
+            if (col != from && distance < bestDistance) {
+                best = col;
+                bestDistance = distance;
+            }
+        }
+        return best >= 0 && game.canMove(from, count, best) ? best : -1;
+    }
+
+    /**
+     * For tap-to-move: a column ending in the next higher card of the run's suit, else any column
+     * that takes the run, else an empty column; -1 when none does.
+     */
+    private int tapColumn(int from, int count) {
+        ArrayList<Card> source = game.getPileCards(from);
+        Card first = source.get(source.size() - count);
+        int any = -1;
+        int empty = -1;
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            if (col == from || !game.canMove(from, count, col)) {
+                continue;
+            }
+            ArrayList<Card> target = game.getPileCards(col);
+            if (target.isEmpty()) {
+                if (empty < 0) empty = col;
+            } else if (target.get(target.size() - 1).getSuit() == first.getSuit()) {
+                return col;
+            } else if (any < 0) {
+                any = col;
+            }
+        }
+        return any >= 0 ? any : empty;
+    }
+
+    private void refuseMove() {
+        SoundPlayer.getInstance().playSound(SOUND_ERROR);
+        layoutCards();
+    }
+
+    /**
+     * Deals a stock row (tap on the stock); refused while a column is empty unless the
+     * unlimited-deal setting is on.
+     */
+    public void dealCards() {
+        cancelHint();
+        if (game.deal(settings.getUnlimitedDeal())) {
+            SoundPlayer.getInstance().playSound(SOUND_SHUFFLE);
+            onMoveFinished();
+        } else {
+            refuseMove();
+        }
+    }
+
+    /**
+     * After a move or deal: the new layout, the labels, then a win or a game with no move left.
+     */
+    private void onMoveFinished() {
+        layoutCards();
+        updateInfo();
+        if (game.isWon()) {
+            onGameWon();
+        } else if (game.findHints().isEmpty()) {
+            showGameFailed();
+        }
+    }
+
+    /**
+     * All runs are on the foundations. The victory dialog is shown by its own code.
+     */
+    public void onGameWon() {
+        won = true;
+        handler.removeCallbacks(timerTick);
+        SoundPlayer.getInstance().playSound(SOUND_VICTORY);
+    }
+
+    /**
+     * No move is left: the game-failed path (its dialog is shown by its own code).
+     */
+    public void showGameFailed() {
+        failed = true;
+        handler.removeCallbacks(timerTick);
+    }
+
+    // endregion
+
+    // region Undo, hint, magic ---------------------------------------------------------------------
+
+    /**
+     * The undo button: one undo on touch down, then one every 200 ms while it is held.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    private boolean onUndoTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                handler.sendEmptyMessage(MSG_UNDO_REPEAT);
+                v.setPressed(true);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                handler.removeMessages(MSG_UNDO_REPEAT);
+                v.setPressed(false);
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    public void onUndo() {
+        if (game == null || won || !game.canUndo()) {
+            return;
+        }
+        cancelHint();
+        game.undo();
+        failed = false;
+        SoundPlayer.getInstance().playSound(SOUND_FLIP);
+        layoutCards();
+        updateInfo();
+        startTimer();
+    }
+
+    public boolean isHinting2() {
+        return hinting;
+    }
+
+    /**
+     * The hint button: the cards of the best move glow for a while; no move at all is the
+     * game-failed path.
+     */
+    public void onHint() {
+        if (game == null || won) {
+            return;
+        }
+        cancelHint();
+        ArrayList<MoveAction> hints = game.hint();
+        if (hints.isEmpty()) {
+            showGameFailed();
+            return;
+        }
+        showHintAnimation(hints.get(0));
+    }
+
+    private void showHintAnimation(MoveAction hint) {
+        if (hint.getFrom() == MoveAction.Zone.POS_STOCK) {
+            ArrayList<Card> pile = game.getStackPile(hint.getFromIndex());
+            pile.get(pile.size() - 1).setSelected(true);
+        } else {
+            ArrayList<Card> source = game.getPileCards(hint.getFromIndex());
+            for (int i = source.size() - hint.getCount(); i < source.size(); i++) {
+                source.get(i).setSelected(true);
+            }
+            ArrayList<Card> target = game.getPileCards(hint.getToIndex());
+            if (!target.isEmpty()) {
+                target.get(target.size() - 1).setSelected(true);
+            }
+        }
+        hinting = true;
+        layoutCards();
+        handler.postDelayed(hintEnd, HINT_DURATION);
+    }
+
+    public void cancelHint() {
+        handler.removeCallbacks(hintEnd);
+        if (!hinting) {
+            return;
+        }
+        hinting = false;
+        for (Card card : cardViews.keySet()) {
+            card.setSelected(false);
+        }
+        layoutCards();
+    }
+
+    /**
+     * The magic button: a magic wand, while the settings count any, orders the unseen cards so the
+     * next row fits the columns.
+     */
+    public void onMagic() {
+        int wands = settings.getMagicStickNum();
+        if (game == null || won || wands <= 0 || !game.useWand()) {
+            SoundPlayer.getInstance().playSound(SOUND_ERROR);
+            return;
+        }
+        settings.setMagicStickNum(wands - 1);
+        SoundPlayer.getInstance().playSound(SOUND_RUN);
+        layoutCards();
+    }
+
+    /**
+     * The settings button; the settings sheet is opened by its own code.
+     */
+    public void showSettings() {
+        SoundPlayer.getInstance().playSound(SOUND_CLICK);
+    }
+
+    // endregion
+
+    // region Time, moves, score ------------------------------------------------------------------
+
+    private void startTimer() {
+        handler.removeCallbacks(timerTick);
+        if (resumed && game != null && !won && !failed) {
+            handler.postDelayed(timerTick, 1000);
+        }
+    }
+
+    /**
+     * One second of play.
+     */
+    void updateTimer() {
+        game.tick();
+        updateInfo();
+        handler.postDelayed(timerTick, 1000);
+    }
+
+    private void updateInfo() {
+        int seconds = game.getElapsedTime();
+        timeView.setText(getString(R.string.table_time, seconds / 60, seconds % 60));
+        movesView.setText(getString(R.string.table_moves, game.getMoveCount()));
+        scoreView.setText(getString(R.string.table_score, game.getScore()));
+        int visibility = settings.getTimeMoves() ? View.VISIBLE : View.INVISIBLE;
+        timeView.setVisibility(visibility);
+        movesView.setVisibility(visibility);
+    }
+
+    // endregion
 }

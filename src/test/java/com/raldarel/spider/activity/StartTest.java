@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.raldarel.spider.R;
+
+import app.spider.ui.CardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as the launcher does (App, then the manifest's launcher activity, then MainActivity) and
- * writes a screenshot of the main screen to target/screenshots/main.png.
+ * writes a screenshot of the dealt table to target/screenshots/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +53,17 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
-        View table = main.findViewById(R.id.card_desktop);
+        ViewGroup table = main.findViewById(R.id.card_desktop);
         assertTrue(table.isShown());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // The dealt table: 104 cards, 54 of them in the columns, the rest in the stock.
+        int cards = 0;
+        for (int i = 0; i < table.getChildCount(); i++) {
+            if (table.getChildAt(i) instanceof CardView && ((CardView) table.getChildAt(i)).getCard() != null) {
+                cards++;
+            }
+        }
+        assertEquals(104, cards);
 
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
