@@ -87,6 +87,8 @@ public class MainActivity extends BaseActivity {
     private final ArrayList<CardView> slotViews = new ArrayList<>();
     private final Set<Card> shownFaceUp = new HashSet<>();
     private final Set<Card> onFoundation = new HashSet<>();
+    /** Cards turning face up (CardView.flipAnimated). */
+    private final Set<Card> flipping = new HashSet<>();
 
     private final PointF[] tableau = new PointF[Game.COLUMNS];
     private final PointF[] stackPoints = new PointF[Game.STOCK_PILES];
@@ -95,7 +97,7 @@ public class MainActivity extends BaseActivity {
     private int tableHeight;
 
     private boolean hinting;
-    private boolean won;
+    boolean won;
     boolean failed;
     private boolean resumed;
 
@@ -170,6 +172,9 @@ public class MainActivity extends BaseActivity {
         handler.removeCallbacks(timerTick);
         handler.removeMessages(MSG_UNDO_REPEAT);
         if (game != null) {
+            for (Card card : flipping) {
+                card.setFaceUp(true);
+            }
             GameSaves.saveGame(game);
         }
     }
@@ -201,6 +206,7 @@ public class MainActivity extends BaseActivity {
         slotViews.clear();
         shownFaceUp.clear();
         onFoundation.clear();
+        flipping.clear();
         if (tableWidth > 0) {
             createCardViews();
         }
@@ -364,18 +370,33 @@ public class MainActivity extends BaseActivity {
                 CardView view = cardViews.get(card);
                 place(view, tableau[col].x, tableau[col].y + offsets[i]);
                 if (card.isFaceUp() && shownFaceUp.add(card)) {
-                    view.flip();
+                    flip(view);
                 }
             }
         }
         for (Card card : cardViews.keySet()) {
-            if (!card.isFaceUp()) {
+            if (!card.isFaceUp() && !flipping.contains(card)) {
                 shownFaceUp.remove(card);
             }
         }
         if (!gathering.isEmpty()) {
             gather(gathering, gatherPoints, nowOnFoundation);
         }
+    }
+
+    /**
+     * Turns a card face up with CardView's flip, which shows the card face down until it is half
+     * way: meanwhile the card takes no touches.
+     */
+    private void flip(CardView view) {
+        Card card = view.getCard();
+        flipping.add(card);
+        view.flipAnimated(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                flipping.remove(card);
+            }
+        });
     }
 
     /**
@@ -440,7 +461,7 @@ public class MainActivity extends BaseActivity {
     // region Touch and moves ---------------------------------------------------------------------
 
     public boolean isUserInputDisabled() {
-        return won || GatherAnimationHelper.isAnimationRunning();
+        return won || GatherAnimationHelper.isAnimationRunning() || !flipping.isEmpty();
     }
 
     /**
@@ -609,7 +630,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void onUndo() {
-        if (game == null || won || !game.canUndo()) {
+        if (game == null || isUserInputDisabled() || !game.canUndo()) {
             return;
         }
         cancelHint();

@@ -68,6 +68,7 @@ final class Table {
      */
     static void tap(View v) {
         press(v);
+        idle(50);
         release(v);
     }
 

@@ -1,0 +1,91 @@
+package com.raldarel.spider.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldarel.spider.R;
+import com.raldarel.spider.game.Game;
+import com.raldarel.spider.model.Card;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.spider.ui.CardView;
+
+/**
+ * Job 5: the undo button undoes once on a tap and keeps undoing while held; the hint button makes
+ * the cards of a move glow for a while; time, moves and score are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+public class UndoHintTest {
+
+    @Test
+    public void undoHintAndLabels() throws Exception {
+        MainActivity main = Table.newGame(0);
+        Game game = main.getGame();
+        View undo = main.findViewById(R.id.btn_undo);
+
+        // Three deals; a tap on undo takes back one of them.
+        for (int i = 0; i < 3; i++) {
+            ArrayList<Card> pile = game.getStackPile(game.nextStockPile());
+            Table.tap(main.findCardView(pile.get(pile.size() - 1)));
+        }
+        assertEquals(3, game.getMoveCount());
+        assertEquals("Moves 3", text(main, R.id.tv_moves));
+        assertEquals("Score 497", text(main, R.id.tv_score));
+        Table.tap(undo);
+        assertEquals(2, game.nextStockPile());
+        assertEquals(1, game.getUndoCount());
+
+        // Held, it goes on undoing until nothing is left.
+        Table.press(undo);
+        Table.idle(1000);
+        Table.release(undo);
+        assertEquals(4, game.nextStockPile());
+        assertEquals(3, game.getUndoCount());
+        assertFalse(game.canUndo());
+
+        // The hint: the cards of the move glow (their views grow by the glow), then stop.
+        main.findViewById(R.id.btn_hint).performClick();
+        assertTrue(main.isHinting2());
+        Card glowing = null;
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            Card top = Table.top(game, col);
+            if (top.isSelected()) {
+                glowing = top;
+            }
+        }
+        for (int p = 0; glowing == null && p < Game.STOCK_PILES; p++) {
+            for (Card c : game.getStackPile(p)) {
+                if (c.isSelected()) glowing = c;
+            }
+        }
+        assertTrue(glowing != null);
+        View glow = main.findCardView(glowing);
+        int width = glow.getWidth();
+        assertTrue(width > CardView.get_w());
+        Table.idle(2500);
+        assertFalse(main.isHinting2());
+        assertFalse(glowing.isSelected());
+        assertEquals(CardView.get_w(), glow.getWidth());
+
+        // Time runs while the table is shown.
+        Table.idle(3000);
+        assertTrue(game.getElapsedTime() >= 3);
+        assertEquals(String.format("Time %d:%02d", game.getElapsedTime() / 60, game.getElapsedTime() % 60),
+                text(main, R.id.tv_time));
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}
