@@ -172,6 +172,7 @@ public class MainActivity extends BaseActivity {
         handler.removeCallbacks(timerTick);
         handler.removeMessages(MSG_UNDO_REPEAT);
         if (game != null) {
+            cancelHint();
             for (Card card : flipping) {
                 card.setFaceUp(true);
             }
