@@ -2,7 +2,7 @@ package com.raldarel.spider.image;
 
 import androidx.annotation.Keep;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 将jason映射为java bean
@@ -12,8 +12,8 @@ public class ImageJson {
     /**
      * Gson fills fields by name, so renaming one breaks reading the raw lists.
      */
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("price")
+    @SerializedName("price")
     public int price;
 }

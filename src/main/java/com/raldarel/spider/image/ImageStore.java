@@ -11,17 +11,17 @@ public interface ImageStore {
 
     List getAll();
 
-    BackgroundImage findBack(Bitmap bitmap);
+    FaceImage findFace(Bitmap bitmap);
 
-    BackImage findCardBack(Bitmap bitmap);
+    BackImage findBack(Bitmap bitmap);
 
     List getList();
 
-    BackgroundImage getBackground();
+    BackImage getBackground();
 
     FaceImage getFace();
 
-    BackImage getCardBack();
+    BackgroundImage getCardBack();
 
     List getSelectedList();
 

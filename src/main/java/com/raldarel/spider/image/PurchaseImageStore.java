@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.support.AppVersion;
+import com.raldarel.spider.util.VersionStore;
 
 /**
  * 通过SharedPreferences记忆已购买项目
@@ -67,7 +67,7 @@ public class PurchaseImageStore {
     private List<ImageJson> loadImagesFromRaw(Context context, int resId){
         Gson gson = new Gson();
         InputStream inputStream = context.getResources().openRawResource(resId);
-        Type type = new TypeToken<List<ImageJson>>(){}.d();
+        Type type = new TypeToken<List<ImageJson>>(){}.getType();
         List<ImageJson> cardBackImageList = new ArrayList<>();
         try {
             Reader reader = new InputStreamReader(inputStream, "UTF-8");
@@ -88,7 +88,7 @@ public class PurchaseImageStore {
     private void initDefaults() {
         // Example: install version 43 with empty prefs gets every listed face, back and background
         // marked owned; version 44 or later starts with nothing.
-        boolean defaultInitialize = AppVersion.getInstallVersion() >= 44;
+        boolean defaultInitialize = VersionStore.getInstallVersion() >= 44;
         boolean isEmpty = prefs.getAll().isEmpty();
         if (!defaultInitialize && isEmpty) {
             Set<String> cardFaces = new HashSet<>();

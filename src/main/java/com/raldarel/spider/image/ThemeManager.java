@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.raldarel.spider.R;
 import com.raldarel.spider.game.App;
-import com.raldarel.spider.util.AppVersion;
+import com.raldarel.spider.util.VersionStore;
 import com.raldarel.spider.view.PicView;
 
 import java.io.InputStream;
@@ -95,7 +95,7 @@ public class ThemeManager {
      * 对于安装版本低于 44 且尚无解锁数据的老用户，解锁全部图片
      */
     private void unlockForOldUser() {
-        int code = AppVersion.getInstallVersion();
+        int code = VersionStore.getInstallVersion();
         boolean installFirst = code >= 44;
         // True only while the preferences file holds no entries at all, so this grant runs at most
         // until the first unlock or remove writes a key.

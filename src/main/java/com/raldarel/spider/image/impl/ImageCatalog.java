@@ -34,7 +34,7 @@ class ImageCatalog {
 
         // The anonymous subclass keeps the element type SS_ImageJson despite erasure.
         Type type = new TypeToken<List<SS_ImageJson>>() {
-        }.d();
+        }.getType();
 
         InputStreamReader inputStreamReader = new InputStreamReader(is, UTF8_CHARSET);
         JsonReader reader = new JsonReader(inputStreamReader);

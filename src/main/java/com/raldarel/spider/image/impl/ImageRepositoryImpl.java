@@ -117,12 +117,12 @@ public class ImageRepositoryImpl implements ImageStore {
 
     @Override
     public void addSelectionListener(ImageListener imageListener) {
-        backgroundListeners.remove(imageListener);
+        backgroundListeners.add(imageListener);
     }
 
     @Override
     public void removeSelectionListener(ImageListener imageListener) {
-        backgroundListeners.add(imageListener);
+        backgroundListeners.remove(imageListener);
     }
 
     @Override

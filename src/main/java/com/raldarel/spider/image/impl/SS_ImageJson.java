@@ -2,11 +2,13 @@ package com.raldarel.spider.image.impl;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.annotations.SerializedName;
+
 @Keep
 public class SS_ImageJson {
 
-  @U1.c_2("name")
+  @SerializedName("name")
   public String name;
-  @U1.c_2("price")
+  @SerializedName("price")
   public int price;
 }

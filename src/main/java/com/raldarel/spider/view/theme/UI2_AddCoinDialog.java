@@ -101,7 +101,7 @@ public class UI2_AddCoinDialog extends BaseDialogFragment<Ui2DialogAddCoinBindin
             return;
         }
         binding.container.setEnabled(false);
-        binding.coinCountView.animateAddCoins(binding.icon, receiveCoinCount,
+        binding.coinCountView.playCoinAnimation(binding.icon, receiveCoinCount,
                 this::dismissDialog);
     }
 
@@ -110,7 +110,7 @@ public class UI2_AddCoinDialog extends BaseDialogFragment<Ui2DialogAddCoinBindin
         Bundle bundle = new Bundle();
         // The current balance is read when the dialog is built, and the counter starts from that
         // value.
-        int initCoins = CurrencyManager.getInstance(context).getCoinsData().getValue();
+        int initCoins = (Integer) CurrencyManager.getInstance(context).getCoinsData().getValue();
         bundle.putInt("init_coin_count", initCoins);
         bundle.putInt("receive_coin_count", receiveCoinCount);
         addCoinDialog.setArguments(bundle);

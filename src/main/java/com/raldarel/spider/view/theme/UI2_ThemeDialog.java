@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.cache.BitmapCache;
 import app.cache.CardBackBitmapCache;
@@ -36,9 +36,9 @@ import com.raldarel.spider.view.theme.fragment.UI2_CardBackFragment;
 import com.raldarel.spider.view.theme.fragment.UI2_CardFaceFragment;
 import com.raldarel.spider.view.theme.viewmodel.UI2_ThemeViewModel;
 
-import event.ImageChangedEvent;
+import events.ImageChangedEvent;
 
-import imageloader.ImageRequestBuilder;
+import imaging.ImageRequestBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +80,7 @@ public class UI2_ThemeDialog extends BaseDialogFragment<Ui2DialogThemeBinding> {
                     bundle.getSerializable("KEY_PAGE");
         }
 
-        themeViewModel = ViewModelProviders.of(this).get(UI2_ThemeViewModel.class);
+        themeViewModel = new ViewModelProvider(this).get(UI2_ThemeViewModel.class);
         themeViewModel.getCoinBalance().observe(this,
                 this::showCoinCount);
         themeViewModel.getCardFaceItems().observe(this,
@@ -102,7 +102,7 @@ public class UI2_ThemeDialog extends BaseDialogFragment<Ui2DialogThemeBinding> {
         AppState.getInstance().getRewardedAdReady().observe(this,
                 this::setAutoUnlock);
 
-        themeViewModel.setInitialSection(currentPage);
+        themeViewModel.switchSection(currentPage);
 
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -328,18 +328,18 @@ public class UI2_ThemeDialog extends BaseDialogFragment<Ui2DialogThemeBinding> {
         int viewId = view.getId();
         switch (viewId) {
             case 2131427547:
-                themeViewModel.requestAddCoins();
+                themeViewModel.requestAdUnlock();
                 break;
             case 2131427801:
-                themeViewModel.selectSection(
+                themeViewModel.switchSection(
                         UI2_ThemeViewModel.ThemeSection.CARD_BACK);
                 break;
             case 2131427802:
-                themeViewModel.selectSection(
+                themeViewModel.switchSection(
                         UI2_ThemeViewModel.ThemeSection.CARD_FACE);
                 break;
             case 2131427807:
-                themeViewModel.selectSection(
+                themeViewModel.switchSection(
                         UI2_ThemeViewModel.ThemeSection.BACKGROUND);
                 break;
             case 2131428499:

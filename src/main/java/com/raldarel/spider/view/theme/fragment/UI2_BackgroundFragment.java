@@ -1,6 +1,6 @@
 package com.raldarel.spider.view.theme.fragment;
 
-import core.AppState;
+import ads.AppState;
 import core.ExternalLaunch;
 
 import android.app.Activity;
@@ -20,11 +20,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import transform.CardSlotController;
-import transform.CornerTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import binder.ItemBinder;
 import grid.SpanCounter;
@@ -109,7 +109,7 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewModel = ViewModelProviders.of(this).get(SS_BackgroundViewModel.class);
+    viewModel = new ViewModelProvider(this).get(SS_BackgroundViewModel.class);
     // Observers use the fragment as owner, so they deliver only while it is started, which is
     // after onViewCreated has built the adapter.
     viewModel.getItems().observe(this,this::updateList);
@@ -136,7 +136,7 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
           @Override
           public void onButtonClick(int which) {
             // 101 is taken as the positive button. Any other value is reported as a refusal.
-            viewModel.onBuyConfirmed(which == 101);
+            viewModel.confirmPurchase(which == 101);
           }
         })
         .show();
@@ -157,12 +157,12 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
               AppState.getInstance().showRewardedAd(AppState.Scene.THEME, () -> c());
 
             }else {
-              viewModel.onUnlockAdResult(false);
+              viewModel.grantAdCoins(false);
             }
           }
 
           private void c() {
-            viewModel.onUnlockAdResult(true);
+            viewModel.grantAdCoins(true);
           }
         })
       .show();
@@ -175,10 +175,10 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
       @Override
       public void onDismiss(DialogInterface dialog) {
         // Tells the view model when the coin dialog closes, whatever way it was dismissed.
-        viewModel.onAddCoinDialogDismissed();
+        viewModel.registerCoinListener();
       }
     });
-    dialog.showDialog();
+    dialog.show2();
   }
 
   private void updateList(List<?> list) {
@@ -280,11 +280,11 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
     @Override
     public void onBind(@NonNull UI2_CardViewHolder holder,@NonNull SS_BackgroundViewModel.BackgroundItem item,@NonNull List<Object> payloads) {
       ImageRequestBuilder.with(requireContext()).load(item.getImageItem())
-          .transform(new CardSlotController(),
-              new CornerTransform(SizeUtils.dp2px(12)))
+          .transform(new CenterCrop(),
+              new RoundedCorners(SizeUtils.dp2px(12)))
           .into(holder.image);
-      holder.itemView.setSelected(item.isSelected());
-      holder.icon.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
+      holder.itemView.setSelected(item.isActive());
+      holder.icon.setVisibility(item.isActive() ? View.VISIBLE : View.GONE);
       holder.container.setVisibility(item.isPurchasable() ? View.VISIBLE : View.GONE);
       holder.titleText.setText(String.valueOf(item.getCost()));
       // The position is fixed at bind time. It stays correct only because list updates rebind all

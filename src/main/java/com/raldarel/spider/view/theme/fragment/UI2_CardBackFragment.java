@@ -1,6 +1,6 @@
 package com.raldarel.spider.view.theme.fragment;
 
-import core.AppState;
+import ads.AppState;
 import core.ExternalLaunch;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import binder.ItemBinder;
@@ -100,7 +100,7 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    viewModel = ViewModelProviders.of(this).get(SS_CardBackViewModel.class);
+    viewModel = new ViewModelProvider(this).get(SS_CardBackViewModel.class);
     // Observers are bound to the fragment, so they deliver only once it is started, after
     // onViewCreated has created the adapter.
     viewModel.getItems().observe(this,this::updateList);
@@ -128,7 +128,7 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
           @Override
           public void onButtonClick(int which) {
             // 101 is taken as the positive button. Anything else counts as refusal.
-            viewModel.onBuyConfirmed(which == 101);
+            viewModel.confirmPurchase(which == 101);
           }
         })
         .show();
@@ -149,12 +149,12 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
               AppState.getInstance().showRewardedAd(AppState.Scene.THEME, () -> c());
 
             }else {
-              viewModel.onUnlockAdResult(false);
+              viewModel.grantAdCoins(false);
             }
           }
 
           private void c() {
-            viewModel.onUnlockAdResult(true);
+            viewModel.grantAdCoins(true);
           }
         })
         .show();
@@ -166,10 +166,10 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        viewModel.onAddCoinDialogDismissed();
+        viewModel.registerCoinListener();
       }
     });
-    dialog.showDialog();
+    dialog.show2();
   }
 
   private void updateList(List<?> list) {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import com.raldarel.spider.view.common.UI2_AlertDialog;
 import com.raldarel.spider.view.theme.UI2_AddCoinDialog;
 import com.raldarel.spider.view.theme.viewmodel.SS_CardFaceViewModel;
 
-import grid.GridCalculator;
+import grid.SpanCounter;
 
 import java.util.List;
 
@@ -154,7 +154,7 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
         int itemWidth = SizeUtils.dp2px(425.0F);
         int padding = ((FragmentThemeContentBinding)binding).recyclerView.getPaddingLeft() + ((FragmentThemeContentBinding)binding).recyclerView.getPaddingRight();
         int space = SizeUtils.dp2px(20.0F);
-        spanCount = GridCalculator.calculate(width, itemWidth, padding, space);
+        spanCount = SpanCounter.calculate(width, itemWidth, padding, space);
         layoutManager = new GridLayoutManager(getContext(), spanCount);
         ((FragmentThemeContentBinding) binding).recyclerView.setLayoutManager(layoutManager);
         ((FragmentThemeContentBinding) binding).recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, space, false));
@@ -173,7 +173,7 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
                 .setPositiveButtonResId(2131951979)
                 .setClickListener(new UI2_AlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(int id) {
+                    public void onButtonClick(int id) {
                         // confirmPurchase throws if nothing is pending. select always sets the
                         // pending item before raising this dialog.
                         viewModel.confirmPurchase(id == 101);
@@ -192,7 +192,7 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
                 .setShowAdSign()
                 .setClickListener(new UI2_AlertDialog.ButtonClickListener() {
                     @Override
-                    public void onClick(int id) {
+                    public void onButtonClick(int id) {
                         // Id 101 starts the ad. Any other id calls grantAdCoins(false), which does
                         // nothing.
                         if (id == 101) {
@@ -231,7 +231,7 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
         int itemWidth = SizeUtils.dp2px(425.0F);
         int padding = ((FragmentThemeContentBinding)binding).recyclerView.getPaddingLeft() + ((FragmentThemeContentBinding)binding).recyclerView.getPaddingRight();
         int space = SizeUtils.dp2px(20.0F);
-        spanCount = GridCalculator.calculate(width, itemWidth, padding, space);
+        spanCount = SpanCounter.calculate(width, itemWidth, padding, space);
         layoutManager.setSpanCount(spanCount);
         adapter.notifyDataSetChanged();
     }
@@ -241,7 +241,7 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
         super.onCreate(savedInstanceState);
         // Scoped to this fragment, so selection state outlives configuration changes but not the
         // fragment.
-        viewModel = ViewModelProviders.of(this).get(SS_CardFaceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SS_CardFaceViewModel.class);
         // Observers use the fragment as owner, so events are only delivered while it is at least
         // started.
         viewModel.getItems().observe(this, items -> updateItems((List<SS_CardFaceViewModel.CardFaceItem>) items));

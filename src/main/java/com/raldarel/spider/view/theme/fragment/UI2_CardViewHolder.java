@@ -22,10 +22,10 @@ public class UI2_CardViewHolder extends RecyclerView.ViewHolder {
 
     private UI2_CardViewHolder(Ui2ItemThemeImageBinding binding) {
         super(binding.getRoot());
-        this.image = binding.topImage;
+        this.image = binding.previewImage;
         this.container = binding.container;
         this.titleText = binding.titleText;
-        this.icon = binding.bottomImage;
+        this.icon = binding.badgeImage;
     }
 
     public static UI2_CardViewHolder create(LayoutInflater inflater,

@@ -94,23 +94,23 @@ public abstract class SS_AbstractThemeViewModel<ITEM extends SS_AbstractThemeVie
         }
     }
 
-    public final LiveData getAddCoinEvent() {
+    public final LiveData<Integer> getAddCoinEvent() {
         return addCoinEvent;
     }
 
-    public final LiveData getToastEvent() {
+    public final LiveData<ITEM> getToastEvent() {
         return toastEvent;
     }
 
-    public final LiveData getPurchaseDialogEvent() {
+    public final LiveData<ITEM> getPurchaseDialogEvent() {
         return purchaseDialogEvent;
     }
 
-    public final LiveData getUnlockPromptEvent() {
+    public final LiveData<Integer> getUnlockPromptEvent() {
         return unlockPromptEvent;
     }
 
-    public final LiveData getItems() {
+    public final LiveData<List<ITEM>> getItems() {
         return itemsLive;
     }
 

@@ -64,35 +64,35 @@ public class UI2_ThemeViewModel extends AndroidViewModel {
         }
     }
 
-    public EventLiveData getCoinsGrantedEvent() {
+    public EventLiveData<Integer> getCoinsGrantedEvent() {
         return coinsGrantedEvent;
     }
 
-    public EventLiveData getUnlockEvent() {
+    public EventLiveData<Integer> getUnlockEvent() {
         return unlockEvent;
     }
 
-    public LiveData getBackgroundItems() {
+    public LiveData<ThemeSectionState> getBackgroundItems() {
         return backgroundItems;
     }
 
-    public LiveData getCardBackItems() {
+    public LiveData<ThemeSectionState> getCardBackItems() {
         return backItems;
     }
 
-    public LiveData getCardFaceItems() {
+    public LiveData<ThemeSectionState> getCardFaceItems() {
         return faceItems;
     }
 
-    public LiveData getCoinBalance() {
+    public LiveData<Integer> getCoinBalance() {
         return coinManager.getCoinsData();
     }
 
-    public LiveData getCurrentSection() {
+    public LiveData<ThemeSection> getCurrentSection() {
         return currentSection;
     }
 
-    public MutableLiveData getAdAvailable() {
+    public MutableLiveData<Boolean> getAdAvailable() {
         return adAvailable;
     }
 
