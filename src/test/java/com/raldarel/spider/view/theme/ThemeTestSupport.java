@@ -1,0 +1,104 @@
+package com.raldarel.spider.view.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.view.theme.viewmodel.UI2_ThemeViewModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the app from the launcher as StartTest does and drives the theme dialog on MainActivity.
+ */
+final class ThemeTestSupport {
+
+    private ThemeTestSupport() {
+    }
+
+    static MainActivity startMain() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+    }
+
+    static UI2_ThemeDialog open(MainActivity main, UI2_ThemeViewModel.ThemeSection section) {
+        UI2_ThemeDialog dialog = UI2_ThemeDialog.newInstance(main, section);
+        dialog.show2();
+        idle();
+        assertNotNull(dialog.getView());
+        return dialog;
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Lets Glide's worker threads finish decoding and post their results. */
+    static void settleImages() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /** The page RecyclerView of a section ("card_face", "card_back" or "background"), laid out. */
+    static RecyclerView page(UI2_ThemeDialog dialog, String tag) {
+        Fragment fragment = dialog.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, fragment);
+        RecyclerView list = (RecyclerView) fragment.getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        return list;
+    }
+
+    /** Clicks grid cell position of the page and lets the dialogs it opens show. */
+    static void clickItem(UI2_ThemeDialog dialog, String tag, int position) {
+        RecyclerView list = page(dialog, tag);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(tag + " item " + position, holder);
+        holder.itemView.performClick();
+        idle();
+    }
+
+    static View find(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+
+    /** Draws the dialog's window into target/screenshots/NAME.png. */
+    static void screenshot(androidx.fragment.app.DialogFragment dialog, String name) throws Exception {
+        settleImages();
+        View root = dialog.getDialog().getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(),
+                root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File file = new java.io.File("target/screenshots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
