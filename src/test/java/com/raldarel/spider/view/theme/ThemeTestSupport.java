@@ -10,15 +10,18 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.view.theme.viewmodel.SS_AbstractThemeViewModel;
 import com.raldarel.spider.view.theme.viewmodel.UI2_ThemeViewModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -29,7 +32,22 @@ final class ThemeTestSupport {
     private ThemeTestSupport() {
     }
 
+    /**
+     * Forgets the app singletons that hold a Context or cached settings, as a new process would;
+     * Robolectric keeps static fields between tests of one class loader.
+     */
+    static void newProcess() throws Exception {
+        for (Class<?> c : new Class<?>[] {app.game.support.GameSettings.class,
+                app.game.CurrencyManager.class, com.raldarel.spider.image.impl.ImageRepositoryImpl.class,
+                app.cache.BitmapCache.class, app.cache.CardBackBitmapCache.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     static MainActivity startMain() throws Exception {
+        newProcess();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
@@ -73,6 +91,13 @@ final class ThemeTestSupport {
         return list;
     }
 
+    /** The items the page's view model lists (what the grid shows). */
+    static List<?> items(UI2_ThemeDialog dialog, String tag,
+            Class<? extends SS_AbstractThemeViewModel<?>> viewModel) {
+        Fragment fragment = dialog.getChildFragmentManager().findFragmentByTag(tag);
+        return new ViewModelProvider(fragment).get(viewModel).getItems().getValue();
+    }
+
     /** Clicks grid cell position of the page and lets the dialogs it opens show. */
     static void clickItem(UI2_ThemeDialog dialog, String tag, int position) {
         RecyclerView list = page(dialog, tag);
@@ -86,6 +111,44 @@ final class ThemeTestSupport {
         View v = root.findViewById(id);
         assertNotNull(v);
         return v;
+    }
+
+    /** Adds (or with a negative delta takes) coins through the app's CurrencyManager. */
+    static void addCoins(Context context, int delta) {
+        app.game.CurrencyManager.getInstance(context).tryApply(
+                new app.game.CurrencyManager.CurrencyChange() {
+                    @Override
+                    public int coinDelta() {
+                        return delta;
+                    }
+                });
+    }
+
+    static int coins(Context context) {
+        return (Integer) app.game.CurrencyManager.getInstance(context).getCoinsData().getValue();
+    }
+
+    /** The shown dialog fragment of that class on the activity, or null. */
+    static <T extends androidx.fragment.app.DialogFragment> T shown(MainActivity main, Class<T> type) {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+        return f != null && f.isAdded() ? type.cast(f) : null;
+    }
+
+    /** Clicks the alert's button (R.id.positiveButton or R.id.negativeButton). */
+    static void clickAlert(MainActivity main, int buttonId) {
+        com.raldarel.spider.view.common.UI2_AlertDialog alert =
+                shown(main, com.raldarel.spider.view.common.UI2_AlertDialog.class);
+        assertNotNull("alert shown", alert);
+        find(alert.getView(), buttonId).performClick();
+        idle();
+    }
+
+    static String alertMessage(MainActivity main) {
+        com.raldarel.spider.view.common.UI2_AlertDialog alert =
+                shown(main, com.raldarel.spider.view.common.UI2_AlertDialog.class);
+        assertNotNull("alert shown", alert);
+        return ((android.widget.TextView) find(alert.getView(),
+                com.raldarel.spider.R.id.messageView)).getText().toString();
     }
 
     /** Draws the dialog's window into target/screenshots/NAME.png. */
