@@ -1,0 +1,69 @@
+package com.raldarel.spider.view.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.raldarel.spider.R;
+import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.image.ImageProvider;
+import com.raldarel.spider.image.ImageStore;
+import com.raldarel.spider.view.theme.viewmodel.SS_BackgroundViewModel;
+import com.raldarel.spider.view.theme.viewmodel.SS_CardBackViewModel;
+import com.raldarel.spider.view.theme.viewmodel.SS_CardFaceViewModel;
+import com.raldarel.spider.view.theme.viewmodel.UI2_ThemeViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The chosen card face (bought), card back and background survive a relaunch: they are read back
+ * from the settings and "purchase_image" preferences by a new process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+public class ThemeRelaunchTest {
+
+    @Test
+    public void choicesAreThereAfterARelaunch() throws Exception {
+        MainActivity main = ThemeTestSupport.startMain();
+        ThemeTestSupport.addCoins(main, 600);
+        UI2_ThemeDialog dialog = ThemeTestSupport.open(main, UI2_ThemeViewModel.ThemeSection.CARD_FACE);
+        ThemeTestSupport.clickItem(dialog, "card_face", 1);
+        ThemeTestSupport.clickAlert(main, R.id.positiveButton);
+        ThemeTestSupport.find(dialog.getView(), R.id.card_back_tab).performClick();
+        ThemeTestSupport.idle();
+        ThemeTestSupport.clickItem(dialog, "card_back", 2);
+        ThemeTestSupport.find(dialog.getView(), R.id.background_tab).performClick();
+        ThemeTestSupport.idle();
+        ThemeTestSupport.clickItem(dialog, "background", 1);
+        ThemeTestSupport.find(dialog.getView(), R.id.close_button).performClick();
+        ThemeTestSupport.idle();
+        main.finish();
+
+        MainActivity again = ThemeTestSupport.startMain();
+        ImageStore store = ImageProvider.getStore(again);
+        assertEquals("2", store.getCardBack().getName());
+        assertEquals("cardback2", store.getBackground().getName());
+        assertEquals("bg0", store.getFace().getName());
+        assertEquals(100, ThemeTestSupport.coins(again));
+
+        UI2_ThemeDialog reopened = ThemeTestSupport.open(again, UI2_ThemeViewModel.ThemeSection.CARD_FACE);
+        SS_CardFaceViewModel.CardFaceItem face = (SS_CardFaceViewModel.CardFaceItem)
+                ThemeTestSupport.items(reopened, "card_face", SS_CardFaceViewModel.class).get(1);
+        assertTrue(face.isSelected());
+        assertFalse("bought face stays unlocked", face.isPurchasable());
+        ThemeTestSupport.find(reopened.getView(), R.id.card_back_tab).performClick();
+        ThemeTestSupport.idle();
+        assertTrue(((SS_CardBackViewModel.CardBackItem) ThemeTestSupport.items(reopened, "card_back",
+                SS_CardBackViewModel.class).get(2)).isSelected());
+        ThemeTestSupport.find(reopened.getView(), R.id.background_tab).performClick();
+        ThemeTestSupport.idle();
+        assertTrue(((SS_BackgroundViewModel.BackgroundItem) ThemeTestSupport.items(reopened, "background",
+                SS_BackgroundViewModel.class).get(1)).isActive());
+    }
+}
