@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldarel.spider.databinding.Ui2ItemThemeImageBinding;
 
 /**
- * One theme image tile. The binding's topImage becomes image and bottomImage becomes icon.
+ * One theme image tile. The binding's previewImage becomes image and badgeImage becomes icon.
  */
 public class UI2_CardViewHolder extends RecyclerView.ViewHolder {
 
