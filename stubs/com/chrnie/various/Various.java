@@ -1,62 +1,67 @@
-/*
- * Stand-in for the Various multi-type RecyclerView adapter library (com.chrnie.various, not served
- * here): one adapter over a list of items, each item class shown by the ItemBinder registered for
- * it. Only the members the daily-challenge dialog calls (builder a_2: b = register, a = build;
- * a(List) = set the items).
- */
+// Stand-in for the Various multi-type RecyclerView adapter (com.chrnie.various, not served): only the
+// members the app calls, with the names the app uses. Each item class is bound to an ItemBinder.
 package com.chrnie.various;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import binder.ItemBinder;
+
 public class Various extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<Class<?>> classes;
+
+    private final List<Class<?>> types;
     private final List<ItemBinder> binders;
     private List<?> items = Collections.emptyList();
 
-    Various(List<Class<?>> classes, List<ItemBinder> binders) {
-        this.classes = classes;
+    Various(List<Class<?>> types, List<ItemBinder> binders) {
+        this.types = types;
         this.binders = binders;
     }
 
-    /**
-     * Replaces the items; the caller notifies the change.
-     */
+    /** Replaces the items; the caller notifies. */
     public void a(List<?> items) {
-        this.items = items;
+        this.items = items == null ? Collections.emptyList() : items;
     }
 
     @Override
     public int getItemViewType(int position) {
-        int type = classes.indexOf(items.get(position).getClass());
-        if (type < 0) {
-            throw new IllegalStateException("no binder for " + items.get(position).getClass());
+        Class<?> c = items.get(position).getClass();
+        // The most specific registered class wins, so a subclass registered on its own is not
+        // taken for its parent.
+        int found = -1;
+        for (int i = 0; i < types.size(); i++) {
+            if (types.get(i) == c) {
+                return i;
+            }
+            if (found < 0 && types.get(i).isAssignableFrom(c)) {
+                found = i;
+            }
         }
-        return type;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return binders.get(viewType).createViewHolder(LayoutInflater.from(parent.getContext()), parent);
+        if (found < 0) {
+            throw new IllegalStateException("no binder for " + c);
+        }
+        return found;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return binders.get(viewType).onCreateHolder(LayoutInflater.from(parent.getContext()), parent);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder(holder, position, Collections.emptyList());
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        binders.get(holder.getItemViewType()).bindViewHolder(holder, items.get(position), payloads);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        binders.get(holder.getItemViewType()).onBind(holder, items.get(position), payloads);
     }
 
     @Override
@@ -64,21 +69,19 @@ public class Various extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return items.size();
     }
 
-    /**
-     * Builder: b registers the binder of an item class, a makes the adapter.
-     */
+    /** Builder: b registers a binder for an item class, a builds the adapter. */
     public static class a_2 {
-        private final List<Class<?>> classes = new ArrayList<>();
+        private final List<Class<?>> types = new ArrayList<>();
         private final List<ItemBinder> binders = new ArrayList<>();
 
-        public a_2 b(Class<?> itemClass, ItemBinder binder) {
-            classes.add(itemClass);
+        public a_2 b(Class<?> type, ItemBinder binder) {
+            types.add(type);
             binders.add(binder);
             return this;
         }
 
         public Various a() {
-            return new Various(classes, binders);
+            return new Various(types, binders);
         }
     }
 }

@@ -6,41 +6,39 @@ import android.graphics.BitmapFactory;
 
 import java.io.InputStream;
 
-import app.imaging.ImageLoader;
-
 /**
- * Bitmap decoding for the card image caches.
+ * Decoding helpers for card and theme bitmaps.
  */
-public final class BitmapUtils {
-
-    private BitmapUtils() {
-    }
+public class BitmapUtils {
 
     /**
-     * Decodes a stream and scales it to width x height; null when it cannot be decoded.
-     */
-    public static Bitmap decodeStream(InputStream in, int width, int height) {
-        Bitmap bitmap = BitmapFactory.decodeStream(in);
-        if (bitmap == null || width <= 0 || height <= 0) {
-            return bitmap;
-        }
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
-    }
-
-    /**
-     * The drawable called name at width x height.
+     * Decodes the drawable resource named name, scaled to width x height when both are positive;
+     * null when there is no such drawable.
      */
     public static Bitmap loadBitmap(Context context, String name, int width, int height) {
-        return ImageLoader.load(context, name, width, height);
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        if (id == 0) {
+            return null;
+        }
+        return scale(BitmapFactory.decodeResource(context.getResources(), id), width, height);
     }
 
-    /**
-     * Readies a bitmap for drawing; null stays null.
-     */
+    public static Bitmap decodeStream(InputStream is, int width, int height) {
+        return scale(BitmapFactory.decodeStream(is), width, height);
+    }
+
     public static Bitmap prepare(Bitmap bitmap) {
         if (bitmap != null) {
             bitmap.prepareToDraw();
         }
         return bitmap;
+    }
+
+    static Bitmap scale(Bitmap bitmap, int width, int height) {
+        if (bitmap == null || width <= 0 || height <= 0
+                || (bitmap.getWidth() == width && bitmap.getHeight() == height)) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

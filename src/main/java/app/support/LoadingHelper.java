@@ -1,6 +1,7 @@
 package app.support;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,5 +36,9 @@ public class LoadingHelper {
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.removeView(content.findViewWithTag(TAG));
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

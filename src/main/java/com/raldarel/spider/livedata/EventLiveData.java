@@ -14,6 +14,10 @@ public class EventLiveData<T> extends MutableLiveData<T> {
     private final boolean onlyNew;
     private int version;
 
+    public EventLiveData() {
+        this(false);
+    }
+
     public EventLiveData(boolean onlyNew) {
         this.onlyNew = onlyNew;
     }

@@ -1,6 +1,6 @@
 package com.raldarel.spider.daily.challenge;
 
-import com.chrnie.various.ItemBinder;
+import binder.ItemBinder;
 import app.support.LoadingHelper;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.Month;
@@ -540,7 +540,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         }
 
         @Override
-        public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, List payloads) {
+        public void onBind(RecyclerView.ViewHolder holder, Object item, List payloads) {
             bindHidden((DateViewHolder) holder, (SS_DailyChallengeViewModel.HiddenItem) item, payloads);
         }
 
@@ -550,7 +550,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         }
 
         @Override
-        public DateViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        public DateViewHolder onCreateHolder(LayoutInflater inflater, ViewGroup parent) {
             Ui2ItemDailyChallengeDateBinding binding = Ui2ItemDailyChallengeDateBinding.inflate(inflater, parent, false);
             View root = binding.getRoot();
             int h = parent.getMeasuredHeight();
@@ -568,7 +568,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         }
 
         @Override
-        public void bindViewHolder(RecyclerView.ViewHolder holder, Object item, List payloads) {
+        public void onBind(RecyclerView.ViewHolder holder, Object item, List payloads) {
             bindDate((DateViewHolder) holder, (SS_DailyChallengeViewModel.DateItem) item, payloads);
         }
 
@@ -608,7 +608,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         }
 
         @Override
-        public DateViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        public DateViewHolder onCreateHolder(LayoutInflater inflater, ViewGroup parent) {
             Ui2ItemDailyChallengeDateBinding binding = Ui2ItemDailyChallengeDateBinding.inflate(inflater, parent, false);
             View root = binding.getRoot();
             int h = parent.getMeasuredHeight();
