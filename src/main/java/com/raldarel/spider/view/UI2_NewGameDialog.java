@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.raldarel.spider.databinding.Ui2DialogNewGameBinding;
 
-import calendar.CalendarDate;
-import challenge.ChallengeRepositoryProvider;
-import flags.FeatureFlags;
+import com.raldarel.spider.daily.challenge.ChallengeStoreProvider;
+import org.threeten.bp.LocalDate;
+import app.core.FeatureFlags;
 
 /**
  * Bottom sheet of new-game options. Each option reports to the listener and then dismisses the
@@ -95,7 +95,7 @@ public class UI2_NewGameDialog extends BaseDialogFragment<Ui2DialogNewGameBindin
         }
 
         // The image is hidden once today's daily challenge is completed.
-        boolean showDailyWin = ChallengeRepositoryProvider.get().isCompleted(CalendarDate.today());
+        boolean showDailyWin = ChallengeStoreProvider.getStore().isChallenged(LocalDate.now());
         binding.imageView.setVisibility(showDailyWin ? View.GONE : View.VISIBLE);
 
         bindClickListeners();

@@ -47,7 +47,7 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
 
     @Override
     protected @Nullable ViewGroup getFadeView() {
-        return binding.bodyLayout;
+        return binding.dialogLayout;
     }
 
     @Override
@@ -81,11 +81,11 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
         super.onConfigurationChanged(newConfig);
         // Inflated only to read the constraints for the new configuration. Those constraints are
         // copied onto the live layouts, so the existing views and binding stay in place.
-        var fadeContainerTemp = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(2131624183, null);
-        var contentLayoutTemp = fadeContainerTemp.findViewById(R.id.dialog_main_content_container);
+        ConstraintLayout fadeContainerTemp = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(2131624183, null);
+        View contentLayoutTemp = fadeContainerTemp.findViewById(R.id.dialog_main_content_container);
         ConstraintSet fadeContainerSet = new ConstraintSet();
         fadeContainerSet.clone(fadeContainerTemp);
-        fadeContainerSet.applyTo(binding.bodyLayout);
+        fadeContainerSet.applyTo(binding.dialogLayout);
 
         ConstraintSet contentLayoutSet = new ConstraintSet();
         contentLayoutSet.clone((ConstraintLayout) contentLayoutTemp);
@@ -107,9 +107,9 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
     // region 按钮回调  --------------------------------------------------------------------
 
     private void bindClickListeners() {
-        binding.closeButton.setOnClickListener(this::onClick);
-        binding.ruleBtn.setOnClickListener(this::onClick);
-        binding.bodyLayout.setOnClickListener(this::onClick);
+        binding.closeFrame.setOnClickListener(this::onClick);
+        binding.footerFrame.setOnClickListener(this::onClick);
+        binding.dialogLayout.setOnClickListener(this::onClick);
         binding.contentLayout.setOnClickListener(this::onClick);
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.cache.BitmapCache;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import callbacks.SettingsCallback;
 import com.blankj.utilcode.util.SizeUtils;
 import com.raldarel.spider.R;
@@ -30,12 +30,12 @@ import com.raldarel.spider.view.theme.UI2_ThemeDialog;
 import com.raldarel.spider.view.theme.viewmodel.UI2_ThemeViewModel;
 import com.safedk.android.utils.Logger;
 
-import events.RestartGameEvent;
-import features.FeatureFlags;
+import com.raldarel.spider.event.RestartGameEvent;
+import app.core.FeatureFlags;
 import imageloader.ImageRequestBuilder;
-import settings.GameSettings;
+import app.game.support.GameSettings;
 import app.support.MailHelper;
-import app.support.ScreenConfig;
+import com.raldarel.spider.util.DisplayUtils;
 import app.support.ToastHelper;
 
 /**
@@ -443,29 +443,30 @@ public class UI2_SettingDialog extends BaseDialogFragment<Ui2DialogSettingBindin
                     switch (rotation) {
                         case Surface.ROTATION_0:
                             settings.setOrientation("1");
-                            ScreenConfig.applyOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                             break;
                         case Surface.ROTATION_90:
                             settings.setOrientation("2");
-                            ScreenConfig.applyOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                             break;
                         case Surface.ROTATION_180:
                             settings.setOrientation("1_upside_down");
-                            ScreenConfig.applyOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                             break;
                         case Surface.ROTATION_270:
                             settings.setOrientation("2_upside_down");
-                            ScreenConfig.applyOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             break;
                         default:
                             settings.setOrientation("0");
-                            ScreenConfig.applyOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
+                            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                             break;
                     }
                 } else {
                     settings.setOrientation("0");
-                    ScreenConfig.applyOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
+                    DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                 }
+                DisplayUtils.applyOrientation(getActivity());
 
                 // Optional callback, called after both the stored value and the applied
                 // orientation have changed.
@@ -507,7 +508,7 @@ public class UI2_SettingDialog extends BaseDialogFragment<Ui2DialogSettingBindin
 
             case R.id.btn_restart:
                 // Restart goes through the event bus; this dialog stays open.
-                EventDispatcher.getInstance().post(new RestartGameEvent());
+                EventBus.getDefault().post(new RestartGameEvent());
                 break;
 
             case R.id.rules_item:

@@ -1,0 +1,24 @@
+package app.support;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * Stream helpers.
+ */
+public final class StreamUtils {
+
+    private StreamUtils() {
+    }
+
+    /** Closes the stream if there is one, ignoring errors on close. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}
