@@ -2,29 +2,29 @@ package app.core;
 
 import android.content.SharedPreferences;
 
+import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.activity.MainActivity;
-import com.raldarel.spider.game.App;
 
 import org.cydadex.library.util.AdUtil;
 
 /**
- * Switches that purchases turn on. isEnabled() is true once the ads are removed; the flag is kept with
- * the game settings under AdUtil's "adblk" key.
+ * The remove-ads flag, set once a remove-ads purchase is granted. It is kept in the settings
+ * preferences under AdUtil's "adblk" key, so it lasts across starts.
  */
-public final class FeatureFlags {
+public class FeatureFlags {
 
-    private FeatureFlags() {
-    }
-
-    public static boolean isEnabled() {
-        return AdUtil.isBlockAd(prefs());
+    private static SharedPreferences prefs() {
+        return Utils.getApp().getSharedPreferences(MainActivity.PREFS_NAME, 0);
     }
 
     public static void setAdsRemoved(boolean removed) {
         AdUtil.blockAd(prefs(), removed);
     }
 
-    private static SharedPreferences prefs() {
-        return App.getAppContext().getSharedPreferences(MainActivity.PREFS_NAME, 0);
+    /**
+     * True once the ads are removed.
+     */
+    public static boolean isEnabled() {
+        return AdUtil.isBlockAd(prefs());
     }
 }

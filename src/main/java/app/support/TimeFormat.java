@@ -1,20 +1,17 @@
 package app.support;
 
+import java.util.Locale;
+
 /**
- * Splits a duration in seconds for display as minutes:seconds.
+ * Two-digit minutes and seconds of a time in seconds, for "mm:ss" labels.
  */
-public final class TimeFormat {
+public class TimeFormat {
 
-    private TimeFormat() {
-    }
-
-    /** Whole minutes, not capped: 3725 gives "62". */
     public static String formatMinutes(int seconds) {
-        return String.valueOf(seconds / 60);
+        return String.format(Locale.getDefault(), "%02d", seconds / 60);
     }
 
-    /** Seconds past the minute, two digits: 125 gives "05". */
     public static String formatSeconds(int seconds) {
-        return String.format(java.util.Locale.US, "%02d", seconds % 60);
+        return String.format(Locale.getDefault(), "%02d", seconds % 60);
     }
 }

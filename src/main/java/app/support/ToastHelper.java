@@ -4,30 +4,36 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Shows one toast at a time: a new one replaces the one still on screen.
+ * One shared toast: a new message replaces the shown one, and hide cancels it.
  */
-public final class ToastHelper {
+public class ToastHelper {
 
-    private static final ToastHelper INSTANCE = new ToastHelper();
-
+    private static ToastHelper instance;
     private Toast toast;
 
-    private ToastHelper() {
+    public static synchronized ToastHelper getInstance() {
+        if (instance == null) {
+            instance = new ToastHelper();
+        }
+        return instance;
     }
 
-    public static ToastHelper getInstance() {
-        return INSTANCE;
+    /** Shows a string resource; durationMs over 2000 shows it long. */
+    public void showMessage(Context context, int resId, int durationMs) {
+        hide();
+        toast = Toast.makeText(context.getApplicationContext(), resId,
+                durationMs > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.show();
     }
 
-    /**
-     * duration in milliseconds: up to 2000 shows a short toast, longer a long one.
-     */
-    public void showResourceText(Context context, int resId, int duration) {
+    public void showResourceText(Context context, int resId, int durationMs) {
+        showMessage(context, resId, durationMs);
+    }
+
+    public void hide() {
         if (toast != null) {
             toast.cancel();
+            toast = null;
         }
-        toast = Toast.makeText(context.getApplicationContext(), resId,
-                duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-        toast.show();
     }
 }
