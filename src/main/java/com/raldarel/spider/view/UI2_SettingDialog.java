@@ -32,7 +32,7 @@ import com.safedk.android.utils.Logger;
 
 import com.raldarel.spider.event.RestartGameEvent;
 import app.core.FeatureFlags;
-import imageloader.ImageRequestBuilder;
+import imaging.ImageRequestBuilder;
 import app.game.support.GameSettings;
 import app.support.MailHelper;
 import com.raldarel.spider.util.DisplayUtils;
@@ -217,14 +217,14 @@ public class UI2_SettingDialog extends BaseDialogFragment<Ui2DialogSettingBindin
     void loadBackgroundPreview(ImageStore.ImageItem image) {
         ImageRequestBuilder.with(this)
                 .load(image)
-                .asBackgroundPreview()
+                .applyDefaultTransform()
                 .into(binding.ivBgPreview);
     }
 
     void loadCardBackPreview(ImageStore.ImageItem image) {
         ImageRequestBuilder.with(this)
                 .load(image)
-                .asCardBackPreview()
+                .applyDefaultTransform()
                 .into(binding.ivCardBackPreview);
     }
 
