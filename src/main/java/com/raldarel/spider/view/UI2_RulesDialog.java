@@ -82,7 +82,7 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
         // Inflated only to read the constraints for the new configuration. Those constraints are
         // copied onto the live layouts, so the existing views and binding stay in place.
         ConstraintLayout fadeContainerTemp = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(2131624183, null);
-        View contentLayoutTemp = fadeContainerTemp.findViewById(R.id.dialog_main_content_container);
+        View contentLayoutTemp = fadeContainerTemp.findViewById(R.id.constraintLayout);
         ConstraintSet fadeContainerSet = new ConstraintSet();
         fadeContainerSet.clone(fadeContainerTemp);
         fadeContainerSet.applyTo(binding.dialogLayout);
@@ -107,8 +107,8 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
     // region 按钮回调  --------------------------------------------------------------------
 
     private void bindClickListeners() {
-        binding.closeFrame.setOnClickListener(this::onClick);
         binding.footerFrame.setOnClickListener(this::onClick);
+        binding.closeFrame.setOnClickListener(this::onClick);
         binding.dialogLayout.setOnClickListener(this::onClick);
         binding.contentLayout.setOnClickListener(this::onClick);
     }
@@ -118,7 +118,7 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
      */
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.holder_close_frame:
+            case R.id.close_button:
             case R.id.holder_background:
                 dismiss();
                 break;

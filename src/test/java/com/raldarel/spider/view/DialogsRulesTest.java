@@ -58,7 +58,7 @@ public class DialogsRulesTest {
         dialog = UI2_RulesDialog.newInstance(main);
         dialog.show2();
         DialogsTestSupport.settle();
-        DialogsTestSupport.click(dialog, R.id.holder_close_frame);
+        DialogsTestSupport.click(dialog, R.id.close_button);
         assertNull(DialogsTestSupport.shown(main, UI2_RulesDialog.class));
     }
 }
