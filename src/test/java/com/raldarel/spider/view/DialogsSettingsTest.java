@@ -77,7 +77,7 @@ public class DialogsSettingsTest {
         return dialog;
     }
 
-    /** A new process would build GameSettings again from its preferences. */
+    /** A new process builds GameSettings again from its preferences (the singleton outlives a test's app). */
     private static void forgetSettings() throws Exception {
         Field instance = GameSettings.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -86,6 +86,7 @@ public class DialogsSettingsTest {
 
     @Test
     public void settingsSurviveARelaunch() throws Exception {
+        forgetSettings();
         MainActivity main = DialogsTestSupport.launchMain().get();
         DialogFragment dialog = open(main);
         GameSettings settings = GameSettings.getInstance(main);
@@ -136,6 +137,12 @@ public class DialogsSettingsTest {
         DialogsTestSupport.click(dialog, R.id.support_privacy_policy);
         started = shadowOf(main).getNextStartedActivity();
         assertEquals(privacy.getData(), started.getData());
+
+        // Statistics and rules open over the sheet.
+        DialogsTestSupport.click(dialog, R.id.statistics_item);
+        assertNotNull(DialogsTestSupport.shown(main, UI2_StatisticsDialog.class));
+        DialogsTestSupport.click(dialog, R.id.rules_item);
+        assertNotNull(DialogsTestSupport.shown(main, UI2_RulesDialog.class));
 
         // Relaunch: a new activity in a new settings instance reads the stored values.
         main.finish();
