@@ -118,7 +118,7 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
      */
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.close_button:
+            case R.id.footerFrame:
             case R.id.holder_background:
                 dismiss();
                 break;

@@ -79,7 +79,7 @@ public class DialogsNewGameTest {
         dialog.show2();
         DialogsTestSupport.settle();
         assertEquals("Remove Ads", ((TextView) DialogsTestSupport.view(dialog, R.id.tvRemoveAds)).getText().toString());
-        DialogsTestSupport.click(dialog, R.id.close_button);
+        DialogsTestSupport.click(dialog, R.id.footerFrame);
         assertNull(DialogsTestSupport.shown(main, UI2_NewGameDialog.class));
         assertEquals(5, chosen.size());
 

@@ -58,7 +58,7 @@ public class DialogsRulesTest {
         dialog = UI2_RulesDialog.newInstance(main);
         dialog.show2();
         DialogsTestSupport.settle();
-        DialogsTestSupport.click(dialog, R.id.close_button);
+        DialogsTestSupport.click(dialog, R.id.footerFrame);
         assertNull(DialogsTestSupport.shown(main, UI2_RulesDialog.class));
     }
 }
