@@ -20,7 +20,7 @@ import com.raldarel.spider.databinding.DialogStatisticsBinding;
 import com.raldarel.spider.model.AllLevelStats;
 import com.raldarel.spider.model.LevelStats;
 
-import storage.StatsHelper;
+import game.StatsHelper;
 
 import java.util.Locale;
 
@@ -222,7 +222,7 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
                         // This is the same object passed to create, so the caller's stats see the
                         // reset too.
                         stats.resetAll();
-                        StatsHelper.save(stats);
+                        StatsHelper.saveStat(stats);
                         dismiss();
                     }
                 });
