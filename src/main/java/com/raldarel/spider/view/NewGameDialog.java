@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.raldarel.spider.R;
-import com.raldarel.spider.util.GameUtility;
+import com.raldarel.spider.util.DisplayUtils;
 
 import org.cydadex.library.util.AdUtil;
 import org.cydadex.library.util.LanguageUtil;
@@ -87,11 +87,11 @@ public class NewGameDialog extends BaseFullScreenDialog implements View.OnClickL
             mTvRemoveAds.setText(R.string.rm_ads);
         }
         if(LanguageUtil.isJa()){ //ja
-            boolean ispad = GameUtility.ispad();
-            // Sets the size in sp to GameUtility.pxTpSp of the truncated pixel size, minus 4 on a
+            boolean ispad = DisplayUtils.isTablet();
+            // Sets the size in sp to DisplayUtils.pxToDp of the truncated pixel size, minus 4 on a
             // pad or 8 otherwise. For example, a result of 30 becomes 26 sp on a pad and 22 sp
             // elsewhere.
-            mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, GameUtility.pxTpSp((int)mTvTitle.getTextSize()) - (ispad ? 4 : 8));
+            mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, DisplayUtils.pxToDp((int)mTvTitle.getTextSize()) - (ispad ? 4 : 8));
         }
     }
 
