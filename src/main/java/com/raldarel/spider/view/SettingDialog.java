@@ -19,7 +19,7 @@ import com.raldarel.spider.game.Game;
 import com.raldarel.spider.model.AllLevelStats;
 import com.safedk.android.utils.Logger;
 
-import event.RestartGameEvent;
+import com.raldarel.spider.event.RestartGameEvent;
 import flags.FeatureFlags;
 import app.spider.ui.HelpDialog;
 import prefs.GameSettings;
