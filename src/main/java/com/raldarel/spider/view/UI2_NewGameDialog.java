@@ -17,7 +17,7 @@ import com.raldarel.spider.databinding.Ui2DialogNewGameBinding;
 import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
 
 import org.threeten.bp.LocalDate;
-import flags.FeatureFlags;
+import app.core.FeatureFlags;
 
 /**
  * Bottom sheet of new-game options. Each option reports to the listener and then dismisses the
