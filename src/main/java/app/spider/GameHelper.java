@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.Utils;
 import com.dev.svganimation.toolkit.RenderView;
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.cardwinanimation.WinAnimationEntry;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.image.ImageProvider;
 import com.raldarel.spider.image.ImageStore;
@@ -35,10 +36,9 @@ import com.raldarel.spider.model.Card;
 import com.raldarel.spider.model.LevelStats;
 import com.raldarel.spider.view.ThemePicView;
 
-import app.anim.SvgAnimationManager;
 import app.billing.BillingManager;
 import app.cache.CardBackBitmapCache;
-import app.core.Analytics;
+import app.analytics.EventLogger;
 import core.AppContext;
 import app.core.FeatureFlags;
 import app.event.OrientationEvent;
@@ -50,7 +50,7 @@ import app.game.support.GameStats;
 import app.spider.ui.CardView;
 import app.support.BitmapUtils;
 import app.support.Navigator;
-import app.support.NotificationHelper;
+import com.raldarel.spider.util.NotificationHelper;
 import com.raldarel.spider.util.DisplayUtils;
 import app.support.StreamUtils;
 import app.ui.MessageView;
@@ -133,7 +133,7 @@ public class GameHelper {
      */
     public void initRenderView() {
         final RenderView renderView = activity.findViewById(R.id.RenderView);
-        SvgAnimationManager.INSTANCE.play(AppContext.getContext(), renderView, R.raw.card_game_play);
+        WinAnimationEntry.instance.init(AppContext.getContext(), renderView, R.raw.card_game_play);
     }
 
     public void purchase(String sku) {
@@ -144,8 +144,7 @@ public class GameHelper {
 
         // a fresh random id for each purchase attempt
         orderId = UUID.randomUUID().toString();
-        // "inapp" is the Play Billing product type for one-time purchases
-        billing.launchPurchase(activity, sku, "inapp");
+        billing.launchPurchaseFlow(sku, null);
     }
 
     /**
@@ -171,7 +170,7 @@ public class GameHelper {
             return;
         }
 
-        billing = new BillingManager(activity, new BillingManager.Listener() {
+        billing = new BillingManager(activity, new BillingManager.BillingListener() {
             @Override
             public void onError() {
                 // posted to the UI thread because it shows a dialog
@@ -185,7 +184,7 @@ public class GameHelper {
             }
 
             @Override
-            public void onBlockAd() {
+            public void onPurchaseGranted() {
                 Log.d("hhh", "onBlockAd");
                 // the ads flag and the ad view are changed together on the UI thread
                 activity.runOnUiThread(new Runnable() {
@@ -198,12 +197,12 @@ public class GameHelper {
             }
 
             @Override
-            public void onBillingReady() {
+            public void onSetupFinished() {
 
             }
 
             @Override
-            public void onConsumed(Purchase purchase, int responseCode) {
+            public void onConsumeResult(Purchase purchase, int responseCode) {
                 // nothing is credited unless the purchase is present and the response is OK
                 if (purchase != null && responseCode == BillingClient.BillingResponseCode.OK) {
                     ArrayList<String> skus = purchase.getSkus();
@@ -244,7 +243,7 @@ public class GameHelper {
             }
 
             @Override
-            public void onAcknowledged(Purchase purchase, int responseCode) {
+            public void onAcknowledgeResult(Purchase purchase, int responseCode) {
                 if (purchase != null && responseCode == BillingClient.BillingResponseCode.OK) {
                     Log.i("BillingManager", "Acknowledge successful: " + purchase.getSkus());
                 }
@@ -268,7 +267,7 @@ public class GameHelper {
     }
 
     public void unregisterListeners() {
-        SvgAnimationManager.INSTANCE.release();
+        WinAnimationEntry.instance.destroy();
         if (AppVersion.isVersionAtLeast409()) {
             // imageManager stays null when the version check failed at construction
             if (null != imageManager) {
@@ -294,7 +293,7 @@ public class GameHelper {
     }
 
     public boolean isBillingReady() {
-        return billing != null && billing.isReady();
+        return billing != null && billing.isBillingReady();
     }
 
     public void deductCoins() {
@@ -388,7 +387,7 @@ public class GameHelper {
         // every loss adds one to the game count and resets the win streak to 0
         GameStats.setGameCount(GameStats.getGameCount() + 1);
         GameStats.setWinStreak(0);
-        Analytics.logEvent("Lost");
+        EventLogger.logEvent("Lost");
         GameOverHandler.onLost(activity.getGame(), activity.getSoundManager());
     }
 

@@ -1,6 +1,7 @@
 package app.support;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -25,6 +26,37 @@ public class BitmapUtils {
 
     public static Bitmap decodeStream(InputStream is, int width, int height) {
         return scale(BitmapFactory.decodeStream(is), width, height);
+    }
+
+    /**
+     * The same as decodeStream, named for callers sizing to a view.
+     */
+    public static Bitmap decodeSized(InputStream is, int width, int height) {
+        return decodeStream(is, width, height);
+    }
+
+    /**
+     * A user's card back made ready for drawing, as the card-back cache does with its bitmaps.
+     */
+    public static Bitmap forCardBack(Bitmap bitmap) {
+        return prepare(bitmap);
+    }
+
+    /**
+     * Decodes the drawable resource at a power-of-two reduction that still keeps it at least
+     * width x height.
+     */
+    public static Bitmap decodeResource(Resources resources, int id, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(resources, id, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeResource(resources, id, options);
     }
 
     public static Bitmap prepare(Bitmap bitmap) {

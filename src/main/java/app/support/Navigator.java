@@ -22,4 +22,12 @@ public class Navigator {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /**
+     * Purchases go through Play Billing, which the app always offers; the billing client itself
+     * reports when the store cannot be reached.
+     */
+    public static boolean isBillingSupported() {
+        return true;
+    }
 }

@@ -83,13 +83,14 @@ public class UpdateDialog extends BindingDialog {
 
     public void onButtonClick(View v) {
         int id = v.getId();
-        // Acts only on ids btn_cancel and btn_download; any other clicked view is ignored.
-        if (id == R.id.btn_cancel) {
+        // Acts only on the cancel text (messageText) and the download text (updateTitleText); any
+        // other clicked view is ignored.
+        if (id == R.id.messageText) {
             // 今回の更新を無視
             if (callback != null) {
                 callback.onCancel(this);
             }
-        } else if (id == R.id.btn_download) {
+        } else if (id == R.id.updateTitleText) {
             // 更新パッケージのリンクを開く
             Navigator.openUrl(getContext(), UpdateChecker.getInstance().getLastUpdatePkg());
             // The link opens whether or not a callback is set.

@@ -1,29 +1,50 @@
 package com.raldarel.spider.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.raldarel.spider.R;
 import com.raldarel.spider.anim.GatherAnimationHelper;
+import com.raldarel.spider.daily.challenge.DailyDeal;
+import com.raldarel.spider.daily.challenge.DateSelectListener;
+import com.raldarel.spider.daily.challenge.UI2_DailyChallengeDialog;
+import com.raldarel.spider.event.RestartGameEvent;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.hep.BoardHep2;
+import com.raldarel.spider.hep.GoogleGameHep;
+import com.raldarel.spider.model.AllLevelStats;
 import com.raldarel.spider.model.Card;
 import com.raldarel.spider.model.MoveAction;
+import com.raldarel.spider.model.RtLog;
 import com.raldarel.spider.view.CardDesktop;
+import com.raldarel.spider.view.QuitGameDialog;
+import com.raldarel.spider.view.UI2_CoinStoreDialog;
+import com.raldarel.spider.view.UI2_MagicStoreDialog;
+import com.raldarel.spider.view.UI2_NewGameDialog;
+import com.raldarel.spider.view.UI2_SettingDialog;
+import com.raldarel.spider.view.theme.UI2_AddCoinDialog;
 
 import org.cydadex.library.model.PublicConstant;
 import org.cydadex.library.util.AppUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.threeten.bp.LocalDate;
+
+import java.io.IOException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,20 +57,26 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import app.core.FeatureFlags;
 import app.game.support.AppVersion;
 import app.game.support.CardLayout;
 import app.game.support.GameSettings;
 import app.game.support.SoundPlayer;
+import app.spider.GameHelper;
 import app.spider.ui.CardTouchListener;
 import app.spider.ui.CardView;
+import app.spider.ui.UpdateDialog;
 import app.storage.GameSaves;
+import app.ui.MessageView;
+import app.update.UpdateChecker;
+import game.StatsHelper;
 
 /**
  * The game table (UI2 layout ui2_activity_main): the cards of a Game drawn as CardViews in the
  * CardDesktop at the places CardLayout computes, the stock, the bottom bar and the time, moves
  * and score labels.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements DateSelectListener {
 
     /** Preferences file of the game settings. */
     public static final String SETTINGS_PREF_NAME = "settings";
@@ -67,20 +94,26 @@ public class MainActivity extends BaseActivity {
     private static final int SOUND_PLACE = 11;
     private static final int SOUND_SHUFFLE = 14;
 
-    /** Message of the undo repeat while the undo button is held: every 200 ms. */
-    private static final int MSG_UNDO_REPEAT = 1000;
     private static final long HINT_DURATION = 2000;
 
     private CardDesktop cardDesktop;
     private TextView timeView;
     private TextView movesView;
     private TextView scoreView;
+    private MessageView messageView;
 
     private Game game;
     private GameSettings settings;
     private SharedPreferences prefs;
     private CardLayout cardLayout;
     private CardTouchListener touchListener;
+    private GameHelper gameHelper;
+    /** Statistics of the three levels (stat.dat). */
+    private AllLevelStats stats;
+    private RtLog rtLog;
+    private final GoogleGameHep googleGameHep = new GoogleGameHep();
+    /** Date of the daily deal on the table. */
+    private LocalDate dailyDate;
 
     private final HashMap<Card, CardView> cardViews = new HashMap<>();
     /** Empty places: 10 columns, the stock, 8 foundations. */
@@ -101,15 +134,7 @@ public class MainActivity extends BaseActivity {
     boolean failed;
     private boolean resumed;
 
-    private final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == MSG_UNDO_REPEAT) {
-                sendEmptyMessageDelayed(MSG_UNDO_REPEAT, 200);
-                onUndo();
-            }
-        }
-    };
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Runnable timerTick = new Runnable() {
         @Override
@@ -133,6 +158,7 @@ public class MainActivity extends BaseActivity {
         timeView = findViewById(R.id.tv_time);
         movesView = findViewById(R.id.tv_moves);
         scoreView = findViewById(R.id.tv_score);
+        messageView = findViewById(R.id.message_view);
 
         settings = GameSettings.getInstance(this);
         prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -142,6 +168,21 @@ public class MainActivity extends BaseActivity {
         touchListener = new CardTouchListener(this);
         AppUtils.init(getApplicationContext());
         BoardHep2.loadBoard(R.raw.boards, boards -> { });
+        stats = StatsHelper.loadStat();
+        if (stats == null) {
+            stats = new AllLevelStats();
+        }
+        rtLog = GameSaves.loadRtLog();
+        gameHelper = new GameHelper(this, settings, prefs);
+        gameHelper.setRules(stats);
+        gameHelper.setView(messageView);
+        gameHelper.initBilling();
+        gameHelper.startOrientationListener();
+        gameHelper.requestNotificationPermission();
+        gameHelper.showTips();
+        googleGameHep.init(this);
+        EventBus.getDefault().register(this);
+        refreshBackground(null);
 
         findViewById(R.id.btn_new_game).setOnClickListener(this::newGameClick);
         findViewById(R.id.btn_settings).setOnClickListener(v -> showSettings());
@@ -159,10 +200,43 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        googleGameHep.connect();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         resumed = true;
         startTimer();
+        showUpdatePrompt();
+    }
+
+    /**
+     * The update prompt, while the update check says this version should update.
+     */
+    private void showUpdatePrompt() {
+        UpdateChecker checker = UpdateChecker.getInstance();
+        if (checker.getUpdateType() != 0) {
+            UpdateDialog dialog = new UpdateDialog(this);
+            dialog.setCallback(new UpdateDialog.Callback() {
+                @Override
+                public void onConfirm(Dialog d) {
+                    d.dismiss();
+                }
+
+                @Override
+                public void onCancel(Dialog d) {
+                    d.dismiss();
+                }
+            });
+            dialog.show();
+            dialog.setTitle(checker.getTitle());
+            dialog.setMessage(checker.getContent());
+            dialog.setFirstButtonText(checker.getConfirmText());
+            dialog.setSecondButtonText(checker.getCancelText());
+        }
     }
 
     @Override
@@ -170,7 +244,7 @@ public class MainActivity extends BaseActivity {
         super.onPause();
         resumed = false;
         handler.removeCallbacks(timerTick);
-        handler.removeMessages(MSG_UNDO_REPEAT);
+        gameHelper.setTimerRunning(false);
         if (game != null) {
             cancelHint();
             for (Card card : flipping) {
@@ -184,6 +258,8 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         touchListener.clearActivity();
+        gameHelper.unregisterListeners();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -200,6 +276,7 @@ public class MainActivity extends BaseActivity {
         handler.removeCallbacks(hintEnd);
         hinting = false;
         this.game = game;
+        gameHelper.setGame(game);
         won = game.isWon();
         failed = false;
         cardDesktop.removeAllViews();
@@ -216,11 +293,136 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The new-game button: a new winning deal at the level of the settings.
+     * The new-game button: the new-game sheet (random, winning, replay, coins or no ads, daily).
      */
     public void newGameClick(View v) {
         SoundPlayer.getInstance().playSound(SOUND_CLICK);
-        setGame(newWinningGame());
+        UI2_NewGameDialog dialog = UI2_NewGameDialog.newInstance(this);
+        dialog.setOptionListener(new UI2_NewGameDialog.OnOptionListener() {
+            @Override
+            public void onOptionOneSelected(View view) {
+                startGame(new Game(settings.getLevel()));
+            }
+
+            @Override
+            public void onOptionTwoSelected(View view) {
+                startGame(newWinningGame());
+            }
+
+            @Override
+            public void onOptionThreeSelected(View view) {
+                restartGame();
+            }
+
+            @Override
+            public void onOptionFourSelected(View view) {
+                showCoinStore();
+            }
+
+            @Override
+            public void onOptionFiveSelected(View view) {
+                showDailyChallenge();
+            }
+        });
+        dialog.show2();
+    }
+
+    /**
+     * A new deal on the table; it is no daily deal.
+     */
+    private void startGame(Game game) {
+        dailyDate = null;
+        setGame(game);
+    }
+
+    /**
+     * The deal on the table from its start again.
+     */
+    public void restartGame() {
+        game.restart();
+        setGame(game);
+    }
+
+    /**
+     * Restart from the settings sheet.
+     */
+    @Subscribe
+    public void onRestartGame(RestartGameEvent event) {
+        restartGame();
+    }
+
+    public void showDailyChallenge() {
+        UI2_DailyChallengeDialog dialog = UI2_DailyChallengeDialog.newInstance(this, true, null, false);
+        dialog.setDateSelectListener(this);
+        dialog.show2();
+    }
+
+    /**
+     * The day chosen in the daily-challenge calendar: its deal at the level of the settings.
+     */
+    @Override
+    public void onDateSelected(LocalDate date) {
+        try {
+            Game daily = DailyDeal.newGame(this, settings.getLevel(), date);
+            setGame(daily);
+            dailyDate = date;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showCoinStore() {
+        UI2_CoinStoreDialog dialog = UI2_CoinStoreDialog.newInstance(this, FeatureFlags.isEnabled());
+        dialog.setPurchaseListener(gameHelper::purchase);
+        dialog.show2();
+    }
+
+    public void showMagicStore() {
+        UI2_MagicStoreDialog dialog = UI2_MagicStoreDialog.newInstance(this);
+        dialog.setActionListener(new UI2_MagicStoreDialog.OnActionListener() {
+            @Override
+            public void onPurchased(int count) {
+                // the store has credited the wands already
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.show2();
+    }
+
+    /**
+     * Coins bought (GameHelper): the coins dialog.
+     */
+    public void showCoinDialog(int coins) {
+        UI2_AddCoinDialog.newInstance(this, coins).show2();
+    }
+
+    public void showError(String message) {
+        showToast(message);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Ads removed by a purchase: this table shows no ad view.
+     */
+    public void removeAdView() {
+    }
+
+    /**
+     * The back key asks before leaving the game.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            QuitGameDialog.show(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -590,12 +792,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * All runs are on the foundations. The victory dialog is shown by its own code.
+     * All runs are on the foundations: the game goes into the statistics (with its new-record
+     * line).
      */
     public void onGameWon() {
         won = true;
         handler.removeCallbacks(timerTick);
         SoundPlayer.getInstance().playSound(SOUND_VICTORY);
+        gameHelper.refreshHint();
+        StatsHelper.saveStat(stats);
     }
 
     /**
@@ -617,12 +822,12 @@ public class MainActivity extends BaseActivity {
     private boolean onUndoTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                handler.sendEmptyMessage(MSG_UNDO_REPEAT);
+                gameHelper.setTimerRunning(true);
                 v.setPressed(true);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                handler.removeMessages(MSG_UNDO_REPEAT);
+                gameHelper.setTimerRunning(false);
                 v.setPressed(false);
                 return true;
             default:
@@ -696,25 +901,85 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The magic button: a magic wand, while the settings count any, orders the unseen cards so the
-     * next row fits the columns.
+     * The magic button: a magic wand, while there are any, orders the unseen cards so the next row
+     * fits the columns; without wands the magic store opens.
      */
     public void onMagic() {
-        int wands = settings.getMagicStickNum();
-        if (game == null || won || wands <= 0 || !game.useWand()) {
+        if (game == null || won) {
             SoundPlayer.getInstance().playSound(SOUND_ERROR);
             return;
         }
-        settings.setMagicStickNum(wands - 1);
+        if (!gameHelper.hasSavedGame()) {
+            showMagicStore();
+            return;
+        }
+        if (!game.useWand()) {
+            SoundPlayer.getInstance().playSound(SOUND_ERROR);
+            return;
+        }
+        gameHelper.deductCoins();
         SoundPlayer.getInstance().playSound(SOUND_RUN);
         layoutCards();
     }
 
     /**
-     * The settings button; the settings sheet is opened by its own code.
+     * The settings button: the settings sheet, with the game and the statistics.
      */
     public void showSettings() {
         SoundPlayer.getInstance().playSound(SOUND_CLICK);
+        UI2_SettingDialog dialog = UI2_SettingDialog.newInstance(this, game, stats);
+        dialog.setSettingsCallback(() -> onTableSized(cardDesktop.getWidth(), cardDesktop.getHeight()));
+        dialog.show2();
+    }
+
+    // endregion
+
+    // region Themes, sounds and the helper's questions -------------------------------------------
+
+    /**
+     * A new card face (GameHelper set the skin): the cards draw their faces again.
+     */
+    public void refreshCardFaces() {
+        invalidateAllCards();
+    }
+
+    public void invalidateAllCards() {
+        for (CardView view : cardViews.values()) {
+            view.invalidate();
+        }
+        for (CardView view : slotViews) {
+            view.invalidate();
+        }
+    }
+
+    /**
+     * The table's background: the given one, or (null) the one of the settings.
+     */
+    public void refreshBackground(Drawable background) {
+        findViewById(R.id.main_root).setBackground(background != null ? background : gameHelper.getBackgroundDrawable());
+    }
+
+    public SoundPlayer getSoundManager() {
+        return SoundPlayer.getInstance();
+    }
+
+    /**
+     * New-record lines are shown while the hints setting is on.
+     */
+    public boolean isRecordHintEnabled() {
+        return settings.getHints();
+    }
+
+    public RtLog getSavedGameRecord() {
+        return rtLog;
+    }
+
+    public float getCardWidthPx() {
+        return cardLayout.getCardWidth();
+    }
+
+    public float getDensity() {
+        return getResources().getDisplayMetrics().density;
     }
 
     // endregion

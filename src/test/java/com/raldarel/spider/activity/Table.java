@@ -1,6 +1,7 @@
 package com.raldarel.spider.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.raldarel.spider.R;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.model.Card;
+import com.raldarel.spider.view.UI2_NewGameDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,14 +55,42 @@ final class Table {
     }
 
     /**
-     * Launches, then deals a new game at level (0, 1, 2 = 1, 2, 4 suits) with the new-game button.
+     * Launches, then deals a new winning game at level (0, 1, 2 = 1, 2, 4 suits) with the new-game
+     * button and the sheet's winning-deal option.
      */
     static MainActivity newGame(int level) throws Exception {
         MainActivity main = launch().get();
         GameSettings.getInstance(main).setLevel(level);
         main.findViewById(R.id.btn_new_game).performClick();
-        idle(100);
+        settle();
+        click(shown(main, UI2_NewGameDialog.class), R.id.vg_winning);
         return main;
+    }
+
+    /** Lets dialog show and dismiss animations and fragment transactions run. */
+    static void settle() {
+        for (int i = 0; i < 5; i++) {
+            idle(200);
+        }
+    }
+
+    /** The dialog fragment of that class shown on the activity (under its simple name), or null. */
+    static <T extends DialogFragment> T shown(FragmentActivity activity, Class<T> type) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+        if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                && ((DialogFragment) fragment).getDialog().isShowing()) {
+            return type.cast(fragment);
+        }
+        return null;
+    }
+
+    /** Clicks the view id of a shown dialog and lets what it opens show. */
+    static void click(DialogFragment dialog, int id) {
+        assertNotNull(dialog);
+        View view = dialog.getDialog().getWindow().getDecorView().findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        settle();
     }
 
     static void idle(long millis) {

@@ -70,7 +70,7 @@ public class NotifyUpdateTest {
                 ((TextView) dialog.findViewById(R.id.versionText)).getText().toString());
 
         View download = new View(main);
-        download.setId(R.id.btn_download);
+        download.setId(R.id.updateTitleText);
         dialog.onButtonClick(download);
         Intent store = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

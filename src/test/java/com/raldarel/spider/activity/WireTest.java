@@ -1,0 +1,217 @@
+package com.raldarel.spider.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldarel.spider.R;
+import com.raldarel.spider.daily.challenge.UI2_DailyChallengeDialog;
+import com.raldarel.spider.game.Game;
+import com.raldarel.spider.model.Card;
+import com.raldarel.spider.view.UI2_CoinStoreDialog;
+import com.raldarel.spider.view.UI2_MagicStoreDialog;
+import com.raldarel.spider.view.UI2_NewGameDialog;
+import com.raldarel.spider.view.UI2_SettingDialog;
+import com.raldarel.spider.view.common.UI2_AlertDialog;
+import com.raldarel.spider.view.theme.UI2_ThemeDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.game.CurrencyManager;
+import app.game.support.GameSettings;
+import app.spider.ui.CardView;
+
+/**
+ * The table's buttons and back key lead to the dialogs and services of the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+public class WireTest {
+
+    private static UI2_NewGameDialog openNewGame(MainActivity main) {
+        main.findViewById(R.id.btn_new_game).performClick();
+        Table.settle();
+        UI2_NewGameDialog sheet = Table.shown(main, UI2_NewGameDialog.class);
+        assertNotNull(sheet);
+        return sheet;
+    }
+
+    private static List<Integer> ranks(Game game) {
+        List<Integer> ranks = new ArrayList<>();
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            for (Card card : game.getPileCards(col)) {
+                ranks.add(card.getRank() * 10 + card.getSuit());
+            }
+        }
+        return ranks;
+    }
+
+    private static void setMagic(MainActivity main, int magic) {
+        int delta = magic - GameSettings.getInstance(main).getMagicStickNum();
+        CurrencyManager.getInstance(main).tryApply(new CurrencyManager.CurrencyChange() {
+            @Override
+            public int magicDelta() {
+                return delta;
+            }
+        });
+    }
+
+    @Test
+    public void newGameSheetDealsRandomAndReplaysTheDeal() throws Exception {
+        MainActivity main = Table.launch().get();
+        GameSettings.getInstance(main).setLevel(1);
+        Game before = main.getGame();
+        Table.click(openNewGame(main), R.id.vg_random);
+        Game random = main.getGame();
+        assertNotSame(before, random);
+        assertEquals(1, random.getLevel());
+        assertFalse(random.isDailyDeal());
+
+        List<Integer> dealt = ranks(random);
+        main.dealCards();
+        assertTrue(random.getMoveCount() > 0);
+        Table.click(openNewGame(main), R.id.vg_replay);
+        assertEquals(0, main.getGame().getMoveCount());
+        assertEquals(dealt, ranks(main.getGame()));
+    }
+
+    @Test
+    public void dailyFromNewGamePlaysTheDaysDeal() throws Exception {
+        MainActivity main = Table.launch().get();
+        Table.click(openNewGame(main), R.id.vg_daily);
+        UI2_DailyChallengeDialog daily = Table.shown(main, UI2_DailyChallengeDialog.class);
+        assertNotNull(daily);
+        Table.click(daily, R.id.daily_play);
+        assertTrue(main.getGame().isDailyDeal());
+    }
+
+    @Test
+    public void coinsFromNewGameOpenTheStoreWhosePurchaseGoesToBilling() throws Exception {
+        MainActivity main = Table.launch().get();
+        int coins = GameSettings.getInstance(main).getCoinCount();
+        Table.click(openNewGame(main), R.id.vg_remove_ads);
+        UI2_CoinStoreDialog store = Table.shown(main, UI2_CoinStoreDialog.class);
+        assertNotNull(store);
+        // Billing (stand-in) answers unpaid: the purchase fails and nothing is credited.
+        Table.click(store, R.id.btn_item_0);
+        assertEquals(main.getString(R.string.monetization_purchase_failed_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(coins, GameSettings.getInstance(main).getCoinCount());
+    }
+
+    @Test
+    public void settingsOpenAndRestartTheDeal() throws Exception {
+        MainActivity main = Table.launch().get();
+        Game game = main.getGame();
+        List<Integer> dealt = ranks(game);
+        main.dealCards();
+        main.findViewById(R.id.btn_settings).performClick();
+        Table.settle();
+        UI2_SettingDialog settings = Table.shown(main, UI2_SettingDialog.class);
+        assertNotNull(settings);
+        Table.click(settings, R.id.btn_restart);
+        assertEquals(0, main.getGame().getMoveCount());
+        assertEquals(dealt, ranks(main.getGame()));
+    }
+
+    @Test
+    public void magicUsesAWandOrOpensTheStore() throws Exception {
+        MainActivity main = Table.launch().get();
+        setMagic(main, 0);
+        main.findViewById(R.id.btn_magic).performClick();
+        Table.settle();
+        UI2_MagicStoreDialog store = Table.shown(main, UI2_MagicStoreDialog.class);
+        assertNotNull(store);
+        store.dismiss();
+        Table.settle();
+
+        setMagic(main, 2);
+        main.findViewById(R.id.btn_magic).performClick();
+        Table.settle();
+        assertNull(Table.shown(main, UI2_MagicStoreDialog.class));
+        assertEquals(1, main.getGame().getWandCount());
+        assertEquals(1, GameSettings.getInstance(main).getMagicStickNum());
+    }
+
+    @Test
+    public void backKeyAsksBeforeQuitting() throws Exception {
+        MainActivity main = Table.launch().get();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Table.settle();
+        UI2_AlertDialog quit = Table.shown(main, UI2_AlertDialog.class);
+        assertNotNull(quit);
+        assertFalse(main.isFinishing());
+        Table.click(quit, R.id.positiveButton);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void themePickedInSettingsIsAppliedToTheTable() throws Exception {
+        MainActivity main = Table.launch().get();
+        main.findViewById(R.id.btn_settings).performClick();
+        Table.settle();
+        Table.click(Table.shown(main, UI2_SettingDialog.class), R.id.card_cardBackPreview);
+        UI2_ThemeDialog themes = Table.shown(main, UI2_ThemeDialog.class);
+        assertNotNull(themes);
+
+        // 0 is the "add your own" cell, then cardback1, cardback2, cardback3.
+        CardView card = main.findCardView(main.getGame().getPileCards(0).get(0));
+        shadowOf(card).clearWasInvalidated();
+        clickItem(themes, "card_back", 2);
+        themes.dismiss();
+        Table.settle();
+        assertEquals("cardback2", GameSettings.getInstance(main).getCardBack());
+        assertTrue(shadowOf(card).wasInvalidated());
+
+        Drawable table = main.findViewById(R.id.main_root).getBackground();
+        main.findViewById(R.id.btn_settings).performClick();
+        Table.settle();
+        Table.click(Table.shown(main, UI2_SettingDialog.class), R.id.card_bgPreview);
+        themes = Table.shown(main, UI2_ThemeDialog.class);
+        // 0 is the "add your own" cell, then bg0, bg1 (current), bg2.
+        clickItem(themes, "background", 1);
+        assertEquals("bg0", GameSettings.getInstance(main).getBackground());
+        assertNotSame(table, main.findViewById(R.id.main_root).getBackground());
+    }
+
+    @Test
+    public void tipsShowOnTheTable() throws Exception {
+        MainActivity main = Table.launch().get();
+        TextView message = main.findViewById(R.id.message_view);
+        assertEquals(main.getString(R.string.tips_0), message.getText().toString());
+        Table.idle(5000);
+        assertEquals(main.getString(R.string.tips_1), message.getText().toString());
+    }
+
+    private static void clickItem(UI2_ThemeDialog dialog, String tag, int position) {
+        Fragment page = dialog.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, page);
+        RecyclerView list = (RecyclerView) page.getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(tag + " item " + position, holder);
+        holder.itemView.performClick();
+        Table.settle();
+    }
+}
