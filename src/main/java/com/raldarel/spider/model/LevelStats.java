@@ -168,6 +168,11 @@ public class LevelStats implements Parcelable {
         return gamesPlayed;
     }
 
+    /** Games solved: recordGame runs once per won game. */
+    public int getSolvedCount() {
+        return gamesPlayed;
+    }
+
     /** Games played and not won. */
     public int getLosses() {
         return gamesPlayed - wins;

@@ -72,7 +72,7 @@ public class UI2_VictoryDialog extends BaseDialogFragment<Ui2DialogVictoryBindin
 
     private void animateCoins(int reward) {
         // Dismissal is only scheduled from the animation's completion callback.
-        binding.coinView.playCoinAnim(binding.ivCoin, reward, () -> UI2_VictoryDialog.this.dismissDelayed());
+        binding.coinView.playCoinAnimation(binding.ivCoin, reward, () -> UI2_VictoryDialog.this.dismissDelayed());
     }
 
     private void bindClickListeners() {
@@ -155,7 +155,7 @@ public class UI2_VictoryDialog extends BaseDialogFragment<Ui2DialogVictoryBindin
         args.putParcelable("game_stat", gameStat);
         args.putIntArray("last_record", lastRecord);
         dialog.setArguments(args);
-        dialog.setup(context);
+        dialog.attach(context);
         return dialog;
     }
 
@@ -275,7 +275,7 @@ public class UI2_VictoryDialog extends BaseDialogFragment<Ui2DialogVictoryBindin
         }
 
         CurrencyManager manager = CurrencyManager.getInstance(getContext());
-        Integer coins = (Integer) manager.getCoins().getValue();
+        Integer coins = (Integer) manager.getCoinsData().getValue();
         binding.coinView.setCoinCount(coins);
 
         int time = game.getElapsedTime();
