@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import settings.GameSettings;
+import app.game.support.GameSettings;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.raldarel.spider.databinding.Ui2DialogGameFailedBinding;
