@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.RenderMode;
 import com.raldarel.spider.R;
 import com.raldarel.spider.view.BaseFullScreenDialog;
 
@@ -50,8 +51,8 @@ public class SettlementAnimDialog extends BaseFullScreenDialog {
             dismiss();
             return;
         }
-        animView = findViewById(R.id.animView);
-        animView.useHardwareAcceleration();
+        animView = findViewById(R.id.animation_view);
+        animView.setRenderMode(RenderMode.HARDWARE);
         animView.setComposition(comp);
         animView.setImageAssetsFolder(IMAGE_ASSETS_FOLDER);
         animView.addAnimatorListener(new AnimatorListenerAdapter() {
