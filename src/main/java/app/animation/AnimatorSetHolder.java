@@ -1,13 +1,13 @@
 package app.animation;
 
-import android.animation.AnimatorSet;
+import android.animation.Animator;
 
 import java.util.List;
 
 public class AnimatorSetHolder {
-    private List<AnimatorSet> animatorSets;
+    private List<? extends Animator> animatorSets;
 
-    public AnimatorSetHolder(List<AnimatorSet> animatorSets) {
+    public AnimatorSetHolder(List<? extends Animator> animatorSets) {
         this.animatorSets = animatorSets;
     }
 
@@ -15,14 +15,14 @@ public class AnimatorSetHolder {
      * end() jumps each set to its final values. After the clear, startAll does nothing.
      */
     public void endAll() {
-        for (AnimatorSet animator : animatorSets) {
+        for (Animator animator : animatorSets) {
             animator.end();
         }
         animatorSets.clear();
     }
 
     public void startAll() {
-        for (AnimatorSet animator : animatorSets) {
+        for (Animator animator : animatorSets) {
             animator.start();
         }
     }

@@ -1,6 +1,6 @@
 package app.animation;
 
-import D5.Logger2;
+import common.Logger2;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -64,7 +64,7 @@ public class TriangleLoopAnimation extends BaseAnimation {
         inAnimator.setDuration(700 * 3);
 
         AnimatorSet set = new AnimatorSet();
-        AnimatorSet moveAnimator = createMoveAnimator(imageViewGroupList, pathMeasure, 500);
+        ValueAnimator moveAnimator = createMoveAnimator(imageViewGroupList, pathMeasure, 500);
         set.playSequentially(inAnimator, moveAnimator);
         set.addListener(l);
 

@@ -10,4 +10,19 @@ public class LU {
     public static void sushifeng(String msg) {
         Log.d("sushifeng", msg);
     }
+
+    /** Win animations: card counts. */
+    public static void anim(String msg) {
+        Log.d("anim", msg);
+    }
+
+    /** Win animations: sorted card lists. */
+    public static void dengyiting(String msg) {
+        Log.d("dengyiting", msg);
+    }
+
+    /** Win animations: the joker layout. */
+    public static void moyaqi(String msg) {
+        Log.d("moyaqi", msg);
+    }
 }

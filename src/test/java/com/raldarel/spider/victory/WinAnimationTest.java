@@ -1,0 +1,103 @@
+package com.raldarel.spider.victory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.cardwinanimation.WinAnimationPlayer;
+
+import org.cydadex.library.anim.AnimationHelper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.game.support.GameSettings;
+
+/**
+ * The win animation the settings choose, played on a container of the table's size holding the
+ * eight finished runs: each card animation of the rotation runs to its end, in rotation order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+public class WinAnimationTest {
+
+    private int started;
+    private int ended;
+
+    private static List<List<ImageView>> suits(FrameLayout container) {
+        List<List<ImageView>> suits = new ArrayList<>();
+        for (int s = 0; s < 8; s++) {
+            List<ImageView> suit = new ArrayList<>();
+            for (int r = 0; r < 13; r++) {
+                ImageView card = new ImageView(container.getContext());
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(100, 140);
+                lp.leftMargin = 20 + s * 130;
+                lp.topMargin = 20 + r * 30;
+                container.addView(card, lp);
+                suit.add(card);
+            }
+            suits.add(suit);
+        }
+        return suits;
+    }
+
+    @Test
+    public void chosenAnimationsPlayToTheirEndInTurn() throws Exception {
+        MainActivity main = WinTestSupport.startMain();
+        FrameLayout container = new FrameLayout(main);
+        main.addContentView(container, new ViewGroup.LayoutParams(1200, 1800));
+        List<List<ImageView>> suits = suits(container);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1200, container.getWidth());
+        Animator.AnimatorListener listener = new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                started++;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ended++;
+            }
+        };
+
+        GameSettings.getInstance(main).setVictoryAnim(false);
+        assertNull(WinAnimationPlayer.play(container, suits, listener));
+
+        GameSettings.getInstance(main).setVictoryAnim(true);
+        List<AnimationHelper.AnimationType> played = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            AnimationHelper.AnimationType next = AnimationHelper.getNextAnimationType(main);
+            assertNotNull(WinAnimationPlayer.play(container, suits, listener));
+            ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+            assertEquals(i + 1, ended);
+            if (next instanceof AnimationHelper.NormalAnimationType) {
+                played.add(next);
+            }
+        }
+        assertTrue(started >= 30);
+        assertEquals(AnimationHelper.NormalAnimationType.Spider_2, played.get(0));
+        assertEquals(AnimationHelper.NormalAnimationType.TankBattle, played.get(1));
+        for (List<ImageView> suit : suits) {
+            for (View card : suit) {
+                assertEquals(0f, card.getTranslationX(), 1f);
+            }
+        }
+    }
+}
