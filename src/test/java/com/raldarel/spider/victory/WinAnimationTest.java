@@ -100,4 +100,30 @@ public class WinAnimationTest {
             }
         }
     }
+
+    /** The other version's win animations (app.animation2) also run to their end on the same cards. */
+    @Test
+    public void otherVersionAnimationsRunToTheirEnd() throws Exception {
+        MainActivity main = WinTestSupport.startMain();
+        FrameLayout container = new FrameLayout(main);
+        main.addContentView(container, new ViewGroup.LayoutParams(1200, 1800));
+        List<List<ImageView>> suits = suits(container);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        app.animation2.AnimationStrategy[] strategies = {
+                new app.animation2.DiamondAnimator(), new app.animation2.OrbitAnimator(),
+                new app.animation2.PolygonPathAnimation(), new app.animation2.RhombusPathAnimation(),
+                new app.animation2.ScatterFlyAnimation(), new app.animation2.ScatterFlyLongAnimation(),
+                new app.animation2.ScatterGatherAnimator()};
+        for (app.animation2.AnimationStrategy strategy : strategies) {
+            int before = ended;
+            strategy.createAnimation(suits, 100, 140, 1200, 1800, new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    ended++;
+                }
+            }).start();
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+            assertEquals(strategy.getClass().getSimpleName(), before + 1, ended);
+        }
+    }
 }
