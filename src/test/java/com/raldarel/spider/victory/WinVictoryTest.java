@@ -66,6 +66,9 @@ public class WinVictoryTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_new_record_time).getVisibility());
         // One solved game: no ten-times offer yet.
         assertEquals(View.GONE, root.findViewById(R.id.tv_next).getVisibility());
+        // A turn of the screen applies the layout's constraints again and keeps the offer hidden.
+        dialog.onConfigurationChanged(main.getResources().getConfiguration());
+        assertEquals(View.GONE, root.findViewById(R.id.tv_next).getVisibility());
 
         assertTrue(root.findViewById(R.id.tv_retry).performClick());
         WinTestSupport.idle();
