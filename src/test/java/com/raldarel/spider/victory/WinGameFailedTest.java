@@ -60,7 +60,7 @@ public class WinGameFailedTest {
 
         open(main).getView().findViewById(R.id.failed_new_game_button).performClick();
         WinTestSupport.idle();
-        open(main).getView().findViewById(R.id.close_frame).performClick();
+        open(main).getView().findViewById(R.id.footerFrame).performClick();
         WinTestSupport.idle();
 
         assertEquals(java.util.Arrays.asList(200, 300, 100), results);
