@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.calendar.CalendarDate;
+import org.threeten.bp.LocalDate;
 
-import com.chrnie.live.data.EventLiveData;
+import com.raldarel.spider.livedata.EventLiveData;
 
 /**
  * Holds the victory screen's state as observable LiveData fields.
@@ -57,7 +57,7 @@ public class UI2_VictoryViewModel extends AndroidViewModel {
         private final int bestScore;
 
         private final UI2_VictoryViewModel.GameMode mode;
-        private final CalendarDate stat;
+        private final LocalDate stat;
 
         public static final Creator<UI2_VictoryViewModel.ViewObject> CREATOR = new Creator<UI2_VictoryViewModel.ViewObject>() {
             @Override
@@ -101,7 +101,7 @@ public class UI2_VictoryViewModel extends AndroidViewModel {
             bestMoves = parcel.readInt();
             bestScore = parcel.readInt();
             mode = UI2_VictoryViewModel.GameMode.values()[parcel.readInt()];
-            stat = (CalendarDate) parcel.readSerializable();
+            stat = (LocalDate) parcel.readSerializable();
         }
     }
 }
