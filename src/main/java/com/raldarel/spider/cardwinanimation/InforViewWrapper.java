@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dev.svganimation.bean.IInforViewWrapper;
-import com.raldarel.spider.view.CardView;
+import app.spider.ui.CardView;
 
 public class InforViewWrapper implements IInforViewWrapper {
     static int nextId = 1;

@@ -17,7 +17,7 @@ import com.dev.svganimation.specialanimation.SpecialAnimationEntry;
 import com.dev.svganimation.toolkit.AnimationEditor;
 import com.dev.svganimation.toolkit.RenderView;
 import com.raldarel.spider.R;
-import com.raldarel.spider.view.CardView;
+import app.spider.ui.CardView;
 
 import java.io.IOException;
 import java.util.ArrayList;
