@@ -126,4 +126,46 @@ public class WinAnimationTest {
             assertEquals(strategy.getClass().getSimpleName(), before + 1, ended);
         }
     }
+
+    /** The whole rotation, SVG animations included, on the table's own card views. */
+    @Test
+    public void wholeRotationPlaysOnTheTableCards() throws Exception {
+        MainActivity main = WinTestSupport.startMain();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        com.raldarel.spider.game.Game game = main.getGame();
+        List<app.spider.ui.CardView> all = new ArrayList<>();
+        for (int col = 0; col < com.raldarel.spider.game.Game.COLUMNS; col++) {
+            for (com.raldarel.spider.model.Card card : game.getPileCards(col)) {
+                all.add(main.findCardView(card));
+            }
+        }
+        for (int pile = 0; pile < com.raldarel.spider.game.Game.STOCK_PILES; pile++) {
+            for (com.raldarel.spider.model.Card card : game.getStackPile(pile)) {
+                all.add(main.findCardView(card));
+            }
+        }
+        assertEquals(104, all.size());
+        List<List<app.spider.ui.CardView>> runs = new ArrayList<>();
+        for (int run = 0; run < 8; run++) {
+            runs.add(new ArrayList<>(all.subList(run * 13, run * 13 + 13)));
+        }
+        ViewGroup table = (ViewGroup) all.get(0).getParent();
+        GameSettings.getInstance(main).setVictoryAnim(true);
+        Animator.AnimatorListener listener = new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ended++;
+            }
+        };
+        int svg = 0;
+        for (int i = 0; i < 44; i++) {
+            if (AnimationHelper.getNextAnimationType(main) instanceof AnimationHelper.SvgAnimationType) {
+                svg++;
+            }
+            assertNotNull(WinAnimationPlayer.play(table, runs, listener));
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+            assertEquals("turn " + i, i + 1, ended);
+        }
+        assertEquals(15, svg);
+    }
 }
