@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import anim.AnimUtils;
-import anim.SpringInterpolator;
+import com.raldarel.spider.anim.SpringInterpolator;
 
-import settings.GameSettings;
+import app.game.support.GameSettings;
 import com.raldarel.spider.util.DisplayUtils;
 
 import config.TextScaleFlag;

@@ -65,4 +65,55 @@ public class WinGameFailedTest {
 
         assertEquals(java.util.Arrays.asList(200, 300, 100), results);
     }
+
+    /** The classic game-failed dialog: the wand count in its label, and each button's callback. */
+    @Test
+    public void classicDialogCallsItsListener() throws Exception {
+        MainActivity main = WinTestSupport.startMain();
+        com.raldarel.spider.game.Game game = WinTestSupport.stuckGame();
+        GameSettings settings = GameSettings.getInstance(main);
+        settings.setMagicStickNum(2);
+        List<String> calls = new ArrayList<>();
+        com.raldarel.spider.view.GameFailedDialog dialog =
+                com.raldarel.spider.view.GameFailedDialog.newInstance(main, game, settings);
+        dialog.setListener(new com.raldarel.spider.view.GameFailedDialog.GameFailedListener() {
+            @Override
+            public void onUndoClicked(View v) {
+                calls.add("undo");
+            }
+
+            @Override
+            public void onMoreClicked(View v) {
+                calls.add("more");
+            }
+
+            @Override
+            public void onShareClicked(View v) {
+                calls.add("share");
+            }
+
+            @Override
+            public void onHomeClicked(android.app.Dialog d) {
+                calls.add("home");
+                d.dismiss();
+            }
+
+            @Override
+            public void onReplayClicked() {
+                calls.add("replay");
+            }
+        });
+        dialog.show();
+        WinTestSupport.idle();
+        String[] labels = main.getResources().getStringArray(R.array.play_action_array);
+        assertEquals(main.getString(R.string.win_magic_stick) + "(2)",
+                ((TextView) dialog.findViewById(R.id.text1)).getText().toString());
+        assertEquals(labels[1], ((TextView) dialog.findViewById(R.id.text3)).getText().toString());
+        for (int id : new int[]{R.id.btn_undo, R.id.btn_more, R.id.btn_share, R.id.btn_replay, R.id.btn_close}) {
+            dialog.findViewById(id).performClick();
+        }
+        WinTestSupport.idle();
+        assertEquals(java.util.Arrays.asList("undo", "more", "share", "replay", "home"), calls);
+        assertFalse(dialog.isShowing());
+    }
 }
