@@ -19,11 +19,14 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.raldarel.spider.R;
 import com.raldarel.spider.anim.GatherAnimationHelper;
+import com.raldarel.spider.cardwinanimation.WinAnimationPlayer;
+import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
 import com.raldarel.spider.daily.challenge.DailyDeal;
 import com.raldarel.spider.daily.challenge.DateSelectListener;
 import com.raldarel.spider.daily.challenge.UI2_DailyChallengeDialog;
 import com.raldarel.spider.event.RestartGameEvent;
 import com.raldarel.spider.game.Game;
+import com.raldarel.spider.game.GameCounters;
 import com.raldarel.spider.hep.BoardHep2;
 import com.raldarel.spider.hep.GoogleGameHep;
 import com.raldarel.spider.model.AllLevelStats;
@@ -32,10 +35,14 @@ import com.raldarel.spider.model.MoveAction;
 import com.raldarel.spider.model.RtLog;
 import com.raldarel.spider.view.CardDesktop;
 import com.raldarel.spider.view.QuitGameDialog;
+import com.raldarel.spider.victory.UI2_VictoryDialog;
+import com.raldarel.spider.victory.WinRatePrompt;
 import com.raldarel.spider.view.UI2_CoinStoreDialog;
+import com.raldarel.spider.view.UI2_GameFailedDialog;
 import com.raldarel.spider.view.UI2_MagicStoreDialog;
 import com.raldarel.spider.view.UI2_NewGameDialog;
 import com.raldarel.spider.view.UI2_SettingDialog;
+import com.raldarel.spider.view.rt.UI2_RtDialog;
 import com.raldarel.spider.view.theme.UI2_AddCoinDialog;
 
 import org.cydadex.library.model.PublicConstant;
@@ -57,6 +64,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import app.adjust.AdjustTracker;
 import app.core.FeatureFlags;
 import app.game.support.AppVersion;
 import app.game.support.CardLayout;
@@ -76,7 +84,8 @@ import game.StatsHelper;
  * CardDesktop at the places CardLayout computes, the stock, the bottom bar and the time, moves
  * and score labels.
  */
-public class MainActivity extends BaseActivity implements DateSelectListener {
+public class MainActivity extends BaseActivity implements DateSelectListener,
+        SettlementDialog.Callback2, SettlementAnimDialog.Callback {
 
     /** Preferences file of the game settings. */
     public static final String SETTINGS_PREF_NAME = "settings";
@@ -183,6 +192,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener {
         googleGameHep.init(this);
         EventBus.getDefault().register(this);
         refreshBackground(null);
+        SettlementDialog.preloadAnimation(this);
+        SettlementAnimDialog.preload(this);
 
         findViewById(R.id.btn_new_game).setOnClickListener(this::newGameClick);
         findViewById(R.id.btn_settings).setOnClickListener(v -> showSettings());
@@ -793,7 +804,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener {
 
     /**
      * All runs are on the foundations: the game goes into the statistics (with its new-record
-     * line).
+     * line) and the win count, then, once the last run has landed, the win animation (if the
+     * setting is on), the settlement and the victory dialog.
      */
     public void onGameWon() {
         won = true;
@@ -801,14 +813,113 @@ public class MainActivity extends BaseActivity implements DateSelectListener {
         SoundPlayer.getInstance().playSound(SOUND_VICTORY);
         gameHelper.refreshHint();
         StatsHelper.saveStat(stats);
+        GameCounters.setWinCount(GameCounters.getWinCount() + 1);
+        AdjustTracker.trackWinCount();
+        handler.post(winAnimation);
+    }
+
+    private final Runnable winAnimation = new Runnable() {
+        @Override
+        public void run() {
+            if (GatherAnimationHelper.isAnimationRunning()) {
+                handler.postDelayed(this, 100);
+                return;
+            }
+            List<List<CardView>> runs = new ArrayList<>();
+            for (int f = 0; f < Game.FOUNDATIONS; f++) {
+                List<CardView> run = new ArrayList<>();
+                for (Card card : game.getFoundation(f)) {
+                    run.add(cardViews.get(card));
+                }
+                runs.add(run);
+            }
+            if (WinAnimationPlayer.play(cardDesktop, runs, new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    showSettlement();
+                }
+            }) == null) {
+                showSettlement();
+            }
+        }
+    };
+
+    /**
+     * The settlement animation; when it has gone, the victory dialog.
+     */
+    private void showSettlement() {
+        if (isFinishing()) {
+            return;
+        }
+        if (AppVersion.isVersionAtLeast409()) {
+            SettlementAnimDialog.create(this).show();
+        } else {
+            SettlementDialog.newInstance(this).show();
+        }
+    }
+
+    @Override
+    public void onSettlementAnimEnd() {
+        showVictory();
+    }
+
+    @Override
+    public void onHostDetached() {
+        showVictory();
     }
 
     /**
-     * No move is left: the game-failed path (its dialog is shown by its own code).
+     * The victory dialog (it credits the win's coins); after it, a won daily deal is marked done in
+     * the calendar, and the rate prompt may follow.
+     */
+    private void showVictory() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        UI2_VictoryDialog dialog = UI2_VictoryDialog.newInstance(this, game, stats, gameHelper.getScores());
+        dialog.setOnDismissListener(d -> afterVictory());
+        dialog.show2();
+    }
+
+    private void afterVictory() {
+        if (game.isDailyDeal() && dailyDate != null) {
+            UI2_DailyChallengeDialog done = UI2_DailyChallengeDialog.newInstance(this, false, dailyDate, true);
+            done.setDateSelectListener(this);
+            done.show2();
+            // the dialog reads the records before the pass is saved, so it animates it
+            getSupportFragmentManager().executePendingTransactions();
+            ChallengeRepositoryProvider.getInstance().finishChallenge(dailyDate, LocalDate.now());
+            dailyDate = null;
+        }
+        if (WinRatePrompt.onGameWon(this, rtLog != null ? rtLog.getRecords() : null)) {
+            UI2_RtDialog.newInstance(this).show2();
+        }
+    }
+
+    /**
+     * No move is left: the game-failed dialog. Back to the game undoes the last move; magic uses a
+     * wand (or opens the store); a new game counts this one as lost and opens the new-game sheet.
      */
     public void showGameFailed() {
         failed = true;
         handler.removeCallbacks(timerTick);
+        UI2_GameFailedDialog dialog = UI2_GameFailedDialog.newInstance(this);
+        dialog.setResultListener(flag -> {
+            switch (flag) {
+                case 100:
+                    onUndo();
+                    break;
+                case 200:
+                    onMagic();
+                    break;
+                case 300:
+                    gameHelper.onGameLost();
+                    StatsHelper.saveStat(stats);
+                    newGameClick(null);
+                    break;
+            }
+        });
+        dialog.show2();
     }
 
     // endregion

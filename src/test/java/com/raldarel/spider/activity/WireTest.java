@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,26 +20,44 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldarel.spider.R;
 import com.raldarel.spider.daily.challenge.UI2_DailyChallengeDialog;
 import com.raldarel.spider.game.Game;
+import com.raldarel.spider.game.GameCounters;
 import com.raldarel.spider.model.Card;
+import com.raldarel.spider.model.MoveAction;
+import com.raldarel.spider.victory.UI2_VictoryDialog;
+import com.raldarel.spider.victory.WinTestSupport;
 import com.raldarel.spider.view.UI2_CoinStoreDialog;
+import com.raldarel.spider.view.UI2_GameFailedDialog;
 import com.raldarel.spider.view.UI2_MagicStoreDialog;
 import com.raldarel.spider.view.UI2_NewGameDialog;
 import com.raldarel.spider.view.UI2_SettingDialog;
+import com.raldarel.spider.view.rt.UI2_RtDialog;
 import com.raldarel.spider.view.common.UI2_AlertDialog;
 import com.raldarel.spider.view.theme.UI2_ThemeDialog;
 
+import org.cydadex.library.util.PreUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.game.CurrencyManager;
 import app.game.support.GameSettings;
+import app.game.support.GameStats;
 import app.spider.ui.CardView;
+import app.spider.ui.UpdateDialog;
+import app.update.UpdateChecker;
+import game.StatsHelper;
+import server.UpdateConfigServer;
 
 /**
  * The table's buttons and back key lead to the dialogs and services of the game.
@@ -213,5 +232,132 @@ public class WireTest {
         assertNotNull(tag + " item " + position, holder);
         holder.itemView.performClick();
         Table.settle();
+    }
+
+    /** The first board at one suit, played by its hints up to the move that wins it. */
+    private static Game lastMoveToWin() throws Exception {
+        String[] tokens = new String(Files.readAllBytes(Paths.get("src/main/res/raw/boards.txt")),
+                StandardCharsets.UTF_8).split("\n")[0].split("\\s");
+        int[] deal = new int[tokens.length];
+        for (int i = 0; i < tokens.length; i++) {
+            deal[i] = Integer.parseInt(tokens[i]);
+        }
+        int steps = 0;
+        for (Game game = new Game(0, deal, false); !game.isWon(); steps++) {
+            step(game);
+        }
+        Game game = new Game(0, deal, false);
+        for (int i = 0; i < steps - 1; i++) {
+            step(game);
+        }
+        return game;
+    }
+
+    private static void step(Game game) {
+        MoveAction hint = game.findHints().get(0);
+        if (hint.getFrom() == MoveAction.Zone.POS_STOCK) {
+            game.deal(false);
+        } else {
+            game.move(hint.getFromIndex(), hint.getCount(), hint.getToIndex());
+        }
+    }
+
+    @Test
+    public void aWinEndsInTheSettlementAndTheVictoryDialog() throws Exception {
+        MainActivity main = Table.launch().get();
+        GameSettings.getInstance(main).setVictoryAnim(false);
+        // This is the fifth win, the one the rate prompt comes after.
+        PreUtil.getPreferences(main).edit().putInt("KEY_WIN_TOTAL", 4).apply();
+        // The settlement animation loads on a background thread.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            Table.idle(10);
+        }
+        Game game = lastMoveToWin();
+        main.setGame(game);
+        Table.idle(100);
+        MoveAction last = game.findHints().get(0);
+        List<Card> from = game.getPileCards(last.getFromIndex());
+        View target = main.findCardView(Table.top(game, last.getToIndex()));
+        Table.drag(main.findCardView(from.get(from.size() - last.getCount())), target.getLeft(), target.getBottom());
+        assertTrue(game.isWon());
+        assertEquals(1, StatsHelper.loadStat().getFirstLevelStats().getSolvedCount());
+
+        Table.idle(3000);
+        Dialog settlement = ShadowDialog.getLatestDialog();
+        assertTrue(settlement.isShowing());
+        assertNull(Table.shown(main, UI2_VictoryDialog.class));
+        // A device's window manager makes the shown window visible, and the animation plays.
+        Object viewRoot = settlement.getWindow().getDecorView().getParent();
+        viewRoot.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(viewRoot, true);
+        Table.idle(3000);
+        assertFalse(settlement.isShowing());
+        UI2_VictoryDialog victory = Table.shown(main, UI2_VictoryDialog.class);
+        assertNotNull(victory);
+        assertEquals(1, GameCounters.getWinCount());
+
+        victory.getView().findViewById(R.id.tv_retry).performClick();
+        Table.idle(3000);
+        assertNull(Table.shown(main, UI2_VictoryDialog.class));
+        assertNotNull(Table.shown(main, UI2_RtDialog.class));
+    }
+
+    @Test
+    public void gameFailedResultsUndoUseMagicOrStartANewGame() throws Exception {
+        MainActivity main = Table.launch().get();
+        setMagic(main, 0);
+        main.setGame(WinTestSupport.stuckGame());
+        main.findViewById(R.id.btn_hint).performClick();
+        Table.settle();
+        // Back to the game: the last move is undone, so there is a move again.
+        Table.click(Table.shown(main, UI2_GameFailedDialog.class), R.id.footerFrame);
+        assertFalse(main.getGame().findHints().isEmpty());
+
+        main.setGame(WinTestSupport.stuckGame());
+        main.findViewById(R.id.btn_hint).performClick();
+        Table.settle();
+        Table.click(Table.shown(main, UI2_GameFailedDialog.class), R.id.failed_magic_button);
+        UI2_MagicStoreDialog store = Table.shown(main, UI2_MagicStoreDialog.class);
+        assertNotNull(store);
+        store.dismiss();
+        Table.settle();
+
+        int games = GameStats.getGameCount();
+        main.setGame(WinTestSupport.stuckGame());
+        main.findViewById(R.id.btn_hint).performClick();
+        Table.settle();
+        Table.click(Table.shown(main, UI2_GameFailedDialog.class), R.id.failed_new_game_button);
+        assertEquals(games + 1, GameStats.getGameCount());
+        assertNotNull(Table.shown(main, UI2_NewGameDialog.class));
+    }
+
+    @Test
+    public void updatePromptOnResumeOpensTheStorePage() throws Exception {
+        ActivityController<MainActivity> controller = Table.launch();
+        MainActivity main = controller.get();
+        String setting = main.getString(R.string.update_config_server);
+        UpdateConfigServer server = UpdateConfigServer.start(
+                Integer.parseInt(setting.substring(setting.indexOf(':') + 1)),
+                new File("stubs/server/update-config.properties"));
+        try {
+            UpdateChecker checker = UpdateChecker.getInstance();
+            checker.check(main.getApplication(), false);
+            for (int i = 0; i < 200 && checker.getUpdateType() == 0; i++) {
+                Thread.sleep(50);
+                Table.idle(10);
+            }
+        } finally {
+            server.stop();
+        }
+        controller.pause().resume();
+        Table.idle(100);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof UpdateDialog);
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.updateTitleText).performClick();
+        Table.idle(100);
+        assertFalse(prompt.isShowing());
+        assertEquals("https://play.google.com/store/apps/details?id=com.raldarel.spider",
+                shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
     }
 }

@@ -34,11 +34,13 @@ public class ServicesPlayGamesTest {
     @Test
     public void signInReportsNotSignedIn() throws Exception {
         MainActivity main = ServicesApp.start();
+        // The table signs in silently at its start.
+        assertEquals(1, messages("hhh").stream().filter("登陆失败"::equals).count());
 
         GoogleGameHep hep = new GoogleGameHep();
         hep.init(main);
         hep.connect();
-        assertEquals(1, messages("hhh").stream().filter("登陆失败"::equals).count());
+        assertEquals(2, messages("hhh").stream().filter("登陆失败"::equals).count());
         // Without sign-in the results after a win are dropped.
         hep.submitScore("leaderboard", 120);
         hep.unlock("achievement");
@@ -47,7 +49,7 @@ public class ServicesPlayGamesTest {
         PlayGamesHelper helper = new PlayGamesHelper();
         helper.setActivity(main);
         helper.onStart();
-        assertEquals(2, messages("hhh").stream().filter("登陆失败"::equals).count());
+        assertEquals(3, messages("hhh").stream().filter("登陆失败"::equals).count());
 
         main.startActivityForResult(
                 GoogleSignIn.getClient(main, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).getSignInIntent(), 2);
