@@ -34,6 +34,7 @@ import com.raldarel.spider.model.Card;
 import com.raldarel.spider.model.MoveAction;
 import com.raldarel.spider.model.RtLog;
 import com.raldarel.spider.view.CardDesktop;
+import com.raldarel.spider.view.OrientationLockToasts;
 import com.raldarel.spider.view.QuitGameDialog;
 import com.raldarel.spider.victory.UI2_VictoryDialog;
 import com.raldarel.spider.victory.WinRatePrompt;
@@ -52,7 +53,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.threeten.bp.LocalDate;
 
 import java.io.IOException;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,7 +82,8 @@ import game.StatsHelper;
 /**
  * The game table (UI2 layout ui2_activity_main): the cards of a Game drawn as CardViews in the
  * CardDesktop at the places CardLayout computes, the stock, the bottom bar and the time, moves
- * and score labels.
+ * and score labels. The bottom bar, the back key, a win and a stuck game open the game's dialogs;
+ * GameHelper serves purchases, wands, theme changes and the message line.
  */
 public class MainActivity extends BaseActivity implements DateSelectListener,
         SettlementDialog.Callback2, SettlementAnimDialog.Callback {
@@ -121,6 +122,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     private AllLevelStats stats;
     private RtLog rtLog;
     private final GoogleGameHep googleGameHep = new GoogleGameHep();
+    /** Tells who holds the lock when GameHelper's orientation check finds the screen not turning. */
+    private OrientationLockToasts orientationToasts;
     /** Date of the daily deal on the table. */
     private LocalDate dailyDate;
 
@@ -191,6 +194,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         gameHelper.showTips();
         googleGameHep.init(this);
         EventBus.getDefault().register(this);
+        EventBus.getDefault().register(orientationToasts = new OrientationLockToasts(this));
         refreshBackground(null);
         SettlementDialog.preloadAnimation(this);
         SettlementAnimDialog.preload(this);
@@ -271,6 +275,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         touchListener.clearActivity();
         gameHelper.unregisterListeners();
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(orientationToasts);
         super.onDestroy();
     }
 
