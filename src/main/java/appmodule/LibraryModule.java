@@ -2,7 +2,7 @@ package appmodule;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideBuilder;
 
 abstract public class LibraryModule extends ModuleBase {
 
@@ -15,6 +15,6 @@ abstract public class LibraryModule extends ModuleBase {
     /**
      * No options are applied by default.
      */
-    public void applyOptions(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 }

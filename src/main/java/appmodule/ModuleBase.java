@@ -2,13 +2,13 @@ package appmodule;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 public abstract class ModuleBase {
     /**
      * Empty by default, so subclasses override only what they need.
      */
-    public void registerComponents(Context context, c_2 registry, j_2 components) {
+    public void registerComponents(Context context, Glide registry, Registry components) {
     }
 }

@@ -1,5 +1,7 @@
 package buffer;
 
+import okio.Buffer;
+
 /**
  * Sink that also exposes its own Buffer, single-byte writes and draining a whole Source.
  */

@@ -1,5 +1,7 @@
 package buffer;
 
+import okio.Buffer;
+
 /**
  * Source with its own Buffer, lookahead through peek, and byte-level reads.
  */

@@ -1,5 +1,6 @@
 package buffer;
 
+import okio.Buffer;
 import java.io.Flushable;
 
 /**

@@ -1,5 +1,7 @@
 package buffer;
 
+import okio.Buffer;
+
 public interface Source extends AutoCloseable {
     /**
      * Declared without a throws clause, so callers need not catch Exception.

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.e_2;
 import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
 
 import java.util.Map;
@@ -16,12 +15,12 @@ public final class FlacExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return FlacExtractor.a();
+        return new Extractor[]{new FlacExtractor()};
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
-        // The URI and header variant delegates to e_2.a, passing this factory along.
-        return e_2.a(this, uri, responseHeaders);
+        // The URI and header variant falls back to the interface default, which ignores both.
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 }

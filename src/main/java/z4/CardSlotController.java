@@ -1,5 +1,7 @@
 package z4;
 
+import kotlin.KotlinVersion;
+
 final class CardSlotController {
 
     public final static CardSlotController INSTANCE = new CardSlotController();
@@ -10,7 +12,7 @@ final class CardSlotController {
     /**
      * Returns a new Version(2, 1, 21) on every call, not a shared one.
      */
-    public static final Version version() {
-        return new Version(2, 1, 21);
+    public static final KotlinVersion version() {
+        return new KotlinVersion(2, 1, 21);
     }
 }

@@ -1,7 +1,7 @@
 package z4;
 
-import G4.EnumEntries;
-import G4.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import org.jetbrains.annotations.NotNull;
 
 public enum LazyMode {
@@ -12,7 +12,7 @@ public enum LazyMode {
     /**
      * Built once at class load; getEntries returns this same object every time.
      */
-    private static final EnumEntries<LazyMode> entries = EnumEntriesFactory.create(LazyMode.values());
+    private static final EnumEntries<LazyMode> entries = EnumEntriesKt.enumEntries(LazyMode.values());
 
     @NotNull
     public static EnumEntries<LazyMode> getEntries() {

@@ -6,25 +6,24 @@ import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.e_2;
 import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Supplies the FLV extractor. The Uri-and-headers overload passes this factory, the uri and the
- * headers on to e_2.a.
+ * Supplies the FLV extractor. The Uri-and-headers overload falls back to the interface default,
+ * which ignores the uri and the headers.
  */
 public final class FlvExtractorsFactory implements ExtractorsFactory {
     @Override
     public Extractor[] createExtractors() {
-        return FlvExtractor.a();
+        return new Extractor[]{new FlvExtractor()};
     }
 
     @Override
     @NonNull
     public Extractor[] createExtractors(@NonNull Uri uri, @NonNull Map<String, List<String>> responseHeaders) {
-        return e_2.a(this, uri, responseHeaders);
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 }

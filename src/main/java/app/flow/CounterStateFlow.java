@@ -1,20 +1,20 @@
 package app.flow;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import a5.F_2;
-import a5.O;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
-final class CounterStateFlow extends F_2 implements O {
+final class CounterStateFlow extends SharedFlowImpl implements StateFlow {
 
 	public CounterStateFlow(int value) {
 		super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
-		e(value);
+		tryEmit(value);
 	}
 
 	@Override
 	public Integer getValue() {
 		synchronized (this) {
-			return Integer.valueOf(((Number) L()).intValue());
+			return Integer.valueOf(((Number) getLastReplayedLocked()).intValue());
 		}
 	}
 
@@ -23,7 +23,7 @@ final class CounterStateFlow extends F_2 implements O {
 	 */
 	public final boolean addAndEmit(int delta) {
 		synchronized (this) {
-			return e(Integer.valueOf(((Number) L()).intValue() + delta));
+			return tryEmit(Integer.valueOf(((Number) getLastReplayedLocked()).intValue() + delta));
 		}
 	}
 }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -11,20 +12,20 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class FlowEmitter implements FlowCollector {
 
-	private final Z4.x_2 producer;
+	private final SendChannel producer;
 
-	public FlowEmitter(Z4.x_2 producer) {
+	public FlowEmitter(SendChannel producer) {
 		this.producer = producer;
 	}
 
 	@Override
 	public Object emit(Object value, Continuation continuation) {
-		Object u = producer.u(value, continuation);
+		Object u = producer.send(value, continuation);
 		// pass the suspension marker through unchanged
 		if (u == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 			return u;
 		}
-		// Any other result from u is discarded, and emit reports plain completion.
+		// Any other result from send is discarded, and emit reports plain completion.
 		return Unit.INSTANCE;
 	}
 }

@@ -4,11 +4,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.channels.BufferOverflow;
 
-public interface FusibleFlow extends a5.h_2 {
+public interface FusibleFlow extends kotlinx.coroutines.flow.Flow {
 
     public static abstract class Defaults {
         // Each set bit in mask replaces the matching argument with its default value
-        public static a5.h_2 fuse(FusibleFlow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int mask, Object obj) {
+        public static kotlinx.coroutines.flow.Flow fuse(FusibleFlow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int mask, Object obj) {
             // A non-null obj marks a super call, which this form cannot serve.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fuse");
@@ -28,5 +28,5 @@ public interface FusibleFlow extends a5.h_2 {
             return flow.fuse(context, capacity, onBufferOverflow);
         }
     }
-    a5.h_2 fuse(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow);
+    kotlinx.coroutines.flow.Flow fuse(CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow);
 }

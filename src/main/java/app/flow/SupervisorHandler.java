@@ -3,20 +3,21 @@ package app.flow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import c5.A_2;
+import kotlinx.coroutines.flow.internal.ChildCancelledException;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-final class SupervisorHandler extends A_2 {
+final class SupervisorHandler extends ScopeCoroutine {
 
 	public SupervisorHandler(CoroutineContext context, Continuation uCont) {
 		super(context, uCont);
 	}
 
 	@Override
-	public boolean V(Throwable th) {
-		// IgnoredChildException is reported as handled and never reaches Q.
-		if (th instanceof IgnoredChildException) {
+	public boolean childCancelled(Throwable th) {
+		// ChildCancelledException is reported as handled and never cancels this coroutine.
+		if (th instanceof ChildCancelledException) {
 			return true;
 		}
-		return Q(th);
+		return cancelImpl$kotlinx_coroutines_core(th);
 	}
 }

@@ -17,7 +17,7 @@ public final class HttpSettings {
 	private Charset defaultCharset;
 
 	public HttpSettings() {
-		defaultCharset = kotlin.text.d_2.b;
+		defaultCharset = kotlin.text.Charsets.UTF_8;
 	}
 
 	/**

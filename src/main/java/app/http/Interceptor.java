@@ -7,5 +7,5 @@ public interface Interceptor {
 	/**
 	 * Suspending call: returns either the result or the coroutine suspension marker.
 	 */
-	Object intercept(f4.d_2 chain, Continuation continuation);
+	Object intercept(coil.intercept.Interceptor.Chain chain, Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package app.image;
 
-import A4.S_2;
-import A4.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +16,7 @@ public abstract class CollectionUtils {
      */
     public static final List immutableList(final List list) {
         int size = list.size();
-        return size != 0 ? (size != 1 ? Collections.unmodifiableList(new ArrayList<Object>(list)) : Collections.singletonList(w_2.l0(list))) : w_2.m();
+        return size != 0 ? (size != 1 ? Collections.unmodifiableList(new ArrayList<Object>(list)) : Collections.singletonList(CollectionsKt.single(list))) : CollectionsKt.emptyList();
     }
 
     public static final Map immutableMap(final Map map) {
@@ -28,11 +28,11 @@ public abstract class CollectionUtils {
                 // LinkedHashMap keeps the argument's iteration order in the copy.
                 map2 = Collections.unmodifiableMap(new LinkedHashMap(map));
             } else {
-                Map.Entry entry = (Map.Entry) w_2.k0(map.entrySet());
+                Map.Entry entry = (Map.Entry) CollectionsKt.first(map.entrySet());
                 map2 = Collections.singletonMap(entry.getKey(), entry.getValue());
             }
         } else {
-            map2 = S_2.g();
+            map2 = MapsKt.emptyMap();
         }
         return map2;
     }

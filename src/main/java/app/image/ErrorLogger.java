@@ -1,5 +1,7 @@
 package app.image;
 
+import coil.util.Logger;
+
 public abstract class ErrorLogger {
     /**
      * Logs at priority 6 only when the logger's level is 6 or lower.

@@ -1,10 +1,10 @@
 package app.logging;
 
-import loglevel.LogLevel;
+import org.slf4j.event.Level;
 
 public abstract class LogLevelChecks {
 
-    public static boolean checkLevel(Logger2 logger2, LogLevel level) {
+    public static boolean checkLevel(Logger2 logger2, Level level) {
         // Expects level codes 0, 10, 20, 30 or 40; any other code throws IllegalArgumentException.
         switch (level.toInt()) {
             case 0: return logger2.isVerboseEnabled();

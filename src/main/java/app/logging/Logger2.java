@@ -1,6 +1,6 @@
 package app.logging;
 
-import loglevel.LogLevel;
+import org.slf4j.event.Level;
 
 /**
  * Logger with per-level checks and basic print methods.
@@ -18,7 +18,7 @@ public interface Logger2 {
      */
     boolean isInfoEnabled();
 
-    boolean isEnabled(LogLevel level);
+    boolean isEnabled(Level level);
 
     void error(String msg, Throwable e);
 

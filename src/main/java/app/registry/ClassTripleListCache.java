@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.ClassTripleKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Same reusable-key scheme as TypeTripleCache, caching lists. A null list stored by put reads back
@@ -16,9 +16,9 @@ public class ClassTripleListCache {
   private final ArrayMap cache = new ArrayMap();
 
   public List get(Class dataClass, Class resourceClass, Class transcodeClass) {
-    ClassTripleKey key = (ClassTripleKey) reusableKey.getAndSet(null);
+    MultiClassKey key = (MultiClassKey) reusableKey.getAndSet(null);
     if (key == null) {
-      key = new ClassTripleKey(dataClass, resourceClass, transcodeClass);
+      key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
     } else {
       key.set(dataClass, resourceClass, transcodeClass);
     }
@@ -37,7 +37,7 @@ public class ClassTripleListCache {
     synchronized (cache) {
       // A fresh key is inserted because the pooled key is mutated by later get calls.
       this.cache.put(
-          new ClassTripleKey(dataClass, resourceClass, transcodeClass), registeredResourceClasses);
+          new MultiClassKey(dataClass, resourceClass, transcodeClass), registeredResourceClasses);
     }
   }
 }

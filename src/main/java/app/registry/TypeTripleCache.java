@@ -6,10 +6,10 @@ import androidx.collection.ArrayMap;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.ClassTripleKey;
-import path.DecodePath;
-import path.LoadPath;
-import transcode.Transcoder;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 /**
  * Caches a LoadPath per (data, resource, transcode) class triple. All map access is guarded by
@@ -28,7 +28,7 @@ public class TypeTripleCache {
                   Object.class,
                   Object.class,
                   Collections.emptyList(),
-                  new Transcoder(),
+                  new UnitTranscoder(),
                   null)),
           null);
 
@@ -39,10 +39,10 @@ public class TypeTripleCache {
    */
   private final AtomicReference reusableKey = new AtomicReference();
 
-  private ClassTripleKey obtainKey(Class dataClass, Class resourceClass, Class transcodeClass) {
-    ClassTripleKey key = (ClassTripleKey) reusableKey.getAndSet(null);
+  private MultiClassKey obtainKey(Class dataClass, Class resourceClass, Class transcodeClass) {
+    MultiClassKey key = (MultiClassKey) reusableKey.getAndSet(null);
     if (key == null) {
-      key = new ClassTripleKey();
+      key = new MultiClassKey();
     }
 
     key.set(dataClass, resourceClass, transcodeClass);
@@ -50,7 +50,7 @@ public class TypeTripleCache {
   }
 
   public LoadPath get(Class dataClass, Class resourceClass, Class transcodeClass) {
-    ClassTripleKey key = this.obtainKey(dataClass, resourceClass, transcodeClass);
+    MultiClassKey key = this.obtainKey(dataClass, resourceClass, transcodeClass);
     LoadPath result;
     synchronized (this.cache) {
       result = (LoadPath) this.cache.get(key);
@@ -74,7 +74,7 @@ public class TypeTripleCache {
     synchronized (this.cache) {
       // null is stored as EMPTY, so get returns null only for a triple that was never put.
       this.cache.put(
-          new ClassTripleKey(dataClass, resourceClass, transcodeClass),
+          new MultiClassKey(dataClass, resourceClass, transcodeClass),
           result == null ? EMPTY : result);
     }
   }

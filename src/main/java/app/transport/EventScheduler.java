@@ -1,14 +1,14 @@
 package app.transport;
 
-import U0.h_2;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import W0.i;
-import W0.o_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public interface EventScheduler {
 
 	/**
 	 * Schedules an event for its context; the outcome is reported through callback.
 	 */
-	void schedule(o_2 context, i event, h_2 callback);
+	void schedule(TransportContext context, EventInternal event, TransportScheduleCallback callback);
 }

@@ -1,5 +1,8 @@
 package serial.registry;
 
+import kotlinx.serialization.modules.SerialModuleImpl;
+import kotlinx.serialization.modules.SerializersModule;
+
 import util.collect.SequenceBase;
 
 public abstract class DefaultConfigHolder {
@@ -8,12 +11,12 @@ public abstract class DefaultConfigHolder {
      * Built once, with five empty sequences and the flag set to false. Every caller gets this same
      * instance.
      */
-    private static final SerializationConfig defaultConfig =
-            new DefaultSerializationConfig(SequenceBase.empty(), SequenceBase.empty(),
+    private static final SerializersModule defaultConfig =
+            new SerialModuleImpl(SequenceBase.empty(), SequenceBase.empty(),
                     SequenceBase.empty(), SequenceBase.empty(), SequenceBase.empty(),
                     false);
 
-    public static final SerializationConfig getDefaultConfig() {
+    public static final SerializersModule getDefaultConfig() {
         return defaultConfig;
     }
 }

@@ -1,6 +1,6 @@
 package serial.registry;
 
-import serial.factory.SerializerFactory;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.reflect.KClass;
 
@@ -12,9 +12,9 @@ import kotlinx.serialization.KSerializer;
  */
 public interface SerializerRegistry {
 
-    void registerClass(KClass type, SerializerFactory serializerFactory);
+    void registerClass(KClass type, Function1 serializerFactory);
 
-    void registerInterface(KClass type, SerializerFactory serializerFactory);
+    void registerInterface(KClass type, Function1 serializerFactory);
 
     void registerPolymorphic(KClass baseClass, KClass subType, KSerializer serializer);
 }

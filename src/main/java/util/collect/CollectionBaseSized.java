@@ -1,6 +1,6 @@
 package util.collect;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.AbstractCollection;
 import java.util.Collection;
@@ -16,7 +16,7 @@ import java.util.Collection;
 	*/
 public abstract class CollectionBaseSized
 extends AbstractCollection
-implements Collection, CollectionMarker {
+implements Collection, KMappedMarker {
 	/** Default constructor. */
 	protected CollectionBaseSized() { }
 	

@@ -1,6 +1,6 @@
 package util.collect;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -16,7 +16,7 @@ import java.util.NoSuchElementException;
 	*     </ul>
 	* </ol>
 	*/
-public abstract class ForwardIterator implements Iterator, ReadOnlyMarker {
+public abstract class ForwardIterator implements Iterator, KMappedMarker {
 	// 0 = not computed, 1 = value ready, 2 = done, 3 = computing / failed
 	private int state;
 	

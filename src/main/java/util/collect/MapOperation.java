@@ -1,12 +1,12 @@
 package util.collect;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Map;
 
 /**
  * A raw Map with ReadOnlyMarker, adding getWithDefault(key).
  */
-interface MapOperation extends Map, ReadOnlyMarker {
+interface MapOperation extends Map, KMappedMarker {
 	Object getWithDefault(Object key);
 }

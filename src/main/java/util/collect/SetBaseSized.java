@@ -1,6 +1,6 @@
 package util.collect;
 
-import markers.MutableSetMarker;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 import java.util.AbstractSet;
 import java.util.Set;
@@ -17,7 +17,7 @@ import java.util.Set;
 	*/
 public abstract class SetBaseSized
 extends AbstractSet
-implements Set, MutableSetMarker {
+implements Set, KMutableSet {
 	/** Default constructor. */
 	protected SetBaseSized() { }
 	
