@@ -1,33 +1,28 @@
 package app.transport;
 
-import W0.i;
-import W0.o_2;
-import W0.t_2;
-
-import U0.h_2;
-
-import X0.e_2;
-import X0.m_2;
-
-import d1.x_2;
-
-import e1.d_2;
-
-import f1.b_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
 public class DefaultScheduler implements EventScheduler {
 
-	private static final Logger logger = Logger.getLogger(t_2.class.getName());
+	private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 	private final Executor executor;
-	private final e_2 backends;
-	private final x_2 writer;
-	private final d_2 store;
-	private final b_2 workerPool;
+	private final BackendRegistry backends;
+	private final WorkScheduler writer;
+	private final EventStore store;
+	private final SynchronizationGuard workerPool;
 
-	public DefaultScheduler(Executor executor, e_2 backendRegistry, x_2 eventStore, d_2 uploader, b_2 guard) {
+	public DefaultScheduler(Executor executor, BackendRegistry backendRegistry, WorkScheduler eventStore, EventStore uploader, SynchronizationGuard guard) {
 		this.executor = executor;
 		this.backends = backendRegistry;
 		this.writer = eventStore;
@@ -36,35 +31,35 @@ public class DefaultScheduler implements EventScheduler {
 	}
 
 	@Override
-	public void schedule(o_2 eventContext, i event, h_2 callback) {
+	public void schedule(TransportContext eventContext, EventInternal event, TransportScheduleCallback callback) {
 		// All work runs on the executor, so schedule itself returns at once.
 		this.executor.execute(() -> {
 			try {
-				m_2 backend = this.backends.get(eventContext.b());
+				TransportBackend backend = this.backends.get(eventContext.getBackendName());
 				// An unregistered backend name fails the callback with an exception instead of
 				// throwing.
 				if (backend == null) {
-					String str = String.format("Transport backend '%s' is not registered", eventContext.b());
+					String str = String.format("Transport backend '%s' is not registered", eventContext.getBackendName());
 					logger.warning(str);
-					callback.a(new IllegalArgumentException(str));
+					callback.onSchedule(new IllegalArgumentException(str));
 					return;
 				}
-				final i transformed = backend.b(event);
+				final EventInternal transformed = backend.decorate(event);
 				final DefaultScheduler utils = this;
 				// Persisting is handed to workerPool rather than done inline on this thread.
-				workerPool.a(() -> utils.persistEvent(eventContext, transformed));
+				workerPool.runCriticalSection(() -> utils.persistEvent(eventContext, transformed));
 				// A null argument reports success.
-				callback.a(null);
+				callback.onSchedule(null);
 			} catch (Exception e) {
 				logger.warning("Error scheduling event " + e.getMessage());
-				callback.a(e);
+				callback.onSchedule(e);
 			}
 		});
 	}
 
-	private Object persistEvent(o_2 eventContext, i event) {
-		store.w(eventContext, event);
-		writer.a(eventContext, 1);
+	private Object persistEvent(TransportContext eventContext, EventInternal event) {
+		store.persist(eventContext, event);
+		writer.schedule(eventContext, 1);
 		return null;
 	}
 

@@ -1,31 +1,32 @@
 package app.transport;
 
-import Y0.b_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import Y0.d_2;
 
-import y4.a_2;
+public final class ProvidedDependencyFactory implements Factory {
 
-public final class ProvidedDependencyFactory implements b_2 {
+	private final Provider inputProvider;
 
-	private final a_2 inputProvider;
-
-	public ProvidedDependencyFactory(a_2 input) {
+	public ProvidedDependencyFactory(Provider input) {
 		this.inputProvider = input;
 	}
 
-	public static d1.f_2 provideContext(g1.a_2 config) {
-		// A null from ClockModule.a goes to d_2.c together with the non-null message.
-		return (d1.f_2) d_2.c(ClockModule.a(config), "Cannot return null from a non-@Nullable @Provides method");
+	public static SchedulerConfig provideContext(Clock config) {
+		// A null from ClockModule.a goes to Preconditions.c together with the non-null message.
+		return (SchedulerConfig) Preconditions.checkNotNull(ClockModule.a(config), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static ProvidedDependencyFactory create(a_2 provider) {
+	public static ProvidedDependencyFactory create(Provider provider) {
 		return new ProvidedDependencyFactory(provider);
 	}
 
 	@Override
-	public d1.f_2 get() {
+	public SchedulerConfig get() {
 		// Builds a fresh value on every get from the current config.
-		return provideContext((g1.a_2) inputProvider.get());
+		return provideContext((Clock) inputProvider.get());
 	}
 }

@@ -1,30 +1,27 @@
 package app.transport;
 
-import X0.e_2;
-
-import Y0.b_2;
-
-import d1.x_2;
-
-import e1.d_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
-
-import y4.a_2;
 
 /**
  * Builds a new DefaultScheduler on every get, pulling each dependency from its provider at that
  * moment.
  */
-public final class SchedulerFactory implements b_2 {
+public final class SchedulerFactory implements Factory {
 
-	private final a_2 executorProvider;
-	private final a_2 backendsProvider;
-	private final a_2 writerProvider;
-	private final a_2 storeProvider;
-	private final a_2 workerPoolProvider;
+	private final Provider executorProvider;
+	private final Provider backendsProvider;
+	private final Provider writerProvider;
+	private final Provider storeProvider;
+	private final Provider workerPoolProvider;
 
-	public SchedulerFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+	public SchedulerFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
 		this.executorProvider = provider;
 		this.backendsProvider = provider2;
 		this.writerProvider = provider3;
@@ -32,11 +29,11 @@ public final class SchedulerFactory implements b_2 {
 		this.workerPoolProvider = provider5;
 	}
 
-	public static SchedulerFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+	public static SchedulerFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
 		return new SchedulerFactory(provider, provider2, provider3, provider4, provider5);
 	}
 
-	public static DefaultScheduler newScheduler(Executor executor, e_2 backendRegistry, x_2 eventStore, d_2 uploader, f1.b_2 guard) {
+	public static DefaultScheduler newScheduler(Executor executor, BackendRegistry backendRegistry, WorkScheduler eventStore, EventStore uploader, SynchronizationGuard guard) {
 		return new DefaultScheduler(executor, backendRegistry, eventStore, uploader, guard);
 	}
 
@@ -44,6 +41,6 @@ public final class SchedulerFactory implements b_2 {
 	public DefaultScheduler get() {
 		// Provider order must match the constructor: executor, backends, writer, store, worker
 		// pool; a mismatch fails at these casts.
-		return newScheduler((Executor) executorProvider.get(), (e_2) backendsProvider.get(), (x_2) writerProvider.get(), (d_2) storeProvider.get(), (f1.b_2) workerPoolProvider.get());
+		return newScheduler((Executor) executorProvider.get(), (BackendRegistry) backendsProvider.get(), (WorkScheduler) writerProvider.get(), (EventStore) storeProvider.get(), (SynchronizationGuard) workerPoolProvider.get());
 	}
 }

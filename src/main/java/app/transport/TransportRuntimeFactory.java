@@ -1,42 +1,43 @@
 package app.transport;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import Y0.b_2;
 
-import Y0.d_2;
+public final class TransportRuntimeFactory implements Factory {
 
-import d1.x_2;
+	private final Provider contextProvider;
+	private final Provider clockProvider;
+	private final Provider eventContextProvider;
+	private final Provider payloadProvider;
 
-import y4.a_2;
-
-public final class TransportRuntimeFactory implements b_2 {
-
-	private final a_2 contextProvider;
-	private final a_2 clockProvider;
-	private final a_2 eventContextProvider;
-	private final a_2 payloadProvider;
-
-	public TransportRuntimeFactory(a_2 contextProvider, a_2 clockProvider, a_2 eventContextProvider, a_2 payloadProvider) {
+	public TransportRuntimeFactory(Provider contextProvider, Provider clockProvider, Provider eventContextProvider, Provider payloadProvider) {
 		this.contextProvider = contextProvider;
 		this.clockProvider = clockProvider;
 		this.eventContextProvider = eventContextProvider;
 		this.payloadProvider = payloadProvider;
 	}
 
-	public static TransportRuntimeFactory create(a_2 contextProvider, a_2 clockProvider, a_2 eventContextProvider, a_2 payloadProvider) {
+	public static TransportRuntimeFactory create(Provider contextProvider, Provider clockProvider, Provider eventContextProvider, Provider payloadProvider) {
 		return new TransportRuntimeFactory(contextProvider, clockProvider, eventContextProvider, payloadProvider);
 	}
 
-	public static x_2 provideEventStore(Context context, e1.d_2 uploader, d1.f_2 clock, g1.a_2 config) {
-		// A null from WriterModule.a goes to d_2.c together with the non-null message.
-		return (x_2) d_2.c(WriterModule.a(context, uploader, clock, config), "Cannot return null from a non-@Nullable @Provides method");
+	public static WorkScheduler provideEventStore(Context context, EventStore uploader, SchedulerConfig clock, Clock config) {
+		// A null from WriterModule.a goes to Preconditions.c together with the non-null message.
+		return (WorkScheduler) Preconditions.checkNotNull(WriterModule.a(context, uploader, clock, config), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	@Override
-	public x_2 get() {
+	public WorkScheduler get() {
 		// Field names differ from what they supply: clockProvider feeds the uploader,
 		// eventContextProvider the clock, and payloadProvider the config.
-		return provideEventStore((Context) contextProvider.get(), (e1.d_2) clockProvider.get(), (d1.f_2) eventContextProvider.get(), (g1.a_2) payloadProvider.get());
+		return provideEventStore((Context) contextProvider.get(), (EventStore) clockProvider.get(), (SchedulerConfig) eventContextProvider.get(), (Clock) payloadProvider.get());
 	}
 }
