@@ -2,7 +2,7 @@ package app.resource;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import n0.i;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Exposes a byte array as a resource whose size is its length.
@@ -12,7 +12,7 @@ public class ByteArrayResource implements Resource<byte[]> {
 	private final byte[] bytes;
 
 	public ByteArrayResource(byte[] bArr) {
-		bytes = (byte[]) i.d(bArr);
+		bytes = (byte[]) Preconditions.checkNotNull(bArr);
 	}
 
 	@Override

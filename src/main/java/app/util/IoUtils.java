@@ -1,6 +1,6 @@
 package app.util;
 
-import z4.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
 import java.io.Closeable;
 
@@ -17,7 +17,7 @@ public abstract class IoUtils {
                         closeable.close();
                     }
                     catch (Throwable closeFailure) {
-                        ThrowableUtils.addSuppressed(cause, closeFailure);
+                        ExceptionsKt.addSuppressed(cause, closeFailure);
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.util;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public enum SortOrder {
     
     static {
         SortOrder[] values = values();
-        entries = EnumEntriesFactory.create(values);
+        entries = EnumEntriesKt.enumEntries(values);
     }
 
 	@NotNull

@@ -1,0 +1,7 @@
+package igniteconfig;
+
+/**
+ * Settings a ServiceHolder keeps beside its Ignite service.
+ */
+public class IgniteConfig {
+}

@@ -1,0 +1,11 @@
+package provider;
+
+import java.util.Set;
+
+/**
+ * Supplies a set when asked.
+ */
+public interface SetSupplier {
+
+    Set get();
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the ironSource mediation SDK (not served here): the listener for the banner events a mediation adapter reports.
+ */
+package com.ironsource.mediationsdk.sdk;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface BannerSmashListener {
+    void onBannerAdClicked();
+
+    void onBannerAdLeftApplication();
+
+    void onBannerAdLoadFailed(IronSourceError error);
+
+    void onBannerAdLoaded(View view, FrameLayout.LayoutParams layoutParams);
+
+    void onBannerAdScreenDismissed();
+
+    void onBannerAdScreenPresented();
+
+    void onBannerAdShown();
+
+    void onBannerInitFailed(IronSourceError error);
+
+    void onBannerInitSuccess();
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the ironSource mediation SDK (not served here): the listener for the rewarded-video events a mediation adapter reports.
+ */
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface RewardedVideoSmashListener {
+    void onRewardedVideoAdClicked();
+
+    void onRewardedVideoAdClosed();
+
+    void onRewardedVideoAdEnded();
+
+    void onRewardedVideoAdOpened();
+
+    void onRewardedVideoAdRewarded();
+
+    void onRewardedVideoAdShowFailed(IronSourceError error);
+
+    void onRewardedVideoAdStarted();
+
+    void onRewardedVideoAdVisible();
+
+    void onRewardedVideoAvailabilityChanged(boolean available);
+
+    void onRewardedVideoInitFailed(IronSourceError error);
+
+    void onRewardedVideoInitSuccess();
+
+    void onRewardedVideoLoadFailed(IronSourceError error);
+
+    void onRewardedVideoLoadSuccess();
+}
