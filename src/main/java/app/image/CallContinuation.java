@@ -6,21 +6,22 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import E4.e_2;
-import O4.l_2;
-import X4.n_2;
-import z4.J_2;
-import z4.s_2;
-import z4.t_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges an OkHttp callback to the continuation; invoke cancels the call.
  */
-final class CallContinuation implements Callback, l_2 {
+final class CallContinuation implements Callback, Function1 {
     private final Call call;
-    private final n_2 continuation;
+    private final CancellableContinuation continuation;
 
-    public CallContinuation(final Call call, final n_2 continuation) {
+    public CallContinuation(final Call call, final CancellableContinuation continuation) {
         this.call = call;
         this.continuation = continuation;
     }
@@ -39,7 +40,7 @@ final class CallContinuation implements Callback, l_2 {
     @Override
     public Object invoke(Object throwable) {
         this.cancelCall((Throwable) throwable);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -47,15 +48,15 @@ final class CallContinuation implements Callback, l_2 {
         // A failure on a canceled call leaves the continuation untouched.
         if (call.isCanceled())
             return;
-        final e_2 continuation = this.continuation;
-        s_2.a_2 companion = s_2.b;
-        continuation.resumeWith(s_2.b(t_2.a(iOException)));
+        final Continuation continuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(ResultKt.createFailure(iOException));
     }
 
     @Override
     public void onResponse(final Call call, final Response response) {
-        final e_2 continuation = this.continuation;
+        final Continuation continuation = this.continuation;
         // The response is handed on unclosed, so closing it falls to the code that resumes.
-        continuation.resumeWith(s_2.b(response));
+        continuation.resumeWith(response);
     }
 }

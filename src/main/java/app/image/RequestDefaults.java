@@ -3,23 +3,29 @@ package app.image;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import z4.p_2;
+import coil.request.DefaultRequestOptions;
+import coil.request.ImageRequest;
+import coil.size.DisplaySizeResolver;
+import coil.size.ViewSizeResolver;
+import coil.target.ViewTarget;
+
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class RequestDefaults {
     /**
      * One shared instance, returned by getDefaults to every caller.
      */
-    private static final v.b_2 DEFAULTS = new v.b_2(null, null, null, null, null, null, null, false, false, null, null, null, null, null, null, 32767, null);
+    private static final DefaultRequestOptions DEFAULTS = new DefaultRequestOptions();
 
     /**
      * EXACT never allows an inexact size and INEXACT always does; AUTOMATIC allows it only in the
      * cases checked below.
      */
-    public static final boolean isInexact(final v.g imageRequest) {
-        switch (imageRequest.H()) {
+    public static final boolean isInexact(final ImageRequest imageRequest) {
+        switch (imageRequest.getPrecision()) {
             default:
-                // Any value outside the three handled cases throws p_2.
-                throw new p_2();
+                // Any value outside the three handled cases throws NoWhenBranchMatchedException.
+                throw new NoWhenBranchMatchedException();
             case EXACT: {
                 return false;
             }
@@ -28,9 +34,9 @@ public abstract class RequestDefaults {
                 return true;
             }
             case AUTOMATIC: {
-                // && binds tighter than ||. The result is true when q().m() is null and K() is a
-                // w.d_2, or when M() and K() wrap the very same ImageView.
-                if (imageRequest.q().m() == null && imageRequest.K() instanceof w.d_2 || (imageRequest.M() instanceof x.b_2 && imageRequest.K() instanceof w.l_2 && ((x.b_2) imageRequest.M()).getView() instanceof ImageView && ((x.b_2) imageRequest.M()).getView() == ((w.l_2) imageRequest.K()).getView())) {
+                // && binds tighter than ||. The result is true when no size resolver was set and the
+                // resolver is a DisplaySizeResolver, or when target and resolver wrap the same ImageView.
+                if (imageRequest.getDefined().getSizeResolver() == null && imageRequest.getSizeResolver() instanceof DisplaySizeResolver || (imageRequest.getTarget() instanceof ViewTarget && imageRequest.getSizeResolver() instanceof ViewSizeResolver && ((ViewTarget) imageRequest.getTarget()).getView() instanceof ImageView && ((ViewTarget) imageRequest.getTarget()).getView() == ((ViewSizeResolver) imageRequest.getSizeResolver()).getView())) {
                     return true;
                 }
                 return false;
@@ -38,16 +44,16 @@ public abstract class RequestDefaults {
         }
     }
 
-    public static final v.b_2 getDefaults() {
+    public static final DefaultRequestOptions getDefaults() {
         return RequestDefaults.DEFAULTS;
     }
 
-    public static final Drawable resolveDrawable(final v.g imageRequest, final Drawable drawableResult, final Integer resId, final Drawable drawable) {
+    public static final Drawable resolveDrawable(final ImageRequest imageRequest, final Drawable drawableResult, final Integer resId, final Drawable drawable) {
         if (drawableResult != null) {
             return drawableResult;
         }
         // drawableResult wins. Otherwise a non-null resId decides, with 0 meaning none: resId 0
         // returns null even if drawable is set. Only a null resId falls back to drawable.
-        return resId != null ? (resId == 0 ? null : DrawableHelper.getDrawable(imageRequest.l(), resId)) : drawable;
+        return resId != null ? (resId == 0 ? null : DrawableHelper.getDrawable(imageRequest.getContext(), resId)) : drawable;
     }
 }
