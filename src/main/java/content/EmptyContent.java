@@ -1,12 +1,12 @@
 package content;
 
-import payload.Payload;
+import io.ktor.http.content.OutgoingContent;
 
 /**
  * Shared payload of length zero; every EmptyContent equals every other and all share one fixed
  * hash code.
  */
-public final class EmptyContent extends Payload.NoPayload {
+public final class EmptyContent extends OutgoingContent.NoContent {
     private static final long length = 0L;
 
     public static final EmptyContent INSTANCE;
@@ -15,7 +15,7 @@ public final class EmptyContent extends Payload.NoPayload {
     }
 
     @Override
-    public Long getLength() {
+    public Long getContentLength() {
         return length;
     }
 

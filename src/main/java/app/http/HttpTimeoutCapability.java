@@ -1,8 +1,8 @@
 package app.http;
 
-import Z3.h_2;
+import io.ktor.client.engine.HttpClientEngineCapability;
 
-public final class HttpTimeoutCapability implements h_2 {
+public final class HttpTimeoutCapability implements HttpClientEngineCapability {
 
 	public static final HttpTimeoutCapability instance = new HttpTimeoutCapability();
 

@@ -1,17 +1,17 @@
 package app.http;
 
-import O4.l_2;
-
-import W3.c_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Encodes into an encoder, decodes from a buffer, and is identified by getKey.
  */
 public interface Serializer {
 
-	void encode(Object value, c_2 encoder);
+	void encode(Object value, Encoder encoder);
 
-	Object decode(l_2 streamBuf);
+	Object decode(Decoder streamBuf);
 
-	n4.a_2 getKey();
+	SerialDescriptor getKey();
 }
