@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldarel.spider.R;
+import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
+import com.raldarel.spider.daily.challenge.DailyDeal;
 import com.raldarel.spider.daily.challenge.UI2_DailyChallengeDialog;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.game.GameCounters;
@@ -42,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.threeten.bp.LocalDate;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +52,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import app.game.CurrencyManager;
 import app.game.support.GameSettings;
@@ -242,15 +246,49 @@ public class WireTest {
         for (int i = 0; i < tokens.length; i++) {
             deal[i] = Integer.parseInt(tokens[i]);
         }
+        return lastMoveToWin(() -> new Game(0, deal, false));
+    }
+
+    /** A deal played by its hints up to the move that wins it, or null when the hints do not win it. */
+    private static Game lastMoveToWin(Callable<Game> deal) throws Exception {
         int steps = 0;
-        for (Game game = new Game(0, deal, false); !game.isWon(); steps++) {
+        for (Game game = deal.call(); !game.isWon(); steps++) {
+            if (steps == 600 || game.findHints().isEmpty()) {
+                return null;
+            }
             step(game);
         }
-        Game game = new Game(0, deal, false);
+        Game game = deal.call();
         for (int i = 0; i < steps - 1; i++) {
             step(game);
         }
         return game;
+    }
+
+    /** Makes the winning move of the game by drag, then lets the settlement animation play. */
+    private static void winOnTheTable(MainActivity main, Game game) throws Exception {
+        // The settlement animation loads on a background thread.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            Table.idle(10);
+        }
+        main.setGame(game);
+        Table.idle(100);
+        MoveAction last = game.findHints().get(0);
+        List<Card> from = game.getPileCards(last.getFromIndex());
+        View target = main.findCardView(Table.top(game, last.getToIndex()));
+        Table.drag(main.findCardView(from.get(from.size() - last.getCount())), target.getLeft(), target.getBottom());
+        assertTrue(game.isWon());
+
+        Table.idle(3000);
+        Dialog settlement = ShadowDialog.getLatestDialog();
+        assertTrue(settlement.isShowing());
+        assertNull(Table.shown(main, UI2_VictoryDialog.class));
+        // A device's window manager makes the shown window visible, and the animation plays.
+        Object viewRoot = settlement.getWindow().getDecorView().getParent();
+        viewRoot.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(viewRoot, true);
+        Table.idle(3000);
+        assertFalse(settlement.isShowing());
     }
 
     private static void step(Game game) {
@@ -268,30 +306,8 @@ public class WireTest {
         GameSettings.getInstance(main).setVictoryAnim(false);
         // This is the fifth win, the one the rate prompt comes after.
         PreUtil.getPreferences(main).edit().putInt("KEY_WIN_TOTAL", 4).apply();
-        // The settlement animation loads on a background thread.
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            Table.idle(10);
-        }
-        Game game = lastMoveToWin();
-        main.setGame(game);
-        Table.idle(100);
-        MoveAction last = game.findHints().get(0);
-        List<Card> from = game.getPileCards(last.getFromIndex());
-        View target = main.findCardView(Table.top(game, last.getToIndex()));
-        Table.drag(main.findCardView(from.get(from.size() - last.getCount())), target.getLeft(), target.getBottom());
-        assertTrue(game.isWon());
+        winOnTheTable(main, lastMoveToWin());
         assertEquals(1, StatsHelper.loadStat().getFirstLevelStats().getSolvedCount());
-
-        Table.idle(3000);
-        Dialog settlement = ShadowDialog.getLatestDialog();
-        assertTrue(settlement.isShowing());
-        assertNull(Table.shown(main, UI2_VictoryDialog.class));
-        // A device's window manager makes the shown window visible, and the animation plays.
-        Object viewRoot = settlement.getWindow().getDecorView().getParent();
-        viewRoot.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(viewRoot, true);
-        Table.idle(3000);
-        assertFalse(settlement.isShowing());
         UI2_VictoryDialog victory = Table.shown(main, UI2_VictoryDialog.class);
         assertNotNull(victory);
         assertEquals(1, GameCounters.getWinCount());
@@ -300,6 +316,31 @@ public class WireTest {
         Table.idle(3000);
         assertNull(Table.shown(main, UI2_VictoryDialog.class));
         assertNotNull(Table.shown(main, UI2_RtDialog.class));
+    }
+
+    @Test
+    public void aWonDailyDealIsMarkedInTheCalendar() throws Exception {
+        MainActivity main = Table.launch().get();
+        GameSettings.getInstance(main).setVictoryAnim(false);
+        GameSettings.getInstance(main).setLevel(0);
+        LocalDate day = LocalDate.now();
+        Game game = null;
+        // A recent day whose deal the hints win.
+        for (int i = 0; i < 60 && game == null; i++) {
+            day = day.minusDays(1);
+            LocalDate date = day;
+            game = lastMoveToWin(() -> DailyDeal.newGame(main, 0, date));
+        }
+        assertNotNull(game);
+        // The day chosen in the calendar (as UI2_DailyChallengeDialog tells it), played to its last move.
+        main.onDateSelected(day);
+        assertTrue(main.getGame().isDailyDeal());
+        winOnTheTable(main, game);
+        UI2_VictoryDialog victory = Table.shown(main, UI2_VictoryDialog.class);
+        victory.getView().findViewById(R.id.tv_retry).performClick();
+        Table.idle(3000);
+        assertNotNull(Table.shown(main, UI2_DailyChallengeDialog.class));
+        assertTrue(ChallengeRepositoryProvider.getInstance().isChallenged(day));
     }
 
     @Test
