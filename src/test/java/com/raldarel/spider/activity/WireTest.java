@@ -36,6 +36,7 @@ import com.raldarel.spider.view.rt.UI2_RtDialog;
 import com.raldarel.spider.view.common.UI2_AlertDialog;
 import com.raldarel.spider.view.theme.UI2_ThemeDialog;
 
+import org.cydadex.library.anim.AnimationHelper;
 import org.cydadex.library.util.PreUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -316,6 +317,17 @@ public class WireTest {
         Table.idle(3000);
         assertNull(Table.shown(main, UI2_VictoryDialog.class));
         assertNotNull(Table.shown(main, UI2_RtDialog.class));
+    }
+
+    @Test
+    public void withTheVictoryAnimationOnTheCardsPlayItBeforeTheSettlement() throws Exception {
+        MainActivity main = Table.launch().get();
+        GameSettings.getInstance(main).setVictoryAnim(true);
+        AnimationHelper.AnimationType next = AnimationHelper.getNextAnimationType(main);
+        winOnTheTable(main, lastMoveToWin());
+        // The win played the next animation of the rotation.
+        assertNotSame(next, AnimationHelper.getNextAnimationType(main));
+        assertNotNull(Table.shown(main, UI2_VictoryDialog.class));
     }
 
     @Test
