@@ -1,6 +1,6 @@
 package com.raldarel.spider.ad;
 
-import com.raldarel.spider.util.AppVersion;
+import com.raldarel.spider.util.VersionStore;
 
 public class GameAdStrategy {
 
@@ -23,11 +23,11 @@ public class GameAdStrategy {
      * clock at or before install time allows them.
      */
     public boolean canNewUserShowBanner(){
-        if (System.currentTimeMillis() <= AppVersion.getInstallTime()) {
+        if (System.currentTimeMillis() <= VersionStore.getInstallTime()) {
             return true;
         }
 
-        return (System.currentTimeMillis() - AppVersion.getInstallTime() < 10 * 60 * 1000) ? false : true;
+        return (System.currentTimeMillis() - VersionStore.getInstallTime() < 10 * 60 * 1000) ? false : true;
     }
 
     public void onShowVictoryDialog(){
