@@ -15,8 +15,6 @@ import java.util.concurrent.TimeUnit;
 import ad.priority.AdEventLogger;
 
 import lorveno.AdManager;
-import am.configuration.AdBase;
-import am.configuration.RevenueListener;
 
 /**
  * Keeps the last maxSamples impression revenues and picks the band ad whose range holds their
@@ -69,7 +67,7 @@ public class AverageRevenueAd extends AdUnitBase
                 {
                     activeAd = (RevenueBandAd)ads.get(i);
                     AdEventLogger.logDebug(String.format("PAM inter ad: choose %s, last REV %.6f", new Object[] {
-                        activeAd.getInstanceName(), Double.valueOf(averageRevenue)
+                        activeAd.getTag(), Double.valueOf(averageRevenue)
                     }));
                     return;
                 }
@@ -85,7 +83,7 @@ public class AverageRevenueAd extends AdUnitBase
             {
                 activeAd = fallbackAd;
                 AdEventLogger.logDebug(String.format("PAM inter ad: choose %s, last REV %.6f", new Object[] {
-                    fallbackAd.getInstanceName(), Double.valueOf(averageRevenue)
+                    fallbackAd.getTag(), Double.valueOf(averageRevenue)
                 }));
             }
         }
@@ -161,7 +159,7 @@ public class AverageRevenueAd extends AdUnitBase
             retryTask = null;
             retryCount = 0;
             loadNextAd();
-            AdEventLogger.manuallyRetryLoading(getInstanceName(), state, "NetworkChange");
+            AdEventLogger.manuallyRetryLoading(getTag(), state, "NetworkChange");
             return;
         }
     }
@@ -174,7 +172,7 @@ public class AverageRevenueAd extends AdUnitBase
             return false;
     }
 
-    public boolean isReadyFor(AdBase.AdType adType)
+    public boolean isReadyFor(AdBase.AdPlatform adType)
     {
         throw new UnsupportedOperationException();
     }
@@ -237,12 +235,12 @@ public class AverageRevenueAd extends AdUnitBase
             Adjust.trackAdRevenue(adjustAdRevenue);
         }
         // Both listeners get the same values, always in USD.
-        RevenueListener revenueListener = AdManager.getEventListener();
+        listener.AdEventListener revenueListener = AdManager.getEventListener();
         if(revenueListener != null)
-            revenueListener.onRevenuePaid(mediationPlatform, network, adUnit, adFormat, revenue, "USD");
-        RevenueListener secondaryListener = AdManager.getSecondaryListener();
+            revenueListener.reportImpressionRevenue(mediationPlatform, network, adUnit, adFormat, revenue, "USD");
+        listener.AdEventListener secondaryListener = AdManager.getSecondaryListener();
         if(secondaryListener != null)
-            secondaryListener.onRevenuePaid(mediationPlatform, network, adUnit, adFormat, revenue, "USD");
+            secondaryListener.reportImpressionRevenue(mediationPlatform, network, adUnit, adFormat, revenue, "USD");
         AdEventLogger.revenuePaid(adFormat, mediationPlatform, network, adUnit, revenue);
     }
 
@@ -311,18 +309,26 @@ public class AverageRevenueAd extends AdUnitBase
             return activeAd.getNetworkName();
     }
 
-    public String getInstanceName()
+    public String getDescription()
     {
         if(activeAd == null)
             return "";
         else
-            return activeAd.getInstanceName();
+            return activeAd.getDescription();
     }
 
-    public AdBase.AdType getAdType()
+    public String getTag()
     {
         if(activeAd == null)
-            return AdBase.AdType.ADP_INNER;
+            return "";
+        else
+            return activeAd.getTag();
+    }
+
+    public AdBase.AdPlatform getAdType()
+    {
+        if(activeAd == null)
+            return AdBase.AdPlatform.ADP_INNER;
         else
             return activeAd.getAdType();
     }
@@ -340,12 +346,12 @@ public class AverageRevenueAd extends AdUnitBase
                 if(!waitingRetry && retryHandler == null)
                 {
                     loadNextAd();
-                    AdEventLogger.manuallyRetryLoading(getInstanceName(), state, "isLoaded");
+                    AdEventLogger.manuallyRetryLoading(getTag(), state, "isLoaded");
                 } else
                 if(lastLoadTime > 0L)
                 {
                     long l = System.currentTimeMillis() - lastLoadTime;
-                    AdEventLogger.fullScreenAdLastTryTime(getInstanceName(), state, "isLoaded", l);
+                    AdEventLogger.fullScreenAdLastTryTime(getTag(), state, "isLoaded", l);
                     // If the last load was over 120 s ago and a reload is still pending, the
                     // reload is cancelled and runs immediately.
                     if(l / 1000L > 120L && retryHandler != null && retryTask != null)
@@ -354,14 +360,14 @@ public class AverageRevenueAd extends AdUnitBase
                         retryHandler = null;
                         retryTask = null;
                         loadNextAd();
-                        AdEventLogger.manuallyRetryLoading(getInstanceName(), state, "LoadTimeout");
+                        AdEventLogger.manuallyRetryLoading(getTag(), state, "LoadTimeout");
                     }
                 }
             return loaded;
         }
     }
 
-    public boolean isLoadedFor(AdBase.AdType adType)
+    public boolean isLoadedFor(AdBase.AdPlatform adType)
     {
         // Only isLoaded and isReady are supported on this wrapper; the typed variants always
         // throw.

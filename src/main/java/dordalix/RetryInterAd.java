@@ -56,7 +56,7 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
 
         resetState();            // make sure retry logic is not blocked by previous failures
         startLoad();
-        AdEventLogger.ManuallyRetryLoading(getTag(), state, "NetworkChange");
+        AdEventLogger.manuallyRetryLoading(getTag(), state, "NetworkChange");
     }
 
     @Override
@@ -86,22 +86,22 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
         if (listener != null)
             listener.onAdShown(adBase, network_tag, network_desc);
 
-        AdEventLogger.d(String.format("Interad %d show", adBase.hashCode()));
+        AdEventLogger.logDebug(String.format("Interad %d show", adBase.hashCode()));
 
-        AdEventLogger.InterAdImpression(
+        AdEventLogger.interAdImpression(
                 getTag(), state,
                 AdManager.bannerSizeAdaptive);
 
         long showTime2 = System.currentTimeMillis();
         // Despite the name, this difference is in milliseconds.
         long diff_second = showTime2 - loadStartTime;
-        AdEventLogger.FullScreenAdShowTimeElapse(getTag(), state, null, diff_second);
+        AdEventLogger.logFullScreenAdShowTimeElapse(getTag(), state, null, diff_second);
     }
 
     @Override
     public void onAdLoaded2(AdUnitBase adBase)
     {
-        AdEventLogger.InterAdFailed(getTag(), state);
+        AdEventLogger.interAdFailed(getTag(), state);
 
         //start a timer to retry load ad
         try
@@ -127,7 +127,7 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
                         if (paused) {
                             retryTask = this;
                             retryHandler.postDelayed(retryTask, 30000);
-                            AdEventLogger.d(String.format("InterAD paused and don't retry load %d", RetryInterAd.this.hashCode()));
+                            AdEventLogger.logDebug(String.format("InterAD paused and don't retry load %d", RetryInterAd.this.hashCode()));
                             return;
                         }
                         // With maxRetries 3, the fourth firing marks exhaustion instead of
@@ -138,14 +138,14 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
 
                             startLoad();
 
-                            AdEventLogger.d(String.format("InterAD retry load %d times, desc %s", retryCount, getDescription()));
+                            AdEventLogger.logDebug(String.format("InterAD retry load %d times, desc %s", retryCount, getDescription()));
                         }
                         else
                         {
                             retryCount = 0;
                             retryExhausted = true;
 
-                            AdEventLogger.d(String.format("InterAD retry load final, desc %s", getDescription()));
+                            AdEventLogger.logDebug(String.format("InterAD retry load final, desc %s", getDescription()));
                         }
 
                         // Cleared so the next onAdLoaded2 can schedule a new timer.
@@ -158,7 +158,7 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
         }
         catch (Exception ex)
         {
-            AdEventLogger.ConfigUtilityCrash("InterAdRetry", ex);
+            AdEventLogger.configUtilityCrash("InterAdRetry", ex);
         }
 
         loading = false;
@@ -175,7 +175,7 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
         if(listener != null)
             listener.onAdClicked2(adBase);
 
-        AdEventLogger.InterAdClick(
+        AdEventLogger.interAdClick(
                 getTag(), state,
                 AdManager.bannerSizeAdaptive);
     }
@@ -191,7 +191,7 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
         retryExhausted = false;
         retryCount = 0;
 
-        AdEventLogger.InterAdSuccess(getTag(), state);
+        AdEventLogger.interAdSuccess(getTag(), state);
     }
     @Override
     public void onAdLoadFailed(AdUnitBase adBase)
@@ -215,11 +215,11 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
         else if (!loading && (retryHandler == null)) {
             resetState();            // make sure retry logic is not blocked by previous failures
             startLoad();
-            AdEventLogger.ManuallyRetryLoading(getTag(), state, "isLoaded");
+            AdEventLogger.manuallyRetryLoading(getTag(), state, "isLoaded");
         }
         else if (loadStartTime > 0) {
             long diff_second = System.currentTimeMillis() - loadStartTime;
-            AdEventLogger.FullScreenAdLastTryTime(getTag(), state, "isLoaded", diff_second);
+            AdEventLogger.fullScreenAdLastTryTime(getTag(), state, "isLoaded", diff_second);
             // Milliseconds to seconds: 125000 ms gives 125, above 120, so the pending timer is
             // dropped and a new load starts.
             if (diff_second / 1000 > 2 * 60) {
@@ -230,7 +230,7 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
                     retryTask = null;
 
                     startLoad();
-                    AdEventLogger.ManuallyRetryLoading(getTag(), state, "LoadTimeout");
+                    AdEventLogger.manuallyRetryLoading(getTag(), state, "LoadTimeout");
                 }
             }
         }

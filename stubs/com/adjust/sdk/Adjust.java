@@ -31,4 +31,8 @@ public class Adjust {
     public static void trackEvent(AdjustEvent event) {
         getDefaultInstance().trackEvent(event);
     }
+
+    public static void trackAdRevenue(AdjustAdRevenue adRevenue) {
+        getDefaultInstance().trackAdRevenue(adRevenue);
+    }
 }

@@ -11,6 +11,7 @@ public class AdjustInstance {
     private AdjustConfig config;
     private boolean resumed;
     final List<String> trackedEvents = new ArrayList<>();
+    final List<AdjustAdRevenue> trackedAdRevenue = new ArrayList<>();
 
     public void initSdk(AdjustConfig adjustConfig) {
         config = adjustConfig;
@@ -36,5 +37,10 @@ public class AdjustInstance {
     /** Records the event's token. */
     public synchronized void trackEvent(AdjustEvent event) {
         trackedEvents.add(event.eventToken);
+    }
+
+    /** Records the ad revenue. */
+    public synchronized void trackAdRevenue(AdjustAdRevenue adRevenue) {
+        trackedAdRevenue.add(adRevenue);
     }
 }

@@ -9,9 +9,9 @@ import app.analytics.FlurryEvents;
 
 import com.raldarel.spider.game.GameCounters;
 
-import com.adkit.mediation.AdManager;
-import com.adkit.mediation.reward.RewardAd;
-import com.adkit.mediation.reward.RewardAdListener;
+import com.utility.ad.AdManager;
+import com.utility.ad.rewarded.RewardedAd;
+import com.utility.ad.rewarded.RewardedAdListener;
 
 public class RewardAdManager
 {
@@ -46,25 +46,25 @@ public class RewardAdManager
 
     public boolean isReady()
     {
-        return AdManager.isRewardAdReady();
+        return AdManager.isRewardAdLoaded();
     }
 
     public void registerListener()
     {
-        RewardAdListener listener = new RewardAdListener()
+        RewardedAdListener listener = new RewardedAdListener()
         {
             @Override
-            public void onFailure(RewardAd rewardAd)
+            public void onFailure(RewardedAd rewardAd)
             {
                 Log.d("hhh", "RewardAd onFailure:" + rewardAd.toString());
                 // LiveData.setValue must be called on the main thread, so these listener callbacks
                 // are expected there.
-                readyData.setValue(AdManager.isRewardAdReady());
+                readyData.setValue(AdManager.isRewardAdLoaded());
 
             }
 
             @Override
-            public void onFinishWithReward(RewardAd rewardAd)
+            public void onFinishWithReward(RewardedAd rewardAd)
             {
                 Log.d("hhh", "RewardAd onFinishWithReward:" + rewardAd.toString());
                 // The reward is only recorded here; the reward callback runs later, in onDismiss.
@@ -73,7 +73,7 @@ public class RewardAdManager
             }
 
             @Override
-            public void onDismiss(RewardAd rewardAd)
+            public void onDismiss(RewardedAd rewardAd)
             {
                 Log.d("hhh", "RewardAd onDismiss:" + rewardAd.toString());
 
@@ -96,24 +96,24 @@ public class RewardAdManager
                 rewarded = false;
                 rewardCallback = null;
                 closeCallback = null;
-                readyData.setValue(AdManager.isRewardAdReady());
+                readyData.setValue(AdManager.isRewardAdLoaded());
             }
 
             @Override
-            public void onClick(RewardAd rewardAd)
+            public void onClick(RewardedAd rewardAd)
             {
                 FlurryEvents.logRewardClick(source);
             }
 
             @Override
-            public void onSuccess(RewardAd rewardAd)
+            public void onSuccess(RewardedAd rewardAd)
             {
                 Log.d("hhh", "RewardAd onSuccess:" + rewardAd.toString());
-                readyData.setValue(AdManager.isRewardAdReady());
+                readyData.setValue(AdManager.isRewardAdLoaded());
             }
 
             @Override
-            public void onShow(RewardAd rewardAd, String info, String extra)
+            public void onShow(RewardedAd rewardAd, String info, String extra)
             {
                 Log.d("hhh", "RewardAd onShow:" + rewardAd.toString());
                 // Counts shows, not rewards earned.
@@ -124,7 +124,7 @@ public class RewardAdManager
             }
         };
 
-        AdManager.setRewardListener(listener);
+        AdManager.loadRewardAd(listener);
     }
 
     public void show(RewardSource source, Callback rewardCallback, Callback closeCallback)
@@ -135,7 +135,7 @@ public class RewardAdManager
         this.closeCallback = closeCallback;
 
         // pendingShow is set here and not cleared anywhere in this class.
-        if (AdManager.showRewardAd()) {
+        if (AdManager.showReward()) {
             pendingShow = true;
         }
         else {

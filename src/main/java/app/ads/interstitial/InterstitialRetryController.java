@@ -57,7 +57,7 @@ public abstract class InterstitialRetryController extends InterstitialBase imple
         }
         resetRetryState();
         beginLoad();
-        AdEventLogger.manuallyRetryLoading(getContext(), state, "NetworkChange");
+        AdEventLogger.manuallyRetryLoading(getTag(), state, "NetworkChange");
     }
 
     @Override
@@ -84,14 +84,14 @@ public abstract class InterstitialRetryController extends InterstitialBase imple
             listener.onAdShown(adUnitBase, adSource, adDetail);
         }
         AdEventLogger.logDebug(String.format("Interad %d show", adUnitBase.hashCode()));
-        AdEventLogger.openAdImpression(getContext(), state, AdManager.bannerSizeCustom);
+        AdEventLogger.openAdImpression(getTag(), state, AdManager.bannerSizeCustom);
         long durationMs = System.currentTimeMillis() - this.loadStartTime;
-        AdEventLogger.logFullScreenAdShowTimeElapse(getContext(), state, null, durationMs);
+        AdEventLogger.logFullScreenAdShowTimeElapse(getTag(), state, null, durationMs);
     }
 
     @Override
     public void onAdLoaded2(AdUnitBase adUnitBase) {
-        AdEventLogger.openAdFailed(getContext(), state);
+        AdEventLogger.openAdFailed(getTag(), state);
         try {
             // Schedule a reload every 30 s, at most maxRetries times; waits while paused
             if (retryHandler == null) {
@@ -153,7 +153,7 @@ public abstract class InterstitialRetryController extends InterstitialBase imple
         if (listener != null) {
             listener.onAdClicked2(adUnitBase);
         }
-        AdEventLogger.openAdClick(getContext(), state, AdManager.bannerSizeCustom);
+        AdEventLogger.openAdClick(getTag(), state, AdManager.bannerSizeCustom);
     }
 
     @Override
@@ -166,7 +166,7 @@ public abstract class InterstitialRetryController extends InterstitialBase imple
         // Counters reset but no load starts here; the next isLoaded or reset starts one.
         retryExhausted = false;
         retryCount = 0;
-        AdEventLogger.openAdSuccess(getContext(), state);
+        AdEventLogger.openAdSuccess(getTag(), state);
     }
 
     @Override
@@ -193,7 +193,7 @@ public abstract class InterstitialRetryController extends InterstitialBase imple
             else if (loadInProgress || retryHandler != null) {
                 if (loadStartTime > 0) {
                     long durationMs = System.currentTimeMillis() - loadStartTime;
-                    AdEventLogger.fullScreenAdLastTryTime(getContext(), state, "isLoaded", durationMs);
+                    AdEventLogger.fullScreenAdLastTryTime(getTag(), state, "isLoaded", durationMs);
                     // A retry pending for over two minutes is cancelled and the ad reloaded at once
                     if (durationMs/1000 > 2*60) {
                         // A load still in progress with no retry scheduled is left running.
@@ -202,7 +202,7 @@ public abstract class InterstitialRetryController extends InterstitialBase imple
                             retryHandler = null;
                             retryRunnable = null;
                             beginLoad();
-                            AdEventLogger.manuallyRetryLoading(getContext(), state, "LoadTimeout");
+                            AdEventLogger.manuallyRetryLoading(getTag(), state, "LoadTimeout");
                         }
                     }
                 }
@@ -211,7 +211,7 @@ public abstract class InterstitialRetryController extends InterstitialBase imple
                 // Neither loading nor waiting for a retry: start a new load
                 resetRetryState();
                 beginLoad();
-                AdEventLogger.manuallyRetryLoading(getContext(), state, "isLoaded");
+                AdEventLogger.manuallyRetryLoading(getTag(), state, "isLoaded");
             }
 
             return false;

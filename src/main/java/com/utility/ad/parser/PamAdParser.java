@@ -8,9 +8,8 @@ import dordalix.RevenueBandAd;
 
 import app.reward.retry.RewardAdBase;
 
-import adparser.AdParser;
 
-import adbanner.AdView;
+import com.utility.ad.view.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
