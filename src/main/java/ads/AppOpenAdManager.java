@@ -4,7 +4,6 @@ import dordalix.AdEventListener;
 
 import ad.priority.AdEventLogger;
 import lorveno.AdManager;
-import adevents.AD_Event3;
 
 import android.app.Activity;
 import android.app.Application;
@@ -30,7 +29,7 @@ public class AppOpenAdManager {
    */
   private static boolean isShowing;
   private final int maxRetries;
-  private AD_Event3 listener;
+  private AdEventListener listener;
   private AppOpenAd appOpenAd = null;
   private String adUnitId;
   private AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -39,7 +38,7 @@ public class AppOpenAdManager {
   private int retryCount = 0;
   private Handler retryHandler = null;
 
-  public AppOpenAdManager(Activity activity, String adUnitId, AD_Event3 listener) {
+  public AppOpenAdManager(Activity activity, String adUnitId, AdEventListener listener) {
     this(activity, adUnitId, listener, true);
   }
 
@@ -119,7 +118,7 @@ public class AppOpenAdManager {
         appOpenAd = ad;
         // Starts the 4-hour window checked by isAdReady.
         loadTime = (new Date()).getTime();
-        if (listener != null) listener.onAdLoaded(null);
+        if (listener != null) listener.onAdLoaded2(null);
       }
     };
 
@@ -129,7 +128,7 @@ public class AppOpenAdManager {
   /**
    * Keeps the Application rather than the activity for later loads.
    */
-  public AppOpenAdManager(Activity activity, String adUnitId, AD_Event3 listener, boolean enabled) {
+  public AppOpenAdManager(Activity activity, String adUnitId, AdEventListener listener, boolean enabled) {
     maxRetries = 3;
     application = activity.getApplication();
     this.adUnitId = adUnitId;
@@ -193,14 +192,14 @@ public class AppOpenAdManager {
                 adRevenue.setAdRevenueNetwork(adSourceName);
                 Adjust.trackAdRevenue(adRevenue);
               }
-              AdEventListener eventListener = AdManager.getEventListener();
+              listener.AdEventListener eventListener = AdManager.getEventListener();
               if (eventListener != null) {
-                eventListener.onAdRevenue("Admob", adSourceName, adUnitId, "APPOPEN",
+                eventListener.reportImpressionRevenue("Admob", adSourceName, adUnitId, "APPOPEN",
                     (double) adValue.getValueMicros() / 1000000, adValue.getCurrencyCode());
               }
               eventListener = AdManager.getSecondaryListener();
               if (eventListener != null) {
-                eventListener.onAdRevenue("Admob", adSourceName, adUnitId, "APPOPEN",
+                eventListener.reportImpressionRevenue("Admob", adSourceName, adUnitId, "APPOPEN",
                     (double) adValue.getValueMicros() / 1000000, adValue.getCurrencyCode());
               }
               AdEventLogger.revenuePaid("APPOPEN", "Admob", adSourceName, adUnitId,
