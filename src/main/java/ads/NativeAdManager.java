@@ -57,14 +57,14 @@ public class NativeAdManager extends BaseAdUnit  {
                   adRevenue.setAdRevenueNetwork(adSourceName);
                   Adjust.trackAdRevenue(adRevenue);
                 }
-                AdEventListener eventListener = AdManager.getEventListener();
+                listener.AdEventListener eventListener = AdManager.getEventListener();
                 if (eventListener != null) {
-                  eventListener.onAdRevenue("Admob", adSourceName, getAdUnitId(), "NATIVE",
+                  eventListener.reportImpressionRevenue("Admob", adSourceName, getAdUnitId(), "NATIVE",
                       (double) adValue.getValueMicros() / 1000000, adValue.getCurrencyCode());
                 }
                 eventListener = AdManager.getSecondaryListener();
                 if (eventListener != null) {
-                  eventListener.onAdRevenue("Admob", adSourceName, getAdUnitId(), "NATIVE",
+                  eventListener.reportImpressionRevenue("Admob", adSourceName, getAdUnitId(), "NATIVE",
                       (double) adValue.getValueMicros() / 1000000, adValue.getCurrencyCode());
                 }
                 AdEventLogger.revenuePaid("NATIVE", "Admob", adSourceName,
