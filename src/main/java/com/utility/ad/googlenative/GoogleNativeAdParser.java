@@ -6,9 +6,9 @@ import dordalix.AdUnitBase;
 
 import app.reward.retry.RewardAdBase;
 
-import adparser.AdParser;
+import com.utility.ad.parser.AdParser;
 
-import adbanner.AdView;
+import com.utility.ad.view.AdView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VersionInfo;

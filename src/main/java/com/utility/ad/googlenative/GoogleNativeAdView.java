@@ -1,10 +1,10 @@
 package com.utility.ad.googlenative;
 
-import adbase.AdBase.AdPlatform;
+import dordalix.AdBase.AdPlatform;
 
 import adbanner.BaseBannerAd;
 
-import nativeres.R;
+import com.raldarel.spider.R;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -87,7 +87,7 @@ public class GoogleNativeAdView extends BaseBannerAd {
 	}
 
 	@Override
-	public String getAdType() {
+	public String getDescription() {
 		return "google-native";
 	}
 

@@ -4,7 +4,7 @@ import dordalix.RetryInterAd;
 
 import ad.priority.AdEventLogger;
 
-import adbase.AdBase.AdPlatform;
+import dordalix.AdBase.AdPlatform;
 
 import android.content.Context;
 
@@ -27,17 +27,17 @@ public class GoogleNativeInterstitialAd extends RetryInterAd
     private NativeAd nativeAd = null;
 
     @Override
-    public AdPlatform getAdPlatform() {
+    public AdPlatform getAdType() {
         return AdPlatform.ADP_ADMOB_NATIVE;
     }
 
     @Override
-    public String getPlacementId() {
+    public String getTag() {
         return placementId;
     }
 
     @Override
-    public String getAdType() {
+    public String getDescription() {
         return "google-native";
     }
 
@@ -50,7 +50,7 @@ public class GoogleNativeInterstitialAd extends RetryInterAd
     }
 
     @Override
-    public boolean show() {
+    public boolean isReady() {
         if (!isLoaded())
         {
             return false;
@@ -74,13 +74,13 @@ public class GoogleNativeInterstitialAd extends RetryInterAd
         adLoader.loadAd(createAdRequest());
 
         // Logged as soon as the request is issued, with the current state.
-        AdEventLogger.interAdRequest(getPlacementId(), state);
+        AdEventLogger.interAdRequest(getTag(), state);
     }
 
     @Override
     public void onShown()
     {
-        notifyAdShown(this, "google-native", placementId);
+        onAdShown(this, "google-native", placementId);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class GoogleNativeInterstitialAd extends RetryInterAd
         // The ad is dropped before notifying, so isReady2 is already false when listeners react to
         // the close.
         nativeAd = null;
-        notifyAdClosed(this);
+        onAdClosed(this);
     }
 
     private final AdListener adListener = new AdListener() {
@@ -100,18 +100,18 @@ public class GoogleNativeInterstitialAd extends RetryInterAd
 
         @Override
         public void onAdClicked() {
-            notifyAdClicked(GoogleNativeInterstitialAd.this);
+            onAdClicked2(GoogleNativeInterstitialAd.this);
         }
 
         @Override
         public void onAdFailedToLoad(LoadAdError errorCode) {
             nativeAd = null;
-            notifyAdLoadFailed(GoogleNativeInterstitialAd.this);
+            onAdLoadFailed(GoogleNativeInterstitialAd.this);
         }
 
         @Override
         public void onAdLoaded() {
-            notifyAdLoaded(GoogleNativeInterstitialAd.this);
+            onAdLoaded2(GoogleNativeInterstitialAd.this);
         }
     };
 

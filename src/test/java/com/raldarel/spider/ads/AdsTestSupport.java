@@ -33,6 +33,16 @@ final class AdsTestSupport {
         return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
     }
 
+    /** The ad config the tests give the ad layer: banner and interstitial from google-native units. */
+    static final String AD_CONFIG = "{\"ad\":{"
+            + "\"_banner\":{\"type\":\"google-native\",\"id\":\"banner-unit\",\"valid\":30},"
+            + "\"_interstitial\":{\"type\":\"google-native\",\"id\":\"inter-unit\"}}}";
+
+    /** Starts the ad layer as the app would, with AD_CONFIG. */
+    static void initAds(Context context) {
+        ad.priority.AdSdk.getInstance().init(context.getApplicationContext(), "", AD_CONFIG, null);
+    }
+
     static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }

@@ -13,8 +13,22 @@ public class NativeAd {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
 
+    public abstract static class Image {
+        public abstract android.graphics.drawable.Drawable getDrawable();
+    }
+
     public String getHeadline() {
         return "Ad";
+    }
+
+    /** The stand-in ad has no body text. */
+    public String getBody() {
+        return null;
+    }
+
+    /** The stand-in ad has no icon. */
+    public Image getIcon() {
+        return null;
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
