@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.adkit.mediation.config.AdTypes.AdPlatform;
-import com.adkit.mediation.view.AdViewController;
+import dordalix.AdBase.AdPlatform;
+import com.utility.ad.view.AdView;
 import com.flurry.android.FlurryAgent;
 
 import java.util.concurrent.Executors;
@@ -26,7 +26,7 @@ public class AdViewDetector
     private static final ScheduledExecutorService scheduler =
             Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "AdView-Detector"));
     private final Context context;
-    private final AdViewController ad;
+    private final AdView ad;
     /**
      * Written by the caller's thread and read on the scheduler thread; volatile makes the latest
      * touch visible there.
@@ -34,7 +34,7 @@ public class AdViewDetector
     private volatile long lastTouchTime = 0;
     private ScheduledFuture task;
 
-    public AdViewDetector(Context context, AdViewController ad)
+    public AdViewDetector(Context context, AdView ad)
     {
         this.context = context;
         this.ad = ad;
@@ -57,7 +57,7 @@ public class AdViewDetector
             // The checks go in priority order: a loaded ad wins, then a recent touch, then network
             // state.
             if (ad.isLoaded()) {
-                if (AdPlatform.ADP_ADMOB_NATIVE.equals(ad.getPlatform())) {
+                if (AdPlatform.ADP_ADMOB_NATIVE.equals(ad.getAdType())) {
                     FlurryAgent.logEvent("ad-view-native");
                 }
                 else {

@@ -1,45 +1,45 @@
 package app.ads;
 
-import com.adkit.mediation.ad.AdListener;
-import com.adkit.mediation.ad.BaseAd;
-import com.adkit.mediation.config.AdTypes.AdPlatform;
+import com.utility.ad.interstitial.InterstitialAdListener;
+import com.utility.ad.interstitial.InterstitialAd;
+import com.utility.ad.common.AbstractAd.ADProvider;
 
 /**
- * Delegates to the wrapped ad and adds a cooldown plus a shown-but-not-dismissed gate to canShow.
+ * Delegates to the wrapped ad and adds a cooldown plus a shown-but-not-dismissed gate to show().
  */
 public class WrappedAd
-        extends BaseAd
+        extends InterstitialAd
 {
-    private final BaseAd ad;
+    private final InterstitialAd ad;
 
     /**
      * Both fields are static, so the gate and cooldown are shared by every WrappedAd instance.
      */
     private static boolean hasError;
     private static long lastClosedTime = -1;
-    private AdListener callback = null;
+    private InterstitialAdListener callback = null;
 
-    private final AdListener listener = new AdListener()
+    private final InterstitialAdListener listener = new InterstitialAdListener()
     {
 
         @Override
-        public void onLoadFailed(BaseAd source)
+        public void onFailure(InterstitialAd source)
         {
             if (callback != null) {
-                callback.onLoadFailed(source);
+                callback.onFailure(source);
             }
         }
 
         @Override
-        public void onLoaded(BaseAd source)
+        public void onSuccess(InterstitialAd source)
         {
             if (callback != null) {
-                callback.onLoaded(source);
+                callback.onSuccess(source);
             }
         }
 
         @Override
-        public void onClick(BaseAd source)
+        public void onClick(InterstitialAd source)
         {
             if (callback != null) {
                 callback.onClick(source);
@@ -47,7 +47,7 @@ public class WrappedAd
         }
 
         @Override
-        public void onDismiss(BaseAd source)
+        public void onDismiss(InterstitialAd source)
         {
             // Dismissal reopens the gate and starts the 31-second cooldown.
             hasError = false;
@@ -59,9 +59,9 @@ public class WrappedAd
         }
 
         @Override
-        public void onShow(BaseAd source, String info, String extra)
+        public void onShow(InterstitialAd source, String info, String extra)
         {
-            // From show until dismiss, canShow and isCooldownPassed return false for every
+            // From show until dismiss, show() and isCooldownPassed return false for every
             // instance.
             hasError = true;
             if (callback != null) {
@@ -70,33 +70,33 @@ public class WrappedAd
         }
     };
 
-    public WrappedAd(BaseAd ad)
+    public WrappedAd(InterstitialAd ad)
     {
         this.ad = ad;
     }
 
     @Override
-    public boolean canShowFor(AdPlatform at)
+    public boolean show(ADProvider at)
     {
-        return ad.canShowFor(at);
+        return ad.show(at);
     }
 
     @Override
-    public String getName()
+    public String getDescription()
     {
-        return ad.getName();
+        return ad.getDescription();
     }
 
     @Override
-    public String getUnitId()
+    public String getID()
     {
-        return ad.getUnitId();
+        return ad.getID();
     }
 
     @Override
-    public AdPlatform getPlatform()
+    public ADProvider getProvider()
     {
-        return ad.getPlatform();
+        return ad.getProvider();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class WrappedAd
     }
 
     @Override
-    public boolean canShow()
+    public boolean show()
     {
         if (hasError) {
             return false;
@@ -118,11 +118,11 @@ public class WrappedAd
             return false;
         }
 
-        return ad.canShow();
+        return ad.show();
     }
 
     /**
-     * Same checks as canShow, without asking the wrapped ad.
+     * Same checks as show(), without asking the wrapped ad.
      */
     public boolean isCooldownPassed()
     {
@@ -134,7 +134,7 @@ public class WrappedAd
     }
 
     @Override
-    public void load(AdListener callback)
+    public void load(InterstitialAdListener callback)
     {
         // The wrapped ad always receives the internal listener; the caller's callback is reached
         // only through it. A later load replaces the callback.
@@ -143,9 +143,9 @@ public class WrappedAd
     }
 
     @Override
-    public boolean isLoadedFor(AdPlatform at)
+    public boolean isLoaded(ADProvider at)
     {
-        return ad.isLoadedFor(at);
+        return ad.isLoaded(at);
     }
 
 }

@@ -2,87 +2,87 @@ package app.ads.self;
 
 import android.app.Activity;
 
-import com.adkit.mediation.ad.AdListener;
-import com.adkit.mediation.ad.BaseAd;
-import com.adkit.mediation.config.AdTypes.AdPlatform;
-import app.game.helper.GameHelper;
+import com.utility.ad.interstitial.InterstitialAdListener;
+import com.utility.ad.interstitial.InterstitialAd;
+import com.utility.ad.common.AbstractAd.ADProvider;
+import com.raldarel.spider.presenter.MainPresenter;
 
 public class SelfAd
-        extends BaseAd
+        extends InterstitialAd
 {
     private final Activity activity;
-    private final GameHelper state;
-    private AdListener callback;
+    private final MainPresenter state;
+    private InterstitialAdListener callback;
 
-    public SelfAd(Activity activity, GameHelper state)
+    public SelfAd(Activity activity, MainPresenter state)
     {
         this.activity = activity;
         this.state = state;
     }
 
     @Override
-    public void load(AdListener callback)
+    public void load(InterstitialAdListener callback)
     {
         this.callback = callback;
 
         // Reports readiness synchronously from the game state; nothing is fetched.
         if (this.callback != null) {
             if (isLoaded()) {
-                this.callback.onLoaded(this);
+                this.callback.onSuccess(this);
             }
             else {
-                this.callback.onLoadFailed(this);
+                this.callback.onFailure(this);
             }
         }
     }
 
     @Override
-    public boolean canShowFor(AdPlatform at)
+    public boolean show(ADProvider at)
     {
         // Never offered for its own platform.
-        if (AdPlatform.ADP_SELF.equals(at)) {
+        if (ADProvider.ADP_SELF.equals(at)) {
             return false;
         }
 
-        return canShow();
+        return show();
     }
 
     @Override
-    public String getName()
+    public String getDescription()
     {
         return "self";
     }
 
     @Override
-    public String getUnitId()
+    public String getID()
     {
         return "";
     }
 
     @Override
-    public AdPlatform getPlatform()
+    public ADProvider getProvider()
     {
-        return AdPlatform.ADP_SELF;
+        return ADProvider.ADP_SELF;
     }
 
     @Override
     public boolean isLoaded()
     {
-        return state.isSelfAdReady();
+        return state.canShowRecDialog();
     }
 
     @Override
-    public boolean canShow()
+    public boolean show()
     {
-        // Always false, so canShowFor is always false too.
+        // Always false, so show(ADProvider) is always false too.
         return false;
     }
 
     @Override
-    public boolean isLoadedFor(AdPlatform at)
+    public boolean isLoaded(ADProvider at)
     {
         // Reports not loaded for its own platform even when the game state says it is ready.
-        if (AdPlatform.ADP_SELF.equals(at)) {
+        if (ADProvider.ADP_SELF.equals(at)) {
             return false;
         }
 
