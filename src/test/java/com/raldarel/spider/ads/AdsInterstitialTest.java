@@ -9,6 +9,9 @@ import android.content.Intent;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.ad.AdUnitInterstitialAd;
+import com.raldarel.spider.ad.GameAdStrategy;
+import com.raldarel.spider.ad.IntervalInterstitialAd;
 import com.utility.ad.googlenative.GoogleNativeInterstitialAdActivity;
 
 import dordalix.AdEventListener;
@@ -59,5 +62,32 @@ public class AdsInterstitialTest {
         screen.pause().stop().destroy();
         assertEquals("[loaded, shown inter-unit, closed]", events.toString());
         assertFalse("a closed ad is gone", inter.isReady());
+    }
+
+    /**
+     * After the victory dialog: the layer's interstitial behind IntervalInterstitialAd shows once,
+     * and right after it closed the 31 s interval holds the next one back.
+     */
+    @Test
+    public void victoryInterstitialThroughTheLayerKeepsItsInterval() throws Exception {
+        MainActivity main = AdsTestSupport.startMain();
+        AdsTestSupport.initAds(main);
+        IntervalInterstitialAd victoryAd = new IntervalInterstitialAd(
+                new AdUnitInterstitialAd(AdManager.getInterstitialAd("_interstitial")));
+        victoryAd.load(null);
+        AdsTestSupport.idle(100);
+
+        GameAdStrategy.getInstance().onShowVictoryDialog();
+        assertTrue(GameAdStrategy.getInstance().canShowInterOnVictoryDialogDismiss());
+        assertTrue(victoryAd.isLoaded());
+        assertTrue(victoryAd.show());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<GoogleNativeInterstitialAdActivity> screen =
+                Robolectric.buildActivity(GoogleNativeInterstitialAdActivity.class, started).setup().visible();
+        assertFalse("not while it is on screen", victoryAd.canShow());
+        screen.get().findViewById(R.id.ivClose).performClick();
+        screen.pause().stop().destroy();
+
+        assertFalse("31 s after the close", victoryAd.canShow());
     }
 }
