@@ -875,7 +875,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
     /**
      * The victory dialog (it credits the win's coins); after it, a won daily deal is marked done in
-     * the calendar, and the rate prompt may follow.
+     * the calendar, the rate prompt may follow, and a new winning deal is on the table.
      */
     private void showVictory() {
         if (isFinishing() || isDestroyed()) {
@@ -899,11 +899,13 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         if (WinRatePrompt.onGameWon(this, rtLog != null ? rtLog.getRecords() : null)) {
             UI2_RtDialog.newInstance(this).show2();
         }
+        startGame(newWinningGame());
     }
 
     /**
-     * No move is left: the game-failed dialog. Back to the game undoes the last move; magic uses a
-     * wand (or opens the store); a new game counts this one as lost and opens the new-game sheet.
+     * No move is left: the game-failed dialog. Back to the game leaves the table as it is (to undo);
+     * magic uses a wand (or opens the store); a new game counts this one as lost and deals a new
+     * winning deal.
      */
     public void showGameFailed() {
         failed = true;
@@ -911,16 +913,13 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         UI2_GameFailedDialog dialog = UI2_GameFailedDialog.newInstance(this);
         dialog.setResultListener(flag -> {
             switch (flag) {
-                case 100:
-                    onUndo();
-                    break;
                 case 200:
                     onMagic();
                     break;
                 case 300:
                     gameHelper.onGameLost();
                     StatsHelper.saveStat(stats);
-                    newGameClick(null);
+                    startGame(newWinningGame());
                     break;
             }
         });

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -317,6 +318,7 @@ public class WireTest {
         Table.idle(3000);
         assertNull(Table.shown(main, UI2_VictoryDialog.class));
         assertNotNull(Table.shown(main, UI2_RtDialog.class));
+        assertFalse(main.getGame().isWon());
     }
 
     @Test
@@ -356,15 +358,19 @@ public class WireTest {
     }
 
     @Test
-    public void gameFailedResultsUndoUseMagicOrStartANewGame() throws Exception {
+    public void gameFailedResultsBackUseMagicOrStartANewGame() throws Exception {
         MainActivity main = Table.launch().get();
         setMagic(main, 0);
-        main.setGame(WinTestSupport.stuckGame());
+        Game stuck = WinTestSupport.stuckGame();
+        main.setGame(stuck);
         main.findViewById(R.id.btn_hint).performClick();
         Table.settle();
-        // Back to the game: the last move is undone, so there is a move again.
+        // Back to the game: the table stays, and the undo button takes the last move back.
         Table.click(Table.shown(main, UI2_GameFailedDialog.class), R.id.footerFrame);
-        assertFalse(main.getGame().findHints().isEmpty());
+        assertNull(Table.shown(main, UI2_GameFailedDialog.class));
+        assertSame(stuck, main.getGame());
+        Table.tap(main.findViewById(R.id.btn_undo));
+        assertFalse(stuck.findHints().isEmpty());
 
         main.setGame(WinTestSupport.stuckGame());
         main.findViewById(R.id.btn_hint).performClick();
@@ -376,12 +382,14 @@ public class WireTest {
         Table.settle();
 
         int games = GameStats.getGameCount();
-        main.setGame(WinTestSupport.stuckGame());
+        stuck = WinTestSupport.stuckGame();
+        main.setGame(stuck);
         main.findViewById(R.id.btn_hint).performClick();
         Table.settle();
         Table.click(Table.shown(main, UI2_GameFailedDialog.class), R.id.failed_new_game_button);
         assertEquals(games + 1, GameStats.getGameCount());
-        assertNotNull(Table.shown(main, UI2_NewGameDialog.class));
+        assertNotSame(stuck, main.getGame());
+        assertEquals(0, main.getGame().getMoveCount());
     }
 
     @Test
