@@ -18,6 +18,8 @@ import android.widget.Toast;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.raldarel.spider.R;
+import com.raldarel.spider.ad.GameAdStrategy;
+import com.raldarel.spider.ad.RewardAdHelper;
 import com.raldarel.spider.anim.GatherAnimationHelper;
 import com.raldarel.spider.cardwinanimation.WinAnimationPlayer;
 import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
@@ -33,6 +35,7 @@ import com.raldarel.spider.model.AllLevelStats;
 import com.raldarel.spider.model.Card;
 import com.raldarel.spider.model.MoveAction;
 import com.raldarel.spider.model.RtLog;
+import com.raldarel.spider.presenter.MainPresenter;
 import com.raldarel.spider.view.CardDesktop;
 import com.raldarel.spider.view.OrientationLockToasts;
 import com.raldarel.spider.view.QuitGameDialog;
@@ -45,6 +48,8 @@ import com.raldarel.spider.view.UI2_NewGameDialog;
 import com.raldarel.spider.view.UI2_SettingDialog;
 import com.raldarel.spider.view.rt.UI2_RtDialog;
 import com.raldarel.spider.view.theme.UI2_AddCoinDialog;
+
+import com.utility.ad.view.AdView;
 
 import org.cydadex.library.model.PublicConstant;
 import org.cydadex.library.util.AppUtils;
@@ -66,10 +71,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.adjust.AdjustTracker;
 import app.core.FeatureFlags;
+import app.events.AdClaimEvent;
 import app.game.support.AppVersion;
 import app.game.support.CardLayout;
 import app.game.support.GameSettings;
 import app.game.support.SoundPlayer;
+import app.privacy.ConsentManager;
 import app.spider.GameHelper;
 import app.spider.ui.CardTouchListener;
 import app.spider.ui.CardView;
@@ -78,6 +85,7 @@ import app.storage.GameSaves;
 import app.ui.MessageView;
 import app.update.UpdateChecker;
 import game.StatsHelper;
+import lorveno.AdManager;
 
 /**
  * The game table (UI2 layout ui2_activity_main): the cards of a Game drawn as CardViews in the
@@ -122,6 +130,9 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     private AllLevelStats stats;
     private RtLog rtLog;
     private final GoogleGameHep googleGameHep = new GoogleGameHep();
+    /** Banner under the table, while ads are not removed. */
+    private AdView banner;
+    private MainPresenter presenter;
     /** Tells who holds the lock when GameHelper's orientation check finds the screen not turning. */
     private OrientationLockToasts orientationToasts;
     /** Date of the daily deal on the table. */
@@ -171,6 +182,19 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         movesView = findViewById(R.id.tv_moves);
         scoreView = findViewById(R.id.tv_score);
         messageView = findViewById(R.id.message_view);
+
+        ConsentManager.updateConsent(false);
+        presenter = new MainPresenter(this);
+        RewardAdHelper.getInstance().load();
+        if (!FeatureFlags.isEnabled()) {
+            if (GameAdStrategy.getInstance().canNewUserShowBanner()) {
+                banner = AdManager.getAdView("_banner");
+                if (banner != null) {
+                    banner.load(null);
+                    banner.addInViewGroup(findViewById(R.id.ads_banner_frame));
+                }
+            }
+        }
 
         settings = GameSettings.getInstance(this);
         prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -424,9 +448,13 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * Ads removed by a purchase: this table shows no ad view.
+     * Ads removed by a purchase: the banner leaves the table.
      */
     public void removeAdView() {
+        if (banner != null) {
+            banner.removeFromContainer();
+            banner = null;
+        }
     }
 
     /**
@@ -884,6 +912,15 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         UI2_VictoryDialog dialog = UI2_VictoryDialog.newInstance(this, game, stats, gameHelper.getScores());
         dialog.setOnDismissListener(d -> afterVictory());
         dialog.show2();
+        GameAdStrategy.getInstance().onShowVictoryDialog();
+    }
+
+    /**
+     * The victory dialog's ten-times reward through the rewarded video.
+     */
+    @Subscribe
+    public void onAdClaim(AdClaimEvent event) {
+        GameAdStrategy.getInstance().onShowVictroyRewardVideo();
     }
 
     private void afterVictory() {
