@@ -34,7 +34,7 @@ import app.game.support.GameSettings;
  * Shared steps of the table tests: start the app as the launcher does and touch views as a
  * player does.
  */
-final class Table {
+public final class Table {
 
     private Table() {
     }
@@ -42,7 +42,7 @@ final class Table {
     /**
      * App, the launcher activity, then the MainActivity it starts, resumed and visible.
      */
-    static ActivityController<MainActivity> launch() throws Exception {
+    public static ActivityController<MainActivity> launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.activity.Table;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.model.Card;
 import com.raldarel.spider.model.MoveAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -57,15 +53,7 @@ public class DailyChallengeTest {
      * Starts the app as the launcher does and returns the MainActivity the splash screen opens.
      */
     static MainActivity launch() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        return Table.launch().get();
     }
 
     static UI2_DailyChallengeDialog open(MainActivity main, LocalDate date, boolean finished, DateSelectListener listener) {

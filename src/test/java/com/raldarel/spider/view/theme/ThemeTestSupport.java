@@ -1,12 +1,8 @@
 package com.raldarel.spider.view.theme;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.activity.Table;
 import com.raldarel.spider.view.theme.viewmodel.SS_AbstractThemeViewModel;
 import com.raldarel.spider.view.theme.viewmodel.UI2_ThemeViewModel;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -48,16 +44,7 @@ final class ThemeTestSupport {
 
     static MainActivity startMain() throws Exception {
         newProcess();
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertNotNull(launch);
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        return Table.launch().get();
     }
 
     static UI2_ThemeDialog open(MainActivity main, UI2_ThemeViewModel.ThemeSection section) {
