@@ -1,6 +1,6 @@
 package game;
 
-import common.AppContext;
+import core.AppContext;
 
 import java.io.InputStream;
 
@@ -21,7 +21,7 @@ public abstract class DealLoader {
         String result = "";
         int[] tmp; //数字
         try {
-            in = AppContext.get().getResources().openRawResource(rawResId);   //得到数据的输入流
+            in = AppContext.getContext().getResources().openRawResource(rawResId);   //得到数据的输入流
             // The whole resource is taken in one read into a buffer sized by available().
             int length = in.available();
             byte[] buffer = new byte[length];

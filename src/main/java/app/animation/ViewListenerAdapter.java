@@ -1,32 +1,15 @@
 package app.animation;
 
-import android.animation.Animator;
 import android.view.View;
 
+import org.cydadex.library.anim.DefaultAnimatorListener;
+
 /**
- * An animator listener that does nothing by default and keeps the card view it animates, for
- * the overrides to use.
+ * The same listener as org.cydadex.library.anim.DefaultAnimatorListener, under the name app.animation uses.
  */
-public class ViewListenerAdapter implements Animator.AnimatorListener {
-    protected final View mView;
+public class ViewListenerAdapter extends DefaultAnimatorListener {
 
     public ViewListenerAdapter(View view) {
-        mView = view;
-    }
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationEnd(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
+        super(view);
     }
 }

@@ -2,14 +2,14 @@ package app.challenge;
 
 import java.util.Locale;
 
-import app.log.event.EventLogger;
+import app.analytics.EventLogger;
 import org.threeten.bp.LocalDate;
 
 public class DailyChallenge {
 
     public static void logDailyChallenge(LocalDate date) {
         String custom = org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE.format(date);
-        EventLogger.log(String.format(Locale.ENGLISH, "daily-challenge:%s", custom));
+        EventLogger.logEvent(String.format(Locale.ENGLISH, "daily-challenge:%s", custom));
     }
 
 }

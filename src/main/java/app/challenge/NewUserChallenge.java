@@ -7,7 +7,7 @@ import com.raldarel.spider.util.VersionStore;
 
 import java.util.Locale;
 
-import app.log.event.EventLogger;
+import app.analytics.EventLogger;
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.ZoneId;
@@ -43,10 +43,10 @@ public class NewUserChallenge {
         int count3 = prefs.getInt("count_complete_day0", 0);
         int count4 = prefs.getInt("count_complete_alldays", 0);
 
-        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "day0", difference, count1));
-        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "alldays", difference, count2));
-        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "day0", difference, count3));
-        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "alldays", difference, count4));
+        EventLogger.logEvent(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "day0", difference, count1));
+        EventLogger.logEvent(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "alldays", difference, count2));
+        EventLogger.logEvent(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "day0", difference, count3));
+        EventLogger.logEvent(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "alldays", difference, count4));
 
         prefs.edit().putBoolean("log_return", true).apply();
     }
@@ -64,13 +64,13 @@ public class NewUserChallenge {
             int day0Count = prefs.getInt("count_start_day0", 0);
             day0Count++;
             prefs.edit().putInt("count_start_day0", day0Count).apply();
-            EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "day0", 0, day0Count));
+            EventLogger.logEvent(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "day0", 0, day0Count));
         }
 
         int allDaysCount = prefs.getInt("count_start_alldays", 0);
         allDaysCount++;
         prefs.edit().putInt("count_start_alldays", allDaysCount).apply();
-        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "alldays", 0, allDaysCount));
+        EventLogger.logEvent(String.format(Locale.ENGLISH, "new_user_challenge_start:%s:%d:%d", "alldays", 0, allDaysCount));
     }
 
     public static void logChallengeComplete(LocalDate date) {
@@ -86,13 +86,13 @@ public class NewUserChallenge {
             int day0Count = prefs.getInt("count_complete_day0", 0);
             day0Count++;
             prefs.edit().putInt("count_complete_day0", day0Count).apply();
-            EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "day0", 0, day0Count));
+            EventLogger.logEvent(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "day0", 0, day0Count));
         }
 
         int allDaysCount = prefs.getInt("count_complete_alldays", 0);
         allDaysCount++;
         prefs.edit().putInt("count_complete_alldays", allDaysCount).apply();
-        EventLogger.log(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "alldays", 0, allDaysCount));
+        EventLogger.logEvent(String.format(Locale.ENGLISH, "new_user_challenge_complete:%s:%d:%d", "alldays", 0, allDaysCount));
     }
 
 }

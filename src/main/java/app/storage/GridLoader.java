@@ -2,7 +2,7 @@ package app.storage;
 
 import java.io.InputStream;
 
-import lib.common.core.util.AppContext;
+import core.AppContext;
 
 /**
  * Gird文件读取器
