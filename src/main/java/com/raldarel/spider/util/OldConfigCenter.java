@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import com.blankj.utilcode.util.CloseUtils;
+import com.raldarel.spider.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.cydadex.library.util.AppUtils;
@@ -166,6 +168,8 @@ public class OldConfigCenter {
         }else {
             s = url + "?id=" + context.getPackageName() + "&v=" + vc;
         }
+        // The host comes from the update_config_server setting (this machine's replacement server).
+        s = Uri.parse(s).buildUpon().encodedAuthority(context.getString(R.string.update_config_server)).build().toString();
         LU.liuyihua("sOldConfigCenter: update--url--" + s);
         try {
 

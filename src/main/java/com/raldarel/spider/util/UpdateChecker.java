@@ -21,7 +21,7 @@ import java.util.TimerTask;
 
 import app.remote.config.UpdateConfig;
 import core.AppContext;
-import lib.core.base.util.DebugLog;
+import lib.common.core.util.DebugLog;
 
 /**
  * The update dialog is driven by remote keys: "udtype" selects the behaviour, and an empty "rt"

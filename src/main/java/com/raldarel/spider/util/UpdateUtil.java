@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.raldarel.spider.R;
 import com.safedk.android.utils.Logger;
-import com.utility.config.ConfigCenter;
 
 import java.util.List;
 import java.util.Timer;
@@ -43,13 +42,13 @@ public class UpdateUtil {
     String updateType = "";
     boolean relaxed;
 
-    ConfigCenter mConfigCenter;
+    OldConfigCenter mConfigCenter;
     Activity mActivity;
     AlertDialog mUpdateDialog;
     Timer updateTimer;
     TimerTask updateTask;
 
-    public UpdateUtil(ConfigCenter mConfigCenter, Activity mActivity) {
+    public UpdateUtil(OldConfigCenter mConfigCenter, Activity mActivity) {
         this.mConfigCenter = mConfigCenter;
         this.mActivity = mActivity;
         initConfig();

@@ -25,4 +25,14 @@ public class LU {
     public static void moyaqi(String msg) {
         Log.d("moyaqi", msg);
     }
+
+    /** Update config: pulls and their urls. */
+    public static void module(String msg) {
+        Log.d("module", msg);
+    }
+
+    /** Update config: raw replies. */
+    public static void liuyihua(String msg) {
+        Log.d("liuyihua", msg);
+    }
 }

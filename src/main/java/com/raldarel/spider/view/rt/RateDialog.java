@@ -83,7 +83,7 @@ public class RateDialog extends BindingDialog {
     }
 
     /**
-     * Clicks are dispatched by id in onClick; only closeButton and submitButton act.
+     * Clicks are dispatched by id in onClick; only the close button (btn_close) and vgSubmit act.
      */
     private void bindListeners() {
         ((DialogRateBinding) binding).frameLayout.setOnClickListener(this::onFirstButtonClicked);
@@ -123,9 +123,9 @@ public class RateDialog extends BindingDialog {
 
     void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.closeButton) {
+        if (id == R.id.btn_close) {
             dismiss();
-        } else if (id == R.id.submitButton) {
+        } else if (id == R.id.vgSubmit) {
             submitRating();
         }
     }

@@ -27,7 +27,7 @@ public class RtDialog extends BaseFullScreenDialog {
     private static final int STAR_THRESHOLD = 4;
     private static final long DURATION_ANIMATE_HALO = 500;
     RtDrawable rtDrawable;
-    @BindView(R.id.rateView)
+    @BindView(R.id.rtView)
     RtView rtView;
     @BindView(R.id.ivStarAnim)
     ImageView ivStarAnim;

@@ -33,7 +33,7 @@ public class RtDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rtView = Utils.findRequiredViewAsType(source, R.id.rateView, "field 'rtView'", RtView.class);
+    target.rtView = Utils.findRequiredViewAsType(source, R.id.rtView, "field 'rtView'", RtView.class);
     target.ivStarAnim = Utils.findRequiredViewAsType(source, R.id.ivStarAnim, "field 'ivStarAnim'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.vgSubmit, "field 'vgSubmit' and method 'onClick'");
