@@ -23,7 +23,7 @@ import com.raldarel.spider.R;
 import com.raldarel.spider.anim.EnterExitAnimator;
 import com.raldarel.spider.anim.SpringInterpolator;
 import com.raldarel.spider.event.CoinCountUpdateEvent;
-import com.raldarel.spider.game.SolitaireSettings;
+import app.game.support.GameSettings;
 import com.raldarel.spider.util.GameUtility;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +56,7 @@ public class CoinStoreDialog extends BaseFullScreenDialog implements View.OnClic
     @BindView(R.id.view_magic_count)
     MagicCountView mMagicCountView;
 
-    private SolitaireSettings mSettings;
+    private GameSettings mSettings;
     private OnCoinStoreDialogListener mOnMagicStoreDialogListener;
 
     private boolean mIsBlockAd;
@@ -65,7 +65,7 @@ public class CoinStoreDialog extends BaseFullScreenDialog implements View.OnClic
      * The settings and the ad flag must be set before the dialog is shown, because onCreate reads
      * both.
      */
-    public static CoinStoreDialog create(Context context, SolitaireSettings settings, boolean isBlockAd) {
+    public static CoinStoreDialog create(Context context, GameSettings settings, boolean isBlockAd) {
         CoinStoreDialog dialog = new CoinStoreDialog(context);
         dialog.setSettings(settings);
         dialog.setIsBlockAd(isBlockAd);
@@ -76,7 +76,7 @@ public class CoinStoreDialog extends BaseFullScreenDialog implements View.OnClic
         super(context, R.style.dialog_setting_base);
     }
 
-    private void setSettings(SolitaireSettings settings) {
+    private void setSettings(GameSettings settings) {
         mSettings = settings;
     }
 

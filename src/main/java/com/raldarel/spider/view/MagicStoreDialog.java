@@ -15,10 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import anim.AnimUtils;
-import anim.SpringInterpolator;
+import com.raldarel.spider.anim.SpringInterpolator;
 
 import app.game.CurrencyManager;
-import settings.GameSettings;
+import app.game.support.GameSettings;
 
 import state.AppState;
 
@@ -26,8 +26,8 @@ import com.blankj.utilcode.util.Utils;
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.DialogMagicStoreBinding;
 
-import config.ClickGuard;
-import events.CoinEvent;
+import util.ClickGuard;
+import com.raldarel.spider.event.CoinCountUpdateEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,7 +117,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
             case R.id.btn_reward:
                 // The reward is offered only when AppState reports one available; otherwise a
                 // centred toast is shown.
-                if (AppState.getInstance().isRewardAvailable()) {
+                if (AppState.getInstance().isAdReady()) {
                     requestMagicReward(1);
                 } else {
                     Toast toast = Toast.makeText(getContext(),
@@ -219,7 +219,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CoinEvent coinEvent) {
+    public void onMessageEvent(CoinCountUpdateEvent coinEvent) {
         // ThreadMode.MAIN asks for delivery on the main thread, where the view may be updated.
         binding.coinCount.setCoinCount(gameState.getCoinCount());
     }
@@ -239,7 +239,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
 
     private void adjustForCutout() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (ClickGuard.isActive()) return;
+            if (ClickGuard.isPortrait(getContext())) return;
             // Insets are read in a posted runnable because getRootWindowInsets returns null until
             // the view is attached. Only the first cutout rectangle is considered.
             binding.coinCount.post(new Runnable() {
