@@ -17,7 +17,7 @@ import com.raldarel.spider.util.VersionStore;
 import com.raldarel.spider.view.PicItemView.OnPicSelectListener;
 import com.raldarel.spider.view.PicItemView.PicType;
 
-import app.base.log.EventLogger;
+import app.analytics.EventLogger;
 import app.challenge.ChallengeDays;
 
 import java.util.ArrayList;

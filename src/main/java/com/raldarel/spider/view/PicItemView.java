@@ -24,7 +24,8 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.request.RequestOptions;
 import com.raldarel.spider.R;
-import com.raldarel.spider.util.BitmapUtils;
+import app.spider.ui.CardView;
+import app.support.BitmapUtils;
 import com.raldarel.spider.util.DisplayUtils;
 
 import java.io.FileInputStream;
@@ -89,7 +90,7 @@ public class PicItemView extends ImageView implements View.OnTouchListener {
             if (checkBitmap != null) {
                 checkBitmap.recycle();
             }
-            checkBitmap = CardView.loadSizedBitmap(getContext(), "gou", gouBitmapWidth, gouBitmapWidth);
+            checkBitmap = CardView.loadBitmapSized(getContext(), "gou", gouBitmapWidth, gouBitmapWidth);
         }
 
         //after creating checkBitmap
@@ -99,7 +100,7 @@ public class PicItemView extends ImageView implements View.OnTouchListener {
                 coinBgBitmap.recycle();
             }
             // Height keeps a 236:84 aspect ratio, e.g. a width of 236 px gives 84 px.
-            coinBgBitmap = CardView.loadSizedBitmap(getContext(), "bg_theme_coin_count", coinBgWidth, (int) (coinBgWidth * 84f / 236f));
+            coinBgBitmap = CardView.loadBitmapSized(getContext(), "bg_theme_coin_count", coinBgWidth, (int) (coinBgWidth * 84f / 236f));
         }
 
         clipBounds = new Rect();
@@ -255,7 +256,7 @@ public class PicItemView extends ImageView implements View.OnTouchListener {
 
                 // Uses the type argument, because this.type is only assigned at the end.
                 if (PicType.PIC_CARDBACK == type) {
-                    scaledBitmap = BitmapUtils.addBorder(
+                    scaledBitmap = BitmapUtils.forCardBack(
                             BitmapUtils.decodeStream(fis,
                                     layoutParams.width, layoutParams.height));
                 } else {

@@ -24,7 +24,8 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.request.RequestOptions;
 import com.raldarel.spider.R;
-import com.raldarel.spider.util.BitmapUtil;
+import app.spider.ui.CardView;
+import app.support.BitmapUtils;
 import com.blankj.utilcode.util.CloseUtils;
 import com.raldarel.spider.util.GameUtility;
 
@@ -88,7 +89,7 @@ public class PicView extends ImageView implements View.OnTouchListener {
             if (gouview != null) {
                 gouview.recycle();
             }
-            gouview = CardView.loadImage(getContext(), "gou", gouSize, gouSize);
+            gouview = CardView.loadBitmapSized(getContext(), "gou", gouSize, gouSize);
         }
         int maxCoinCountWidth = targetRect.right - targetRect.left - GameUtility.dpToPx(R.dimen.dp_5);
         if (bgCoinCountBitmap == null || bgCoinCountBitmap.getHeight() != gouSize) {
@@ -97,7 +98,7 @@ public class PicView extends ImageView implements View.OnTouchListener {
             }
             // The badge keeps a 236:84 aspect ratio, e.g. a width of 200 gives a height of 71.
             int maxCoinCountHeight = (int) (maxCoinCountWidth * 84f / 236);
-            bgCoinCountBitmap = CardView.loadImage(getContext(), "bg_theme_coin_count", maxCoinCountWidth,
+            bgCoinCountBitmap = CardView.loadBitmapSized(getContext(), "bg_theme_coin_count", maxCoinCountWidth,
                     maxCoinCountHeight);
         }
 
@@ -265,11 +266,11 @@ public class PicView extends ImageView implements View.OnTouchListener {
         if (isLoadFromFile) {
             try {
                 inStream = getContext().openFileInput(imageName);
-                Bitmap bmp1 = BitmapUtil.getExternalImage(inStream, layoutParams.width, layoutParams.height);
+                Bitmap bmp1 = BitmapUtils.decodeSized(inStream, layoutParams.width, layoutParams.height);
 
                 //对背面的图片进行处理，截取4个角
                 if (PIC_SOURCE.PIC_CARDBACK == type) {
-                    bmp1 = BitmapUtil.borderCornerBitmap(bmp1);
+                    bmp1 = BitmapUtils.forCardBack(bmp1);
                 }
                 setImageBitmap(bmp1);
             } catch (FileNotFoundException e) {

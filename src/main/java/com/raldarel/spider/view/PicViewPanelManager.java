@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
-import com.raldarel.spider.game.SolitaireSettings;
+import app.game.support.GameSettings;
 import com.raldarel.spider.image.ImageJson;
 import com.raldarel.spider.image.ThemeManager;
 import com.raldarel.spider.util.GameUtility;
@@ -27,7 +27,7 @@ public class PicViewPanelManager implements PicView.OnPicViewSelectListener {
     private FrameLayout picParent;
     private ArrayList<PicView> picViews;
     private MainActivity mActivity;
-    private SolitaireSettings settings;
+    private GameSettings settings;
     private PicView.PIC_SOURCE type;
     private String  selectedBackName;
     private OnImageSelectionChange onImageSelectionChange;
@@ -47,7 +47,7 @@ public class PicViewPanelManager implements PicView.OnPicViewSelectListener {
     public PicViewPanelManager(MainActivity activity,
                                FrameLayout parent,
                                PicView.PIC_SOURCE type,
-                               SolitaireSettings settings,
+                               GameSettings settings,
                                OnImageSelectionChange change) {
         picParent = parent;
         mActivity = activity;
@@ -91,7 +91,7 @@ public class PicViewPanelManager implements PicView.OnPicViewSelectListener {
             if (settings.getNewCardFile() >= 0 && settings.getNewCardFile() <= imageJsonList.size() - 1) {
                 selectedBackName = String.valueOf(settings.getNewCardFile());
             } else {
-                if (settings.isClassic()) {
+                if (settings.getClassic()) {
                     selectedBackName = "4";
                 } else {
                     selectedBackName = "0";
@@ -99,11 +99,11 @@ public class PicViewPanelManager implements PicView.OnPicViewSelectListener {
             }
             userdefined = false;
         } else if (type == PIC_SOURCE.PIC_CARDBACK) {
-            selectedBackName = settings.getBackCardName();
-            userdefined = settings.isCardBackUserDefined();
+            selectedBackName = settings.getCardBack();
+            userdefined = settings.hasUserDefinedBackcard();
         } else {
-            selectedBackName = settings.getGameBackground();
-            userdefined = settings.isGameBackUserDefined();
+            selectedBackName = settings.getBackground();
+            userdefined = settings.hasUserDefinedBackground();
         }
 
 
@@ -281,9 +281,9 @@ public class PicViewPanelManager implements PicView.OnPicViewSelectListener {
                 settings.setNewCardFile(Integer.valueOf(selectedBackName));
             } else {
                 if (type == PIC_SOURCE.PIC_CARDBACK) {
-                    settings.setCardBackName(selectedBackName);
+                    settings.setCardBack(selectedBackName);
                 } else {
-                    settings.setGameBackGround(selectedBackName);
+                    settings.setBackground(selectedBackName);
                 }
             }
 
@@ -322,11 +322,11 @@ public class PicViewPanelManager implements PicView.OnPicViewSelectListener {
 
         selectedBackName = getCustomImagePath();
         if (type == PIC_SOURCE.PIC_CARDBACK) {
-            settings.setCardBackName(selectedBackName);
-            settings.setCardBackUserDefined();
+            settings.setCardBack(selectedBackName);
+            settings.markUserDefinedBackcard(System.currentTimeMillis());
         } else {
-            settings.setGameBackGround(selectedBackName);
-            settings.setGameBackUserDefined();
+            settings.setBackground(selectedBackName);
+            settings.markUserDefinedBackground(System.currentTimeMillis());
         }
         userdefined = true;
 
