@@ -19,19 +19,19 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 
 import anim.AnimUtils;
-import anim.SpringInterpolator;
+import com.raldarel.spider.anim.SpringInterpolator;
 
 import app.game.CurrencyManager;
-import event.CoinEvent;
-import game.GameSettings;
-import picture.CardImageType;
+import com.raldarel.spider.event.CoinCountUpdateEvent;
+import app.game.support.GameSettings;
+import com.raldarel.spider.view.ThemePicView.PicType;
 import state.AppState;
-import tools.ClickGuard;
-import tools.Logger;
-import tools.Logger2;
+import util.ClickGuard;
+import app.util.Logger2;
 import ui.CardPreviewDialog;
 import app.spider.ui.CardView;
 import app.support.LoadingHelper;
+import com.raldarel.spider.util.ScreenUtil;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.Utils;
@@ -107,8 +107,8 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
      */
     private void adjustLayoutSize() {
         ViewGroup.LayoutParams layoutParams = binding.constraintLayout.getLayoutParams();
-        if (ClickGuard.isLandscape()) {
-            layoutParams.height = Math.min(SizeUtils.dp2px(1317.0F), LoadingHelper.getScreenHeight(getContext()) - 2 * (SizeUtils.dp2px(78.0F)
+        if (!ClickGuard.isPortrait(getContext())) {
+            layoutParams.height = Math.min(SizeUtils.dp2px(1317.0F), ScreenUtil.getScreenHeight(getContext()) - 2 * (SizeUtils.dp2px(78.0F)
                     + SizeUtils.dp2px(105.0F)));
         } else {
             layoutParams.width = Math.min(SizeUtils.dp2px(1344.0F),
@@ -118,7 +118,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
         // DisplayCutout exists only from API 28, so older devices skip the notch adjustment.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Only portrait checks for a cutout overlapping the coin counter.
-            if (ClickGuard.isLandscape()) {
+            if (!ClickGuard.isPortrait(getContext())) {
                 return;
             }
             // Posted so it runs after layout, when the root insets and the counter's on-screen
@@ -193,11 +193,11 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
      * ownerState is the item's price. It is used both in the unlock prompt and as the coin
      * deduction. A second confirm dialog is not stacked while one is showing.
      */
-    private void purchaseItem(CardImageType type, int index, String name, int ownerState) {
+    private void purchaseItem(PicType type, int index, String name, int ownerState) {
         if (coinDialog != null && coinDialog.isShowing()) {
             return;
         }
-        coinDialog = ConfirmDialog.newInstance(mainActivity, getString(R.string.prompt_unlock, ownerState));
+        coinDialog = ConfirmDialog.newInstance(mainActivity, getString(R.string.ss_theme_buy_body, ownerState));
         coinDialog.setListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -220,10 +220,10 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
                 // Marks the item owned, then selects and redraws its cell. Any type other than
                 // card face or card back goes to the background grid.
                 PurchaseImageStore.getInstance(mainActivity).addOwned(type, name);
-                if (type == CardImageType.PIC_CARDFACE) {
+                if (type == PicType.PIC_CARDFACE) {
                     cardFaceDesktop.onPicSelected(type, index);
                     cardFaceDesktop.refreshItem(index);
-                } else if (type == CardImageType.PIC_CARDBACK) {
+                } else if (type == PicType.PIC_CARDBACK) {
                     cardBackDesktop.onPicSelected(type, index);
                     cardBackDesktop.refreshItem(index);
                 } else {
@@ -237,13 +237,13 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
         coinDialog.show();
     }
 
-    private void showItemPreview(CardImageType type, String name) {
+    private void showItemPreview(PicType type, String name) {
         int w = SizeUtils.dp2px(330.0F);
         int h = SizeUtils.dp2px(501.0F);
         Bitmap normalBitmap;
         // Card-face bitmaps are looked up with a "cardface" prefix; other types use the name as
         // given.
-        if (type == CardImageType.PIC_CARDFACE) {
+        if (type == PicType.PIC_CARDFACE) {
             String imageName = "cardface" + name;
             normalBitmap = CardView.loadBitmapSized(getContext(), imageName, w, h);
         } else {
@@ -254,7 +254,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
     }
 
     private void showCoinPurchaseDialog(int coinCount) {
-        ReceiveCoinDialog dlg = ReceiveCoinDialog.createDialog(mainActivity, gameData, coinCount);
+        ReceiveCoinDialog dlg = ReceiveCoinDialog.create(mainActivity, gameData, coinCount);
         dlg.show();
     }
 
@@ -264,7 +264,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
      */
     private void showAdRewardDialog() {
         int coins = 60;
-        ConfirmDialog dlg = ConfirmDialog.newInstance(mainActivity, getString(R.string.prompt_ad_theme_reward, coins));
+        ConfirmDialog dlg = ConfirmDialog.newInstance(mainActivity, getString(R.string.theme_uc_video_info, coins));
         dlg.setShowIcon(true);
         dlg.setListener(new ConfirmDialog.OnConfirmListener() {
             private void onThemeGranted() {
@@ -293,7 +293,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
         binding.coinCount.post(new Runnable() {
             @Override
             public void run() {
-                Animator animator = AnimUtils.slideIn(binding.coinCount, AnimUtils.SlideDirection.RIGHT);
+                Animator animator = AnimUtils.createAnimator(binding.coinCount, AnimUtils.SlideDirection.RIGHT);
                 animator.setInterpolator(new SpringInterpolator(0.5f));
                 animator.setDuration(300L);
                 animator.setStartDelay(100L);
@@ -314,19 +314,19 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
      */
     private void reportChangedSettings() {
         if (!initialCardBackName.equals(gameData.getCardBack())) {
-            Logger.log("CardBack--" + gameData.getCardBack());
-            Logger2.record("old--" + initialCardBackName +
+            Logger2.log("CardBack--" + gameData.getCardBack());
+            Logger2.info("old--" + initialCardBackName +
                     "\nnew--" + gameData.getCardBack());
         }
         if (!initialGameBackName.equals(gameData.getBackground())) {
-            Logger.log("GameBack--" + gameData.getBackground());
-            Logger2.record("old--" + initialGameBackName +
+            Logger2.log("GameBack--" + gameData.getBackground());
+            Logger2.info("old--" + initialGameBackName +
                     "\nnew--" + gameData.getBackground());
         }
         int newCardFile = gameData.getNewCardFile();
         if (newCardFile != initialCardFaceId) {
-            Logger.log("CardFace--" + gameData.getNewCardFile());
-            Logger2.record("old--" + initialCardFaceId +
+            Logger2.log("CardFace--" + gameData.getNewCardFile());
+            Logger2.info("old--" + initialCardFaceId +
                     "\nnew--" + gameData.getNewCardFile());
         }
     }
@@ -369,17 +369,17 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
         binding.scrollTop.setVisibility(View.INVISIBLE);
         binding.scrollBottom.setVisibility(View.INVISIBLE);
 
-        cardFaceDesktop = new ImagePickerGrid(mainActivity, binding.desktopRight, CardImageType.PIC_CARDFACE, gameData, this);
+        cardFaceDesktop = new ImagePickerGrid(mainActivity, binding.desktopRight, PicType.PIC_CARDFACE, gameData, this);
         cardFaceDesktop.createItems();
         int maxHeight = SizeUtils.dp2px(900.0F);
         binding.scrollMiddle.setMaxHeight(maxHeight);
         cardFaceDesktop.layoutOnPreDraw();
 
-        cardBackDesktop = new ImagePickerGrid(mainActivity, binding.desktopLeft, CardImageType.PIC_CARDBACK, gameData,
+        cardBackDesktop = new ImagePickerGrid(mainActivity, binding.desktopLeft, PicType.PIC_CARDBACK, gameData,
                 this);
         binding.scrollTop.setMaxHeight(maxHeight);
 
-        backgroundDesktop = new ImagePickerGrid(mainActivity, binding.desktopCard, CardImageType.PIC_BACKGROUND,
+        backgroundDesktop = new ImagePickerGrid(mainActivity, binding.desktopCard, PicType.PIC_BACKGROUND,
                 gameData, this);
         binding.scrollBottom.setMaxHeight(maxHeight);
 
@@ -394,20 +394,20 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
         adjustLayoutSize();
     }
 
-    public boolean isCardBackType(CardImageType type) {
-        return CardImageType.PIC_CARDBACK == type;
+    public boolean isCardBackType(PicType type) {
+        return PicType.PIC_CARDBACK == type;
     }
 
     /**
      * Every type other than PIC_CARDBACK, card faces included, is reported as a background change.
      */
     @Override
-    public void onItemSelected(CardImageType type, String name) {
+    public void onItemSelected(PicType type, String name) {
         final CardBackDialogListener listener = this.listener;
         if (listener == null) {
             return;
         }
-        if (type == CardImageType.PIC_CARDBACK) {
+        if (type == PicType.PIC_CARDBACK) {
             listener.onCardBackChanged(name);
         } else {
             listener.onGameBackChanged(name);
@@ -427,13 +427,13 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
      * available, else a centered toast.
      */
     @Override
-    public void onPaidItemClicked(CardImageType type, int index, String name, int ownerState) {
+    public void onPaidItemClicked(PicType type, int index, String name, int ownerState) {
         if (gameData.getCoinCount() >= ownerState) {
             purchaseItem(type, index, name, ownerState);
         } else if (AppState.getInstance().isRewardAvailable()) {
             showAdRewardDialog();
         } else {
-            Toast toast = Toast.makeText(mainActivity, R.string.prompt_coins_not_enough, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(mainActivity, R.string.ss_settings_in_use, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -449,7 +449,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
      * refresh the store view and the background grid's red point.
      */
     @Override
-    public void onCustomClicked(CardImageType type) {
+    public void onCustomClicked(PicType type) {
         final CardBackDialogListener listener = this.listener;
         if (listener == null) {
             return;
@@ -481,7 +481,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
             }
         }
         if (!cardBackName.equals(gameData.getCardBack())) {
-            onItemSelected(CardImageType.PIC_CARDBACK, gameData.getCardBack());
+            onItemSelected(PicType.PIC_CARDBACK, gameData.getCardBack());
         }
     }
 
@@ -509,7 +509,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
         int id = view.getId();
         // Each tab click selects its panel, shows only its scroll area, and builds and lays out
         // that tab's grid.
-        if (id == R.id.left_panel) {
+        if (id == R.id.leftPanel) {
             binding.leftPanel.setSelected(true);
             binding.scrollMiddle.setVisibility(View.VISIBLE);
             binding.centerPanel.setSelected(false);
@@ -521,7 +521,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
             cardFaceDesktop.layoutOnPreDraw();
             return;
         }
-        if (id == R.id.center_panel) {
+        if (id == R.id.centerPanel) {
             binding.leftPanel.setSelected(false);
             binding.scrollMiddle.setVisibility(View.INVISIBLE);
             binding.centerPanel.setSelected(true);
@@ -534,7 +534,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
 
             return;
         }
-        if (id == R.id.right_panel) {
+        if (id == R.id.rightPanel) {
             binding.leftPanel.setSelected(false);
             binding.scrollMiddle.setVisibility(View.INVISIBLE);
             binding.centerPanel.setSelected(false);
@@ -548,7 +548,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
         }
         // Order matters: changes are logged and pushed to the listener before dismissing, and the
         // grids release their items last.
-        if (id == R.id.button_group) {
+        if (id == R.id.buttonGroup) {
             reportChangedSettings();
             applyChanges();
 
@@ -560,7 +560,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
             backgroundDesktop.releaseItems();
             return;
         }
-        if (id == R.id.coin_count) {
+        if (id == R.id.coinCount) {
             if (AppState.getInstance().isRewardAvailable()) {
                 showAdRewardDialog();
             }
@@ -584,7 +584,7 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
      * The count is re-read from the settings; the event's contents are not used.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CoinEvent event) {
+    public void onMessageEvent(CoinCountUpdateEvent event) {
         binding.coinCount.setCoinCount(gameData.getCoinCount());
     }
 
