@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import app.Styleable;
+import com.raldarel.spider.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class WaveView extends View {
     super(context, attrs);
 
     // The drawable comes from the first attribute of the styleable and is decoded once here.
-    TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.WaveView);
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WaveView);
     int resId = ta.getResourceId(0, 0);
     bitmap = BitmapFactory.decodeResource(getResources(), resId);
     ta.recycle();

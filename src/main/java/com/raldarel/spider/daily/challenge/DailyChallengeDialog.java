@@ -1,6 +1,6 @@
 package com.raldarel.spider.daily.challenge;
 
-import display.ClickGuard;
+import util.ClickGuard;
 
 import org.threeten.bp.LocalDate;
 
@@ -23,11 +23,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.support.NotchHelper;
 
 import com.chrnie.various.Various;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -38,12 +36,12 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.Task;
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.BaseDialog;
+import com.raldarel.spider.event.DailyChallengeDialogEvent;
+import com.raldarel.spider.util.NotchUtils;
 import com.raldarel.spider.view.WaveView;
 import com.safedk.android.utils.Logger;
 
-import dailydata.DateSelectListener;
-
-import events.DialogVisibilityEvent;
+import binder.ItemBinder;
 
 import java.util.List;
 import java.util.Locale;
@@ -118,9 +116,9 @@ public class DailyChallengeDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Posts a visible=true event that onDestroy balances with visible=false. Keep the two
         // paired if either moves.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new DialogVisibilityEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DailyChallengeDialogEvent(true));
 
-        viewModel = ViewModelProviders.of(this).get(DailyChallengeViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DailyChallengeViewModel.class);
 
         // Padding cells and day cells share one adapter so they fill the same seven-column grid in
         // list order.
@@ -210,7 +208,7 @@ public class DailyChallengeDialog extends BaseDialog {
     public void onDestroy() {
         super.onDestroy();
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new DialogVisibilityEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DailyChallengeDialogEvent(false));
     }
 
     @Override
@@ -410,7 +408,7 @@ public class DailyChallengeDialog extends BaseDialog {
                             // Sizes are added to the current values, so each call grows the header
                             // or padding again. It runs once per created view, which is freshly
                             // inflated.
-                            if (ClickGuard.isPortrait()) {
+                            if (ClickGuard.isPortrait(getContext())) {
                                 int topOffset = cutout.getSafeInsetTop();
                                 View decorView = getActivity().getWindow().getDecorView();
 
@@ -429,10 +427,10 @@ public class DailyChallengeDialog extends BaseDialog {
                         }
                     });
 
-        } else if (NotchHelper.hasNotch(getContext())) {
-            int[] notch = NotchHelper.getNotchSize(getContext());
+        } else if (NotchUtils.hasNotch(getContext())) {
+            int[] notch = NotchUtils.getNotchSize(getContext());
 
-            if (ClickGuard.isPortrait()) {
+            if (ClickGuard.isPortrait(getContext())) {
                 View decorView = getActivity().getWindow().getDecorView();
 
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
@@ -458,17 +456,17 @@ public class DailyChallengeDialog extends BaseDialog {
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    private class SpacerAdapter extends q0.d_2<DayViewHolder, DailyChallengeViewModel.PaddingItem> {
+    private class SpacerAdapter extends ItemBinder<DayViewHolder, DailyChallengeViewModel.PaddingItem> {
 
         @Override
-        public DayViewHolder c(LayoutInflater inflater, ViewGroup container) {
+        public DayViewHolder onCreateHolder(LayoutInflater inflater, ViewGroup container) {
             View view = inflater.inflate(R.layout.calendar_day_item, container, false);
 
             return new DayViewHolder(view);
         }
 
         @Override
-        public void b(@NonNull DayViewHolder holder,
+        public void onBind(@NonNull DayViewHolder holder,
                       @NonNull DailyChallengeViewModel.PaddingItem value,
                       @NonNull List payloads) {
             bindSpacer(holder, value, payloads);
@@ -483,17 +481,17 @@ public class DailyChallengeDialog extends BaseDialog {
         }
     }
 
-    private class DayAdapter extends q0.d_2<DayViewHolder, DailyChallengeViewModel.DayItem> {
+    private class DayAdapter extends ItemBinder<DayViewHolder, DailyChallengeViewModel.DayItem> {
 
         @Override
-        public DayViewHolder c(LayoutInflater inflater, ViewGroup container) {
+        public DayViewHolder onCreateHolder(LayoutInflater inflater, ViewGroup container) {
             View view = inflater.inflate(R.layout.calendar_day_item, container, false);
 
             return new DayViewHolder(view);
         }
 
         @Override
-        public void b(@NonNull DayViewHolder holder, @NonNull DailyChallengeViewModel.DayItem value,
+        public void onBind(@NonNull DayViewHolder holder, @NonNull DailyChallengeViewModel.DayItem value,
                       @NonNull List payloads) {
             bindDayItem(holder, value, payloads);
         }
@@ -532,10 +530,10 @@ public class DailyChallengeDialog extends BaseDialog {
             holder.itemView.setEnabled(value.isEditable());
             // The listener is replaced on each bind so it always targets the item currently shown
             // in this cell.
-            holder.itemView.setOnClickListener(view -> DayAdapter.onDayClicked(value, view));
+            holder.itemView.setOnClickListener(view -> onDayClicked(value, view));
         }
 
-        private static void onDayClicked(DailyChallengeViewModel.DayItem value, View view) {
+        private void onDayClicked(DailyChallengeViewModel.DayItem value, View view) {
             value.selectDate();
         }
     }
