@@ -1,9 +1,9 @@
 package app.victory;
 
-import core.AppState;
-import core.LevelTracker;
+import app.ads.AppState;
+import app.ads.DeviceInfo;
 import util.ClickGuard;
-import util.StoreHelper;
+import org.cydadex.library.util.RtUtil;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -39,10 +39,10 @@ import com.raldarel.spider.view.ParticleView;
 import com.raldarel.spider.view.BindingDialog;
 
 import app.game.CurrencyManager;
-import events.WinEvent;
+import app.events.AdClaimEvent;
 import app.game.support.GameSettings;
 import app.game.support.SuperBonusHelper;
-import tracking.Tracker;
+import com.raldarel.spider.stat.flurry.FlurryUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public class VictoryDialog
     implements View.OnClickListener {
     private Game game;
     private AllLevelStats stats;
-    private StoreHelper settings;
+    private RtUtil settings;
 
     public VictoryDialog(Context context) {
         super(context, 2132017728);
@@ -64,9 +64,9 @@ public class VictoryDialog
         Context context,
         Game game,
         AllLevelStats stats,
-        StoreHelper settings
+        RtUtil settings
     ) {
-        var dialog = new VictoryDialog(context);
+        VictoryDialog dialog = new VictoryDialog(context);
 
         dialog.setGame(game);
         dialog.setStats(stats);
@@ -80,7 +80,7 @@ public class VictoryDialog
     private void setStats(AllLevelStats stats) {
         this.stats = stats;
     }
-    private void setSettings(StoreHelper settings) {
+    private void setSettings(RtUtil settings) {
         this.settings = settings;
     }
     private static final Random random = new Random(
@@ -128,11 +128,11 @@ public class VictoryDialog
         }else{
             levelStats=stats.getThirdLevelStats();
         }
-        var cs = String.valueOf(levelStats.getBestScore());
+        String cs = String.valueOf(levelStats.getBestScore());
         ((DialogVictoryBinding) binding).textView1.setText(cs);
 
         // Based on current game
-        var tempString = String.format(
+        String tempString = String.format(
             Locale.getDefault(),
             "%d:%02d",
             (game.getElapsedSeconds() / 60),
@@ -188,7 +188,7 @@ public class VictoryDialog
 
         // The super bonus is evaluated only when the app state is ready. Otherwise hasReward keeps
         // its current value.
-        if (AppState.getInstance().isReady()) {
+        if (AppState.getInstance().canShowAds()) {
             hasReward = SuperBonusHelper
                 .getInstance()
                 .canShowSuperBonus(
@@ -202,7 +202,7 @@ public class VictoryDialog
         if (hasReward) {
             ((DialogVictoryBinding) binding).view4.setVisibility(View.VISIBLE);
             pulseAnimator = startPulse(((DialogVictoryBinding) binding).view4);
-            Tracker.logSuperBonusShown();
+            FlurryUtil.logVictoryBonusBtnShow();
         } else {
             ((DialogVictoryBinding) binding).view3.setVisibility(View.VISIBLE);
             blinkAnimator = startPulse(((DialogVictoryBinding) binding).view3);
@@ -362,7 +362,7 @@ public class VictoryDialog
             }
             case R.id.buttonNext: {
                 continueToNextLevel();
-                Tracker.logNextClicked();
+                FlurryUtil.logVictoryBonusBtnClick();
                 break;
             }
             case R.id.textSuperBonusButton: {
@@ -405,7 +405,7 @@ public class VictoryDialog
         adjustForDisplayCutout();
 
         // The overlay opens by itself, 300 ms after creation, only when the show count is 0.
-        if (settings.getShowCount() == 0) {
+        if (settings.getWinTotal() == 0) {
             animateOverlay(
                 true,
                 300
@@ -519,15 +519,15 @@ public class VictoryDialog
         ((DialogVictoryBinding) binding).buttonViewGroup2.setEnabled(false);
 
         ((DialogVictoryBinding) binding).buttonViewGroup1.setEnabled(false);
-        EventBus.getDefault().post(new WinEvent());
-        LevelTracker.getInstance().onNextLevel();
+        EventBus.getDefault().post(new AdClaimEvent());
+        DeviceInfo.getInstance().refresh();
 
         SuperBonusHelper.getInstance()
                 .resetSkipWinCount(getContext());
 
         // The outcome is reported through one of two callbacks: showRewardedResult pays the
         // rewarded amount, showPlainResult the plain one.
-        AppState.getInstance().show(AppState.State.VICTORY,this::showRewardedResult, this::showPlainResult);
+        AppState.getInstance().showAd(AppState.Placement.VICTORY,this::showRewardedResult, this::showPlainResult);
     }
 
     /**
@@ -565,7 +565,7 @@ public class VictoryDialog
             return;
         }
 
-        if (ClickGuard.isActive()) {
+        if (ClickGuard.isPortrait(getContext())) {
             return;
         }
 
@@ -640,10 +640,10 @@ public class VictoryDialog
 
     private void playStampAnimation(int scoreDelta) {
         // Scale runs 0 to 1 to 1.6 to 1 over a 300 ms total, giving an overshoot before settling.
-        var anim1 = ObjectAnimator.ofFloat(
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(
                 ((DialogVictoryBinding) binding).imageView9, View.SCALE_X, 0f, 1f, 1.6f, 1f
         );
-        var anim2 = ObjectAnimator.ofFloat(
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(
                 ((DialogVictoryBinding) binding).imageView9, View.SCALE_Y, 0f, 1f, 1.6f, 1f
         );
 
