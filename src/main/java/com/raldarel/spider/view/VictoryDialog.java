@@ -33,11 +33,11 @@ import butterknife.OnClick;
 import com.raldarel.spider.R;
 import com.raldarel.spider.ad.GameAdStrategy;
 import com.raldarel.spider.ad.RewardAdHelper;
-import com.raldarel.spider.b.DifficultyStat;
-import com.raldarel.spider.b.GameStatistics;
+import com.raldarel.spider.model.LevelStats;
+import com.raldarel.spider.model.AllLevelStats;
 import com.raldarel.spider.event.VictoryDialogRewardAdEvent;
-import com.raldarel.spider.game.SolitaireSettings;
-import com.raldarel.spider.game.VictoryRewardCalculator;
+import app.game.support.GameSettings;
+import com.raldarel.spider.game.VictoryBonus;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.stat.flurry.FlurryUtil;
 
@@ -101,16 +101,16 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
     @BindView(R.id.fl_coin_hint)
     FrameLayout mFlCoinHint;
     private ObjectAnimator mShowCoinHintAnim, mVideoLightAnim, mDoneLightAnim;
-    private SolitaireSettings mSettings;
+    private GameSettings mSettings;
     private Game mGame;
 
     private static final int DEFAULT_PARTICLE_DURATION = 2000;
     private VictoryDialogHandler mHandler;
     private boolean isSuperBonus; //免费双倍
-    private GameStatistics mGameStat;
+    private AllLevelStats mGameStat;
     private RtUtil mRtUtil;
 
-    public static VictoryDialog newDialog(Context context, Game game, GameStatistics gameStat, RtUtil rtUtil) {
+    public static VictoryDialog newDialog(Context context, Game game, AllLevelStats gameStat, RtUtil rtUtil) {
         VictoryDialog dialog = new VictoryDialog(context);
         dialog.setGame(game);
         dialog.setGameStat(gameStat);
@@ -138,7 +138,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
             // Skips emitting until mIvLight is laid out; a width under 3 also gives moveRight 0
             // and skips. The loop still reschedules either way.
             if (startX != 0 && startY != 0 && moveRight != 0) {
-                ParticleView.Utils.move(flParticle, startX, startY, moveRight, angle, true, DEFAULT_PARTICLE_DURATION);
+                ParticleView.ParticleSpawner.spawn(flParticle, startX, startY, moveRight, angle, true, DEFAULT_PARTICLE_DURATION);
             }
             mHandler.postDelayed(this, LAUNCH_PARTICLE_INTERVAL);
         }
@@ -155,16 +155,16 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
     protected void initView() {
         startLightAnim();
         mTvScore.setText(String.valueOf(mGame.getScores()));
-        DifficultyStat diff;
+        LevelStats diff;
         // Level 0 uses easy stats, 1 medium, and any other value hard.
         if (mGame.getLevel() == 0) {
-            diff = mGameStat.getEasy();
+            diff = mGameStat.getFirstLevelStats();
         } else if (mGame.getLevel() == 1) {
-            diff = mGameStat.getMed();
+            diff = mGameStat.getSecondLevelStats();
         } else {
-            diff = mGameStat.getHard();
+            diff = mGameStat.getThirdLevelStats();
         }
-        String num = String.valueOf(diff.getHighestSocre());
+        String num = String.valueOf(diff.getBestScore());
         mTvHighestScore.setText(num);
         // Values split by 60 into minutes and seconds, e.g. 125 shows as "2:05".
         num = String.format(Locale.getDefault(),
@@ -173,13 +173,13 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
         num = String.valueOf(mGame.getMoves());
         mTvMoves.setText(num);
         num = String.format(Locale.getDefault(),
-                "%d:%02d", diff.getShortestWonTime() / 60, diff.getShortestWonTime() % 60);
+                "%d:%02d", diff.getBestTime() / 60, diff.getBestTime() % 60);
         mTvWonShortestTime.setText(num);
-        num = String.valueOf(diff.getFewestWonMoves());
+        num = String.valueOf(diff.getFewestMoves());
         mTvWonFewestMove.setText(num);
         // The tiny addend avoids dividing by zero with no recorded games ("0(0.00%)"). With 3 won
         // and 1 lost it shows "3(75.00%)".
-        num = String.format(Locale.getDefault(), "%d(%.2f%%)", diff.getWonCnt(),diff.getWonCnt()*100.00/(diff.getWonCnt()+diff.getLostCnt()+0.000001));
+        num = String.format(Locale.getDefault(), "%d(%.2f%%)", diff.getSolvedCount(),diff.getSolvedCount()*100.00/(diff.getSolvedCount()+diff.getLosses()+0.000001));
         mTvWon.setText(num);
         num = String.valueOf(diff.getWinStreak());
         mTvStreak.setText(num);
@@ -188,15 +188,15 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
 
         mCoinCountView.setCoinCount(mSettings.getCoinCount());
 
-        int totalWon = mGameStat.getEasy().getWonCnt() +
-                mGameStat.getMed().getWonCnt() +
-                mGameStat.getHard().getWonCnt();
+        int totalWon = mGameStat.getFirstLevelStats().getSolvedCount() +
+                mGameStat.getSecondLevelStats().getSolvedCount() +
+                mGameStat.getThirdLevelStats().getSolvedCount();
         // The super bonus is only rechecked while a reward ad is loaded; otherwise isSuperBonus
         // keeps its earlier value, false on first show.
         if (RewardAdHelper.getInstance().isLoaded()) {
-            isSuperBonus = VictoryRewardCalculator.getInstance().checkSuperBonus(getContext(), totalWon);
+            isSuperBonus = VictoryBonus.getInstance().shouldShowSuperBonus(getContext(), totalWon);
         }
-        int coinCount = VictoryRewardCalculator.getInstance().calculateBaseBonus(mGame.getLevel());
+        int coinCount = VictoryBonus.getInstance().getBaseBonus(mGame.getLevel());
         mTvCoin.setText("" + coinCount);
         // With the super bonus the video button glows; without it the video button is hidden and
         // only the done button glows.
@@ -228,7 +228,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
         setContentView(R.layout.dialog_victory);
         ButterKnife.bind(this);
         mHandler = new VictoryDialogHandler(this);
-        mSettings = SolitaireSettings.getInstance(getContext());
+        mSettings = GameSettings.getInstance(getContext());
         initView();
         initListener();
         adjustUI();
@@ -330,7 +330,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
      */
     private void onDoneClick() {
         if (isSuperBonus) {
-            VictoryRewardCalculator.getInstance().closeVictroyDialogWithoutDouble(getContext());
+            VictoryBonus.getInstance().closeWithoutDouble(getContext());
         }
         mDoneLightView.setVisibility(View.GONE);
         mVideoLightView.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
      * amount for display.
      */
     private int addCoin(boolean isDouble) {
-        int coinCount = VictoryRewardCalculator.getInstance().calculate(mGame.getLevel(), isDouble);
+        int coinCount = VictoryBonus.getInstance().getBonusAmount(mGame.getLevel(), isDouble);
         mSettings.setCoinCount(mSettings.getCoinCount() + coinCount);
         return coinCount;
     }
@@ -367,7 +367,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
      */
     private void animateAddCoin(int coinCount) {
         // The dialog dismisses itself 500 ms after the coin animation finishes.
-        mCoinCountView.animateAddCoin(mIvCoin, coinCount,
+        mCoinCountView.playCoinAnimation(mIvCoin, coinCount,
                 () -> mHandler.sendEmptyMessageDelayed(VictoryDialogHandler.MSG_DISMISS, 500));
     }
 
@@ -403,7 +403,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
         mBtn_video.setEnabled(false);
         EventBus.getDefault().post(new VictoryDialogRewardAdEvent());
         GameAdStrategy.getInstance().onShowVictroyRewardVideo();
-        VictoryRewardCalculator.getInstance().resetSkipWinCount(getContext());
+        VictoryBonus.getInstance().resetSkipWinCount(getContext());
         // The first callback credits the doubled reward, the second the plain one.
         RewardAdHelper.getInstance().show(
                 RewardAdHelper.TYPE.VICTORY,
@@ -506,7 +506,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
         mGame = game;
     }
 
-    private void setGameStat(GameStatistics gameStat) {
+    private void setGameStat(AllLevelStats gameStat) {
         mGameStat = gameStat;
     }
 
