@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.raldarel.spider.game.App;
 
-import app.events.LongPressUndoPromptEvent;
+import com.raldarel.spider.event.LongPressUndoPromptEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
