@@ -1111,6 +1111,17 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         findViewById(R.id.main_root).setBackground(background != null ? background : gameHelper.getBackgroundDrawable());
     }
 
+    /** Red dots on the custom card back / custom background tiles (settings flags). */
+    public boolean canShowCardbackRedPoint() { return settings.getCardBackRedPoint(); }
+
+    public boolean showGameBackRedPoint() { return settings.getGameBackRedPoint(); }
+
+    /** The classic grid's name for the custom background dot. */
+    public boolean isGameRestricted() { return showGameBackRedPoint(); }
+
+    /** True once the ads are removed. */
+    public boolean isAdFree() { return FeatureFlags.isEnabled(); }
+
     public SoundPlayer getSoundManager() {
         return SoundPlayer.getInstance();
     }
