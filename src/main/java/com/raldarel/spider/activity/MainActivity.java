@@ -457,6 +457,9 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         }
     }
 
+    /** After the theme screen: the banner goes if the ads are removed. */
+    public void refreshAdState() { if (isAdFree()) removeAdView(); }
+
     /**
      * The back key asks before leaving the game.
      */
@@ -1118,6 +1121,20 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
     /** The classic grid's name for the custom background dot. */
     public boolean isGameRestricted() { return showGameBackRedPoint(); }
+
+    /** The classic theme screen's tab dots (cb_hint: card backs, cb_theme: backgrounds). */
+    public boolean isHintAllowed() { return canShowCardbackRedPoint(); }
+
+    public boolean isStoreAvailable() { return showGameBackRedPoint(); }
+
+    /** The custom card back tile was tapped: its dot goes. */
+    public void setUnlimitedDeal() { settings.setCardBackRedPoint(false); }
+
+    /** The custom background tile was tapped: its dot goes. */
+    public void setLeftHandEnabled() { settings.setGameBackRedPoint(false); }
+
+    /** The table shows no dot of its own to refresh. */
+    public void updateFavoriteState() { }
 
     /** True once the ads are removed. */
     public boolean isAdFree() { return FeatureFlags.isEnabled(); }
