@@ -3,6 +3,8 @@ package com.calvenex.game.spider;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.raldarel.spider.model.LevelStats;
+
 /**
  * Game statistic per game type. Contains three DrawStat. 
  */
@@ -13,9 +15,9 @@ public class GameStat implements Parcelable {
 	public GameStat() {
 		// All three are created here, so the getters never return null on an instance built this
 		// way.
-		drawStatOne = new DrawStat();
-		drawStatTwo = new DrawStat();
-		drawStatThree = new DrawStat();
+		drawStatOne = new LevelStats();
+		drawStatTwo = new LevelStats();
+		drawStatThree = new LevelStats();
 	}
 	
 	/**
@@ -25,9 +27,9 @@ public class GameStat implements Parcelable {
 	public GameStat(Parcel in) {
 		// Read order must match writeToParcel: One, Two, Three. Changing either side alone swaps
 		// the stats on restore.
-		drawStatOne = in.readParcelable(DrawStat.class.getClassLoader());
-		drawStatTwo = in.readParcelable(DrawStat.class.getClassLoader());
-		drawStatThree = in.readParcelable(DrawStat.class.getClassLoader());
+		drawStatOne = in.readParcelable(LevelStats.class.getClassLoader());
+		drawStatTwo = in.readParcelable(LevelStats.class.getClassLoader());
+		drawStatThree = in.readParcelable(LevelStats.class.getClassLoader());
 	}
 
 	/**
@@ -44,7 +46,7 @@ public class GameStat implements Parcelable {
      *
 	 * @return The DrawStat.
 	 */
-	public DrawStat getDrawStatOne() {
+	public LevelStats getDrawStatOne() {
 		return drawStatOne;
 	}
 	
@@ -53,7 +55,7 @@ public class GameStat implements Parcelable {
      *
 	 * @return The DrawStat.
 	 */
-	public DrawStat getDrawStatTwo() {
+	public LevelStats getDrawStatTwo() {
 		return drawStatTwo;
 	}
 	
@@ -62,7 +64,7 @@ public class GameStat implements Parcelable {
      *
 	 * @return The DrawStat.
 	 */
-	public DrawStat getDrawStatThree() {
+	public LevelStats getDrawStatThree() {
 		return drawStatThree;
 	}
 	
@@ -95,15 +97,15 @@ public class GameStat implements Parcelable {
 	/**
 	 * The DrawStat for "Draw One".
 	 */
-	private DrawStat drawStatOne;
+	private LevelStats drawStatOne;
 	
 	/**
 	 * The DrawStat for "Draw Two".
 	 */
-	private DrawStat drawStatTwo;
+	private LevelStats drawStatTwo;
 	
 	/**
 	 * The DrawStat for "Draw Three".
 	 */
-	private DrawStat drawStatThree;
+	private LevelStats drawStatThree;
 }

@@ -3,6 +3,9 @@ package com.calvenex.game.spider;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.raldarel.spider.model.MoveAction.MoveType;
+import com.raldarel.spider.model.MoveAction.Zone;
+
 /**
  * A class to present the info required for a move. 
  */
@@ -17,9 +20,9 @@ public class MoveAction implements Parcelable {
 		// Read order must mirror writeToParcel. Enums travel as ordinals, so reordering MoveSource
 		// or Position constants changes their meaning, and an out-of-range ordinal throws
 		// ArrayIndexOutOfBoundsException.
-		from = MoveSource.values()[in.readInt()];
-		fromPos = Position.values()[in.readInt()];
-		toPos = Position.values()[in.readInt()];
+		from = MoveType.values()[in.readInt()];
+		fromPos = Zone.values()[in.readInt()];
+		toPos = Zone.values()[in.readInt()];
 		count = in.readInt();
 		sourceIndex = in.readInt();
 		destIndex = in.readInt();
@@ -33,7 +36,7 @@ public class MoveAction implements Parcelable {
 	 * @param toPos Position where the move ends.
 	 * @param count Number of cards to be moved together.
 	 */
-	public MoveAction(MoveSource from, Position fromPos, Position toPos, int count, int sourceIndex, int destIndex) {
+	public MoveAction(MoveType from, Zone fromPos, Zone toPos, int count, int sourceIndex, int destIndex) {
 		// Values are stored as given, with no range check on count or either index.
 		this.from = from;
 		this.fromPos = fromPos;
@@ -48,7 +51,7 @@ public class MoveAction implements Parcelable {
      *
 	 * @return MoveSource.
 	 */
-	public MoveSource getFrom() {
+	public MoveType getFrom() {
 		return from;
 	}
 
@@ -57,7 +60,7 @@ public class MoveAction implements Parcelable {
      *
 	 * @return Position.
 	 */
-	public Position getFromPos() {
+	public Zone getFromPos() {
 		return fromPos;
 	}
 	
@@ -66,7 +69,7 @@ public class MoveAction implements Parcelable {
      *
 	 * @return Position.
 	 */
-	public Position getToPos() {
+	public Zone getToPos() {
 		return toPos;
 	}
 	
@@ -122,9 +125,9 @@ public class MoveAction implements Parcelable {
 		dest.writeInt(destIndex);
 	}
 
-	private MoveSource from;
-	private Position fromPos;
-	private Position toPos;	
+	private MoveType from;
+	private Zone fromPos;
+	private Zone toPos;	
 	private int count;
 	private int sourceIndex;
 	private int destIndex;
