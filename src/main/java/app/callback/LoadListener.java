@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import decoder.DecodeResult;
-import decoder.Decoder;
-import effect.Effect;
-import loader.LoadResult;
-import loader.Loader;
-import request.Options;
-import request.Outcome;
-import request.Request;
-import request.State;
-import size.Size;
+import coil.decode.DecodeResult;
+import coil.decode.Decoder;
+import coil.fetch.FetchResult;
+import coil.fetch.Fetcher;
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.Options;
+import coil.request.SuccessResult;
+import coil.size.Size;
+import coil.transition.Transition;
 
-public interface LoadListener extends Request.Listener {
+public interface LoadListener extends ImageRequest.Listener {
     Defaults DEFAULTS = Defaults.INSTANCE;
 
     /**
@@ -27,158 +27,158 @@ public interface LoadListener extends Request.Listener {
      * so it must keep no per-request state.
      */
     LoadListener NO_OP_LISTENER = new LoadListener() {
-        public void onStart(@NonNull Request destination) {
+        public void onStart(@NonNull ImageRequest destination) {
             ListenerAdapter.onStart(this, destination);
         }
 
-        public void onProgress(@NonNull Request request, @NonNull Outcome outcome) {
+        public void onSuccess(@NonNull ImageRequest request, @NonNull SuccessResult outcome) {
             ListenerAdapter.onProgress(this, request, outcome);
         }
 
-        public void onStop(@NonNull Request destination) {
+        public void onCancel(@NonNull ImageRequest destination) {
             ListenerAdapter.onStop(this, destination);
         }
 
-        public void onStateChange(@NonNull Request request, @NonNull State state) {
+        public void onError(@NonNull ImageRequest request, @NonNull ErrorResult state) {
             ListenerAdapter.onStateChange(this, request, state);
         }
 
-        public void onFinish(@NonNull Request request) {
+        public void onFinish(@NonNull ImageRequest request) {
             ListenerAdapter.onFinish(this, request);
         }
 
-        public void onLoad(@NonNull Request request, @NonNull Loader fallback, @NonNull Options options) {
+        public void onLoad(@NonNull ImageRequest request, @NonNull Fetcher fallback, @NonNull Options options) {
             ListenerAdapter.onLoad(this, request, fallback, options);
         }
 
-        public void onMessage(@NonNull Request request, @NonNull String message) {
+        public void onMessage(@NonNull ImageRequest request, @NonNull String message) {
             ListenerAdapter.onMessage(this, request, message);
         }
 
-        public void onDecode(@NonNull Request request, @NonNull Decoder fallback, @NonNull Options options, @NonNull DecodeResult dataSource) {
+        public void onDecode(@NonNull ImageRequest request, @NonNull Decoder fallback, @NonNull Options options, @NonNull DecodeResult dataSource) {
             ListenerAdapter.onDecode(this, request, fallback, options, dataSource);
         }
 
-        public void onDecodeEnd(@NonNull Request request, @NonNull Decoder fallback, @NonNull Options options) {
+        public void onDecodeEnd(@NonNull ImageRequest request, @NonNull Decoder fallback, @NonNull Options options) {
             ListenerAdapter.onDecodeEnd(this, request, fallback, options);
         }
 
-        public void onResult(@NonNull Request request, @Nullable Object payload) {
+        public void onResult(@NonNull ImageRequest request, @Nullable Object payload) {
             ListenerAdapter.onResult(this, request, payload);
         }
 
-        public void onSize(@NonNull Request request, @Nullable Size size) {
+        public void onSize(@NonNull ImageRequest request, @Nullable Size size) {
             ListenerAdapter.onSize(this, request, size);
         }
 
-        public void onBitmap(@NonNull Request request, @Nullable Bitmap source) {
+        public void onBitmap(@NonNull ImageRequest request, @Nullable Bitmap source) {
             ListenerAdapter.onBitmap(this, request, source);
         }
 
-        public void onCached(@NonNull Request request, @NonNull Object cacheKey) {
+        public void onCached(@NonNull ImageRequest request, @NonNull Object cacheKey) {
             ListenerAdapter.onCached(this, request, cacheKey);
         }
 
-        public void onError(@NonNull Request request, @NonNull Effect error) {
+        public void onError(@NonNull ImageRequest request, @NonNull Transition error) {
             ListenerAdapter.onError(this, request, error);
         }
 
-        public void onResource(@NonNull Request request, @NonNull Loader fallback, @NonNull Options options, @NonNull LoadResult target) {
+        public void onResource(@NonNull ImageRequest request, @NonNull Fetcher fallback, @NonNull Options options, @NonNull FetchResult target) {
             ListenerAdapter.onResource(this, request, fallback, options, target);
         }
 
-        public void onWarning(@NonNull Request request, @NonNull Effect error) {
+        public void onWarning(@NonNull ImageRequest request, @NonNull Transition error) {
             ListenerAdapter.onWarning(this, request, error);
         }
 
-        public void onRelease(@NonNull Request request, @Nullable Object value) {
+        public void onRelease(@NonNull ImageRequest request, @Nullable Object value) {
             ListenerAdapter.onRelease(this, request, value);
         }
 
-        public void onPreview(@NonNull Request request, @Nullable Bitmap source) {
+        public void onPreview(@NonNull ImageRequest request, @Nullable Bitmap source) {
             ListenerAdapter.onPreview(this, request, source);
         }
     };
 
     /**
-     * The four callbacks inherited from Request.Listener are narrowed to the main thread only.
+     * The four callbacks inherited from ImageRequest.Listener are narrowed to the main thread only.
      */
     @Override
     @MainThread
-    void onStart(@NonNull Request destination);
+    void onStart(@NonNull ImageRequest destination);
 
     @Override
     @MainThread
-    void onProgress(@NonNull Request request, @NonNull Outcome outcome);
+    void onSuccess(@NonNull ImageRequest request, @NonNull SuccessResult outcome);
 
     @Override
     @MainThread
-    void onStop(@NonNull Request destination);
+    void onCancel(@NonNull ImageRequest destination);
 
     @Override
     @MainThread
-    void onStateChange(@NonNull Request request, @NonNull State state);
+    void onError(@NonNull ImageRequest request, @NonNull ErrorResult state);
 
     /**
      * May arrive on a worker thread, and payload may be null.
      */
     @MainThread
     @WorkerThread
-    void onResult(@NonNull Request request, @Nullable Object payload);
+    void onResult(@NonNull ImageRequest request, @Nullable Object payload);
 
     /**
      * Main thread only, unlike onResult and onDecode.
      */
     @MainThread
-    void onResource(@NonNull Request request, @NonNull Loader fallback, @NonNull Options options, @NonNull LoadResult target);
+    void onResource(@NonNull ImageRequest request, @NonNull Fetcher fallback, @NonNull Options options, @NonNull FetchResult target);
 
     @MainThread
-    void onError(@NonNull Request request, @NonNull Effect error);
+    void onError(@NonNull ImageRequest request, @NonNull Transition error);
 
     @MainThread
-    void onFinish(@NonNull Request request);
+    void onFinish(@NonNull ImageRequest request);
 
     @MainThread
-    void onLoad(@NonNull Request request, @NonNull Loader fallback, @NonNull Options options);
+    void onLoad(@NonNull ImageRequest request, @NonNull Fetcher fallback, @NonNull Options options);
 
     /**
      * cacheKey is never null, but this may run off the main thread.
      */
     @MainThread
     @WorkerThread
-    void onCached(@NonNull Request request, @NonNull Object cacheKey);
+    void onCached(@NonNull ImageRequest request, @NonNull Object cacheKey);
 
     @MainThread
     @WorkerThread
-    void onMessage(@NonNull Request request, @NonNull String message);
+    void onMessage(@NonNull ImageRequest request, @NonNull String message);
 
     @MainThread
     @WorkerThread
-    void onDecode(@NonNull Request request, @NonNull Decoder fallback, @NonNull Options options, @NonNull DecodeResult dataSource);
+    void onDecode(@NonNull ImageRequest request, @NonNull Decoder fallback, @NonNull Options options, @NonNull DecodeResult dataSource);
 
     @MainThread
     @WorkerThread
-    void onWarning(@NonNull Request request, @NonNull Effect error);
+    void onWarning(@NonNull ImageRequest request, @NonNull Transition error);
 
     @MainThread
     @WorkerThread
-    void onSize(@NonNull Request request, @Nullable Size size);
+    void onSize(@NonNull ImageRequest request, @Nullable Size size);
 
     @MainThread
     @WorkerThread
-    void onBitmap(@NonNull Request request, @Nullable Bitmap source);
+    void onBitmap(@NonNull ImageRequest request, @Nullable Bitmap source);
 
     @MainThread
     @WorkerThread
-    void onDecodeEnd(@NonNull Request request, @NonNull Decoder fallback, @NonNull Options options);
+    void onDecodeEnd(@NonNull ImageRequest request, @NonNull Decoder fallback, @NonNull Options options);
 
     @MainThread
     @WorkerThread
-    void onRelease(@NonNull Request request, @Nullable Object value);
+    void onRelease(@NonNull ImageRequest request, @Nullable Object value);
 
     @MainThread
     @WorkerThread
-    void onPreview(@NonNull Request request, @Nullable Bitmap source);
+    void onPreview(@NonNull ImageRequest request, @Nullable Bitmap source);
 
     /**
      * Holds no state; the private constructor leaves INSTANCE as the only object.
@@ -196,85 +196,85 @@ public interface LoadListener extends Request.Listener {
      */
     public static abstract class ListenerAdapter {
         @MainThread
-        public static void onStart(@NonNull LoadListener listener, @NonNull Request destination) {
+        public static void onStart(@NonNull LoadListener listener, @NonNull ImageRequest destination) {
         }
 
         @MainThread
-        public static void onStop(@NonNull LoadListener listener, @NonNull Request destination) {
+        public static void onStop(@NonNull LoadListener listener, @NonNull ImageRequest destination) {
         }
 
         @MainThread
-        public static void onFinish(@NonNull LoadListener listener, @NonNull Request request) {
+        public static void onFinish(@NonNull LoadListener listener, @NonNull ImageRequest request) {
         }
 
         @MainThread
-        public static void onLoad(@NonNull LoadListener listener, @NonNull Request request, @NonNull Loader fallback, @NonNull Options options) {
+        public static void onLoad(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull Fetcher fallback, @NonNull Options options) {
         }
 
         @MainThread
-        public static void onError(@NonNull LoadListener listener, @NonNull Request request, @NonNull Effect error) {
+        public static void onError(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull Transition error) {
         }
 
         @MainThread
-        public static void onResource(@NonNull LoadListener listener, @NonNull Request request, @NonNull Loader fallback, @NonNull Options options, @NonNull LoadResult target) {
+        public static void onResource(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull Fetcher fallback, @NonNull Options options, @NonNull FetchResult target) {
         }
 
         @MainThread
-        public static void onProgress(@NonNull LoadListener listener, @NonNull Request request, @NonNull Outcome outcome) {
+        public static void onProgress(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull SuccessResult outcome) {
         }
 
         @MainThread
-        public static void onStateChange(@NonNull LoadListener listener, @NonNull Request request, @NonNull State state) {
-        }
-
-        @MainThread
-        @WorkerThread
-        public static void onDecode(@NonNull LoadListener listener, @NonNull Request request, @NonNull Decoder fallback, @NonNull Options options, @NonNull DecodeResult dataSource) {
+        public static void onStateChange(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull ErrorResult state) {
         }
 
         @MainThread
         @WorkerThread
-        public static void onResult(@NonNull LoadListener listener, @NonNull Request request, @Nullable Object payload) {
+        public static void onDecode(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull Decoder fallback, @NonNull Options options, @NonNull DecodeResult dataSource) {
         }
 
         @MainThread
         @WorkerThread
-        public static void onSize(@NonNull LoadListener listener, @NonNull Request request, @Nullable Size size) {
+        public static void onResult(@NonNull LoadListener listener, @NonNull ImageRequest request, @Nullable Object payload) {
         }
 
         @MainThread
         @WorkerThread
-        public static void onPreview(@NonNull LoadListener listener, @NonNull Request request, @Nullable Bitmap source) {
+        public static void onSize(@NonNull LoadListener listener, @NonNull ImageRequest request, @Nullable Size size) {
         }
 
         @MainThread
         @WorkerThread
-        public static void onBitmap(@NonNull LoadListener listener, @NonNull Request request, @Nullable Bitmap source) {
+        public static void onPreview(@NonNull LoadListener listener, @NonNull ImageRequest request, @Nullable Bitmap source) {
         }
 
         @MainThread
         @WorkerThread
-        public static void onWarning(@NonNull LoadListener listener, @NonNull Request request, @NonNull Effect error) {
+        public static void onBitmap(@NonNull LoadListener listener, @NonNull ImageRequest request, @Nullable Bitmap source) {
         }
 
         @MainThread
         @WorkerThread
-        public static void onDecodeEnd(@NonNull LoadListener listener, @NonNull Request request, @NonNull Decoder fallback, @NonNull Options options) {
+        public static void onWarning(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull Transition error) {
         }
 
         @MainThread
         @WorkerThread
-        public static void onCached(@NonNull LoadListener listener, @NonNull Request request, @NonNull Object cacheKey) {
+        public static void onDecodeEnd(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull Decoder fallback, @NonNull Options options) {
         }
 
         @MainThread
         @WorkerThread
-        public static void onMessage(@NonNull LoadListener listener, @NonNull Request request, @NonNull String message) {
+        public static void onCached(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull Object cacheKey) {
         }
 
         @MainThread
         @WorkerThread
-        public static void onRelease(@NonNull LoadListener listener, @NonNull Request request, @Nullable Object value) {
+        public static void onMessage(@NonNull LoadListener listener, @NonNull ImageRequest request, @NonNull String message) {
+        }
+
+        @MainThread
+        @WorkerThread
+        public static void onRelease(@NonNull LoadListener listener, @NonNull ImageRequest request, @Nullable Object value) {
         }
     }
 
@@ -291,7 +291,7 @@ public interface LoadListener extends Request.Listener {
 
         @NonNull
         @MainThread
-        LoadListener create(@NonNull Request destination);
+        LoadListener create(@NonNull ImageRequest destination);
 
         /**
          * Holds no state; INSTANCE is the only object.
@@ -304,14 +304,14 @@ public interface LoadListener extends Request.Listener {
         }
 
         abstract class DefaultFactories {
-            private static LoadListener noOpListener(Request request) {
+            private static LoadListener noOpListener(ImageRequest request) {
                 return LoadListener.NO_OP_LISTENER;
             }
 
             /**
              * The request argument is never used.
              */
-            public static final LoadListener defaultListener(Request request) {
+            public static final LoadListener defaultListener(ImageRequest request) {
                 return noOpListener(request);
             }
         }
