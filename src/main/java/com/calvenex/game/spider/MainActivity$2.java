@@ -2,6 +2,8 @@ package com.calvenex.game.spider;
 
 import android.view.View;
 
+import com.raldarel.spider.activity.MainActivity;
+
 class MainActivity$2 implements View.OnClickListener {
     final MainActivity activity;
 
