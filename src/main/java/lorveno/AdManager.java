@@ -65,6 +65,9 @@ public abstract class AdManager {
 
     public static ArrayList items = new ArrayList<>();
 
+    /** Devices the ad SDKs serve test ads to. */
+    public static List<String> testDeviceIds = new ArrayList<>();
+
     private static int bannerSizeMode = 1;
     private static int bannerSizeLimit = Integer.MAX_VALUE;
     private static boolean attributionPaid = false;

@@ -21,16 +21,16 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-import sdk.core.AdLogger;
-import sdk.core.ad.AdManager;
-import sdk.core.ad.banner.BaseBannerUnit;
-import sdk.core.ad.tracking.AdRevenueTracker;
-import sdk.core.ad.tracking.TrackingEvent;
+import ad.priority.AdEventLogger;
+import lorveno.AdManager;
+import adbanner.BaseBannerAd;
+import listener.AdEventListener;
+import dordalix.AdBase;
 
 /**
  * AdMob banner unit. The AdView is created once and reused for every load.
  */
-public class AdmobBannerAd extends BaseBannerUnit {
+public class AdmobBannerAd extends BaseBannerAd {
     /**
      * The size is set only on the first load, because an AdView accepts its ad size only once.
      */
@@ -46,7 +46,7 @@ public class AdmobBannerAd extends BaseBannerUnit {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
-                AdmobBannerAd.this.notifyAdClicked(AdmobBannerAd.this);
+                AdmobBannerAd.this.notifyClicked(AdmobBannerAd.this);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class AdmobBannerAd extends BaseBannerUnit {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                AdmobBannerAd.this.notifyAdLoadFailed(AdmobBannerAd.this);
+                AdmobBannerAd.this.notifyLoadFailed(AdmobBannerAd.this);
             }
 
             @Override
@@ -64,8 +64,8 @@ public class AdmobBannerAd extends BaseBannerUnit {
 
             @Override
             public void onAdLoaded() {
-                AdLogger.log("admob adview loaded");
-                AdmobBannerAd.this.notifyAdLoaded(AdmobBannerAd.this);
+                AdEventLogger.logDebug("admob adview loaded");
+                AdmobBannerAd.this.notifyLoaded(AdmobBannerAd.this);
             }
 
             @Override
@@ -77,17 +77,17 @@ public class AdmobBannerAd extends BaseBannerUnit {
         adView.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
-                if (AdManager.isAdjustEnabled()) {
+                if (AdManager.isAttributionPaid()) {
                     AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
                     // Converts micros to currency units: 1,250,000 micros becomes 1.25.
                     adRevenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode());
                     Adjust.trackAdRevenue(adRevenue);
                 }
-                AdRevenueTracker tracker = AdManager.getRevenueTracker();
+                AdEventListener tracker = AdManager.getSecondaryListener();
                 if (tracker != null) {
-                    tracker.trackAdRevenue("Admob",
+                    tracker.reportImpressionRevenue("Admob",
                             "Admob",
-                            getUnitId(),
+                            getPlacementId(),
                             "BANNER",
                             adValue.getValueMicros() / 1000000.0,
                             adValue.getCurrencyCode()
@@ -107,17 +107,17 @@ public class AdmobBannerAd extends BaseBannerUnit {
     private void updateAdSize() {
         // Modes: 1 smart, 2 full width 50dp high, 3 full width 90dp high, 4 standard banner, 5
         // leaderboard, 6 adaptive. Any other value gives a smart banner.
-        if (AdManager.getBannerSizeMode() == 1) {
+        if (AdManager.getBannerSizeModeValue() == 1) {
             adView.setAdSize(AdSize.SMART_BANNER);
-        } else if (AdManager.getBannerSizeMode() == 2) {
+        } else if (AdManager.getBannerSizeModeValue() == 2) {
             adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 50));
-        } else if (AdManager.getBannerSizeMode() == 3) {
+        } else if (AdManager.getBannerSizeModeValue() == 3) {
             adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 90));
-        } else if (AdManager.getBannerSizeMode() == 4) {
+        } else if (AdManager.getBannerSizeModeValue() == 4) {
             adView.setAdSize(AdSize.BANNER);
-        } else if (AdManager.getBannerSizeMode() == 5) {
+        } else if (AdManager.getBannerSizeModeValue() == 5) {
             adView.setAdSize(AdSize.LEADERBOARD);
-        } else if (AdManager.getBannerSizeMode() == 6) {
+        } else if (AdManager.getBannerSizeModeValue() == 6) {
             Method method = GoogleAdAdParser.getAdaptiveAdSupportedMethod();
             if (method != null) {
                 Context context = AdManager.getContext();
@@ -126,7 +126,7 @@ public class AdmobBannerAd extends BaseBannerUnit {
                 int screenWidthDp = (int) (metrics.widthPixels / metrics.density);
                 // Capped by the configured maximum: with a 320 dp cap, a 392 dp screen asks for
                 // 320.
-                int adWidth = Math.min(AdManager.getMaxBannerWidthDp(), screenWidthDp);
+                int adWidth = Math.min(AdManager.getBannerSizeLimitValue(), screenWidthDp);
                 boolean success = true;
                 try {
                     Object object = method.invoke(null, context, adWidth);
@@ -149,18 +149,26 @@ public class AdmobBannerAd extends BaseBannerUnit {
     }
 
     @Override
-    public void attachTo(@NonNull ViewGroup parent) {
-        attachAdView(parent, adView);
+    public void attachToContainer(@NonNull ViewGroup parent) {
+        detachFromContainer();
+        parent.addView(adView);
     }
 
     @Override
-    public void setVisibility(int visible) {
+    public void detachFromContainer() {
+        if (adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+    }
+
+    @Override
+    public void setAdVisibility(int visible) {
         adView.setVisibility(visible);
     }
 
     @Override
-    public void onPause(Activity activity) {
-        super.onPause(activity);
+    public void onActivityPaused(Activity activity) {
+        super.onActivityPaused(activity);
         // The AdView is paused or resumed after the base unit has handled the lifecycle event.
         adView.pause();
     }
@@ -171,22 +179,22 @@ public class AdmobBannerAd extends BaseBannerUnit {
     }
 
     @Override
-    public void onResume(Activity activity) {
-        super.onResume(activity);
+    public void onActivityResumed(Activity activity) {
+        super.onActivityResumed(activity);
         adView.resume();
     }
 
     @Override
-    public String getUnitId() { return adView.getAdUnitId(); }
-
-    @Override
-    public TrackingEvent.AdPlatform getAdPlatform() {
-        return TrackingEvent.AdPlatform.ADP_ADMOB;
+    public String getDescription() {
+        return "google";
     }
 
     @Override
-    public void show() {
-        showAdView(adView);
+    public String getPlacementId() { return adView.getAdUnitId(); }
+
+    @Override
+    public AdBase.AdPlatform getAdPlatform() {
+        return AdBase.AdPlatform.ADP_ADMOB;
     }
 
     @Override
@@ -195,13 +203,13 @@ public class AdmobBannerAd extends BaseBannerUnit {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         // The size is applied before the first request, and later loads reuse it.
         if (!sizeApplied) {
             sizeApplied = true;
             updateAdSize();
         }
         adView.loadAd(buildRequest());
-        AdLogger.logBannerLoad(getUnitId(), adTag);
+        AdEventLogger.bannerAdRequest(getPlacementId(), 0);
     }
 }

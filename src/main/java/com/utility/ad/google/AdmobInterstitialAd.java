@@ -15,17 +15,17 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import sdk.core.AdLogger;
-import sdk.core.ad.AdManager;
-import sdk.core.ad.interstitial.BaseInterstitialUnit;
-import sdk.core.ad.tracking.AdRevenueTracker;
-import sdk.core.ad.tracking.TrackingEvent;
+import ad.priority.AdEventLogger;
+import lorveno.AdManager;
+import dordalix.RetryInterAd;
+import listener.AdEventListener;
+import dordalix.AdBase;
 
 /**
  * AdMob interstitial unit. It holds at most one loaded ad, which is dropped once it is dismissed
  * or fails to show.
  */
-public class AdmobInterstitialAd extends BaseInterstitialUnit {
+public class AdmobInterstitialAd extends RetryInterAd {
     private String unitId;
     private InterstitialAd interstitialAd;
     private InterstitialAdLoadCallback loadCallback;
@@ -38,12 +38,12 @@ public class AdmobInterstitialAd extends BaseInterstitialUnit {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd ad) {
                 interstitialAd = ad;
-                AdmobInterstitialAd.this.notifyAdLoaded(AdmobInterstitialAd.this);
+                AdmobInterstitialAd.this.onAdLoaded2(AdmobInterstitialAd.this);
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                AdmobInterstitialAd.this.notifyAdLoadFailed(AdmobInterstitialAd.this);
+                AdmobInterstitialAd.this.onAdLoadFailed(AdmobInterstitialAd.this);
             }
         };
         fullScreenCallback = new FullScreenContentCallback() {
@@ -51,15 +51,15 @@ public class AdmobInterstitialAd extends BaseInterstitialUnit {
             public void onAdDismissedFullScreenContent() {
                 // Clearing the ad makes isLoaded false, so the next show needs a new load.
                 interstitialAd = null;
-                AdmobInterstitialAd.this.notifyAdClosed(AdmobInterstitialAd.this);
+                AdmobInterstitialAd.this.onAdClosed(AdmobInterstitialAd.this);
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 // A failed show is logged and then reported to listeners as a close.
                 interstitialAd = null;
-                AdLogger.logInterstitialShowFailed(getUnitId(), adTag, AdManager.placement);
-                AdmobInterstitialAd.this.notifyAdClosed(AdmobInterstitialAd.this);
+                AdEventLogger.interAdImpFailed(getTag(), state, AdManager.bannerSizeAdaptive);
+                AdmobInterstitialAd.this.onAdClosed(AdmobInterstitialAd.this);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class AdmobInterstitialAd extends BaseInterstitialUnit {
 
             @Override
             public void onAdShowedFullScreenContent() {
-                AdmobInterstitialAd.this.notifyAdShown(AdmobInterstitialAd.this, "google", unitId);
+                AdmobInterstitialAd.this.onAdShown(AdmobInterstitialAd.this, "google", unitId);
             }
         };
     }
@@ -86,18 +86,23 @@ public class AdmobInterstitialAd extends BaseInterstitialUnit {
     }
 
     @Override
-    public String getUnitId() {
+    public String getDescription() {
+        return "google";
+    }
+
+    @Override
+    public String getTag() {
         return unitId;
     }
 
     @Override
-    public TrackingEvent.AdPlatform getAdPlatform() {
-        return TrackingEvent.AdPlatform.ADP_ADMOB;
+    public AdBase.AdPlatform getAdType() {
+        return AdBase.AdPlatform.ADP_ADMOB;
     }
 
     @Override
-    public boolean show() {
-        if (!isAvailable()) {
+    public boolean isReady() {
+        if (!isLoaded()) {
             return false;
         }
         // The callbacks are attached at show time because every load produces a new InterstitialAd
@@ -106,16 +111,16 @@ public class AdmobInterstitialAd extends BaseInterstitialUnit {
         interstitialAd.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
-                if (AdManager.isAdjustEnabled()) {
+                if (AdManager.isAttributionPaid()) {
                     AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
                     adRevenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode());
                     Adjust.trackAdRevenue(adRevenue);
                 }
-                AdRevenueTracker tracker = AdManager.getRevenueTracker();
+                AdEventListener tracker = AdManager.getSecondaryListener();
                 if (tracker != null) {
-                    tracker.trackAdRevenue("Admob",
+                    tracker.reportImpressionRevenue("Admob",
                             "Admob",
-                            getUnitId(),
+                            getTag(),
                             "INTERSTITIAL",
                             adValue.getValueMicros() / 1000000.0,
                             adValue.getCurrencyCode()
@@ -123,22 +128,22 @@ public class AdmobInterstitialAd extends BaseInterstitialUnit {
                 }
             }
         });
-        interstitialAd.show(AdManager.getActivity());
+        interstitialAd.show(AdManager.getCurrentActivity());
         return true;
     }
 
     @Override
-    protected boolean isLoaded() {
+    protected boolean isReady2() {
         return interstitialAd != null;
     }
 
     @Override
-    protected void load() {
+    protected void loadAd2() {
         // Drops any earlier ad so isLoaded stays false until this request's callback delivers a
         // new one.
         interstitialAd = null;
         InterstitialAd.load(AdManager.getContext(), unitId, buildRequest(), loadCallback);
-        AdLogger.logInterstitialLoad(getUnitId(), adTag);
-        AdLogger.log(String.format("reload inter ad, decs: %s", getNetworkName()));
+        AdEventLogger.interAdRequest(getTag(), state);
+        AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getNetworkName()));
     }
 }

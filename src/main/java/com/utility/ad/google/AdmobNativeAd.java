@@ -15,15 +15,15 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import sdk.core.AdLogger;
-import sdk.core.ad.AdManager;
-import sdk.core.ad.nativead.BaseNativeUnit;
-import sdk.core.ad.tracking.TrackingEvent;
+import ad.priority.AdEventLogger;
+import lorveno.AdManager;
+import adunits.BaseAdUnit;
+import dordalix.AdBase;
 
 /**
  * AdMob native unit. It keeps the latest loaded NativeAd and destroys it before each new request.
  */
-public class AdmobNativeAd extends BaseNativeUnit {
+public class AdmobNativeAd extends BaseAdUnit {
     private final AdLoader adLoader;
     private NativeAd nativeAd;
     private final String unitId;
@@ -37,11 +37,11 @@ public class AdmobNativeAd extends BaseNativeUnit {
                         // The ad is stored before listeners are notified, so they see it as
                         // loaded. Paid revenue from this ad goes only to Adjust.
                         AdmobNativeAd.this.nativeAd = nativeAd;
-                        AdmobNativeAd.this.notifyAdLoaded(AdmobNativeAd.this);
+                        AdmobNativeAd.this.notifyLoaded(AdmobNativeAd.this);
                         nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(@NonNull AdValue adValue) {
-                                if (AdManager.isAdjustEnabled()) {
+                                if (AdManager.isAttributionPaid()) {
                                     AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
                                     adRevenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode());
                                     Adjust.trackAdRevenue(adRevenue);
@@ -53,18 +53,18 @@ public class AdmobNativeAd extends BaseNativeUnit {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
-                        AdmobNativeAd.this.notifyAdClicked(AdmobNativeAd.this);
+                        AdmobNativeAd.this.notifyClicked(AdmobNativeAd.this);
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Unlike the other units, this one passes the failure message on.
-                        AdmobNativeAd.this.notifyAdLoadFailed(AdmobNativeAd.this, loadAdError.getMessage());
+                        AdmobNativeAd.this.notifyLoadFailed(AdmobNativeAd.this, loadAdError.getMessage());
                     }
 
                     @Override
                     public void onAdImpression() {
-                        AdmobNativeAd.this.notifyAdImpression(AdmobNativeAd.this);
+                        AdmobNativeAd.this.notifyImpression(AdmobNativeAd.this);
                     }
 
                     // Load success is handled by the native ad listener above, not here.
@@ -85,7 +85,7 @@ public class AdmobNativeAd extends BaseNativeUnit {
     private void requestAd(boolean withReload) {
         // A reload keeps the base load state; only a fresh request resets it.
         if (!withReload) {
-            resetLoadState();
+            prepareLoad();
         }
         // The previous ad is released before a new one is requested.
         destroyNativeAd();
@@ -98,20 +98,20 @@ public class AdmobNativeAd extends BaseNativeUnit {
     }
 
     @Override
-    public String getUnitId() {
+    public String getAdUnitId() {
         return unitId;
     }
 
     @Override
-    public TrackingEvent.AdPlatform getAdPlatform() {
-        return TrackingEvent.AdPlatform.ADP_ADMOB;
+    public AdBase.AdPlatform getPlatform() {
+        return AdBase.AdPlatform.ADP_ADMOB;
     }
 
     @Override
     protected void reload() {
         requestAd(true);
-        AdLogger.logNativeLoad(getUnitId(), adTag);
-        AdLogger.log(String.format("reload native ad, decs: %s", getNetworkName()));
+        AdEventLogger.nativeAdRequest(getAdUnitId(), requestTag);
+        AdEventLogger.logDebug(String.format("reload native ad, decs: %s", getNetworkName()));
     }
 
     /**

@@ -6,25 +6,25 @@ import android.content.Context;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.utility.ad.parser.BaseAdParser;
+import com.utility.ad.parser.AdParser;
 
 import java.lang.reflect.Method;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.AdLogger;
-import sdk.core.ad.AdManager;
-import sdk.core.ad.banner.BannerUnit;
-import sdk.core.ad.interstitial.InterstitialUnit;
-import sdk.core.ad.nativead.NativeUnit;
-import sdk.core.ad.rewarded.RewardedUnit;
+import ad.priority.AdEventLogger;
+import lorveno.AdManager;
+import com.utility.ad.view.AdView;
+import dordalix.AdUnitBase;
+import ad.nativeads.NativeAd2;
+import app.reward.retry.RewardAdBase;
 
 /**
  * Parser for config entries whose "type" is "google". Entries of any other type give null, which
  * lets another parser handle them.
  */
-public class GoogleAdAdParser extends BaseAdParser {
+public class GoogleAdAdParser extends AdParser {
     private boolean initialized = false;
 
     /**
@@ -37,7 +37,7 @@ public class GoogleAdAdParser extends BaseAdParser {
             // Under Max mediation AdMob itself is not initialised, but the test device list below
             // is still applied.
             if (AdManager.isMaxMediation()) {
-                AdLogger.log("skip admob initialize when use Max Mediation");
+                AdEventLogger.logDebug("skip admob initialize when use Max Mediation");
             } else {
                 MobileAds.initialize(context);
             }
@@ -116,7 +116,7 @@ public class GoogleAdAdParser extends BaseAdParser {
     }
 
     @Override
-    public BannerUnit parseAdView(JSONObject jsonObject) {
+    public AdView parseAdView(JSONObject jsonObject) {
         // A missing "type" or "id" throws JSONException, which ends in null rather than an error.
         try {
             String type = jsonObject.getString("type");
@@ -128,7 +128,7 @@ public class GoogleAdAdParser extends BaseAdParser {
             int freq = jsonObject.optInt("valid");
             // Banners prefer the current activity and fall back to the application context when no
             // activity is set.
-            Context context = AdManager.getActivity();
+            Context context = AdManager.getCurrentActivity();
             if (context == null) {
                 context = AdManager.getContext();
             }
@@ -140,7 +140,7 @@ public class GoogleAdAdParser extends BaseAdParser {
     }
 
     @Override
-    public InterstitialUnit parseInterstitialAd(JSONObject jsonObject) {
+    public AdUnitBase parseInterstitialAd(JSONObject jsonObject) {
         try {
             String type = jsonObject.getString("type");
             if (!"google".equals(type)) {
@@ -155,7 +155,7 @@ public class GoogleAdAdParser extends BaseAdParser {
     }
 
     @Override
-    public NativeUnit parseNativeAd(JSONObject jsonObject) {
+    public NativeAd2 parseNativeAd(JSONObject jsonObject) {
         try {
             String type = jsonObject.getString("type");
             if (!"google".equals(type)) {
@@ -170,7 +170,7 @@ public class GoogleAdAdParser extends BaseAdParser {
     }
 
     @Override
-    public RewardedUnit parseRewardedAd(JSONObject jsonObject) {
+    public RewardAdBase parseRewardedAd(JSONObject jsonObject) {
         try {
             String type = jsonObject.getString("type");
             if (!"google".equals(type)) {

@@ -19,14 +19,15 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import org.json.JSONObject;
 
-import sdk.core.ad.banner.AbstractBannerAd;
-import sdk.core.ad.platform.AdPlatforms;
+import adbanner.BaseBannerAd;
+import com.raldarel.spider.R;
+import dordalix.AdBase;
 
 /**
  * Banner backed by a native ad rendered into a NativeAdView that is inflated once per instance.
  * The view is reused across loads and moved between containers.
  */
-public class GoogleNativeBannerAd extends AbstractBannerAd {
+public class GoogleNativeBannerAd extends BaseBannerAd {
 
     private final AdListener adListener = new AdListener() {
         @Override
@@ -82,7 +83,7 @@ public class GoogleNativeBannerAd extends AbstractBannerAd {
         this.adUnitId = adUnitId;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        adView = (NativeAdView) inflater.inflate(NativeAdLayouts.view_banner, null);
+        adView = (NativeAdView) inflater.inflate(R.layout.native_ad_big_template_layout, null);
         // Kept invisible until onAdLoaded so attach can happen before any ad content exists.
         adView.setAlpha(0);
     }
@@ -132,37 +133,37 @@ public class GoogleNativeBannerAd extends AbstractBannerAd {
     }
 
     @Override
-    public void attach(@NonNull ViewGroup viewGroup) {
+    public void attachToContainer(@NonNull ViewGroup viewGroup) {
         // Removes the view from any previous container first; Android rejects adding a view that
         // already has a parent.
-        detach();
+        detachFromContainer();
         container = viewGroup;
         viewGroup.addView(adView);
     }
 
 
     @Override
-    public void setVisibility(int visibility) {
+    public void setAdVisibility(int visibility) {
         adView.setVisibility(visibility);
     }
 
     @Override
-    public String getType() {
+    public String getDescription() {
         return "google-native";
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getPlacementId() {
         return adUnitId;
     }
 
     @Override
-    public AdPlatforms.Platform getPlatform() {
-        return AdPlatforms.Platform.ADP_ADMOB_NATIVE;
+    public AdBase.AdPlatform getAdPlatform() {
+        return AdBase.AdPlatform.ADP_ADMOB_NATIVE;
     }
 
     @Override
-    public void detach() {
+    public void detachFromContainer() {
 
         // Safe to call when not attached; then it does nothing.
         if (container == null) {
@@ -179,7 +180,7 @@ public class GoogleNativeBannerAd extends AbstractBannerAd {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
 
         // A new AdLoader is built on every request. Each loaded ad repopulates the same adView.
         AdLoader adLoader = (new AdLoader.Builder(context, adUnitId))
