@@ -1,63 +1,57 @@
 package com.raldarel.spider.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.Gravity;
+import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
-import com.utility.ad.view.AdView;
-import com.utility.ad.view.AdViewListener;
-
-import lorveno.AdManager;
+import com.raldarel.spider.util.VersionStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The banner: the ad layer builds it from the "_banner" config through its parser, it loads and is
- * shown in a frame at the bottom of the table; removing it empties the frame.
+ * The banner from the start with the app's own ad config: none in the first ten minutes after
+ * install; later the table's banner frame, at its bottom, gets the "_banner" priority group's
+ * first Google banner once it has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBannerTest {
 
     @Test
-    public void bannerLoadsAtTheBottomOfTheTable() throws Exception {
+    public void bannerLoadsAtTheBottomOfTheTableAfterTheFirstMinutes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // VersionStore keeps the preferences of the first application it saw; this test's app is new.
+        java.lang.reflect.Field prefs = VersionStore.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        VersionStore.init(app);
+
+        ViewGroup frame = AdsTestSupport.startMain().findViewById(R.id.ads_banner_frame);
+        AdsTestSupport.idle(100);
+        assertEquals(0, frame.getChildCount());
+
+        // Installed eleven minutes ago.
+        app.getSharedPreferences("version", Context.MODE_PRIVATE).edit()
+                .putLong("install_time", System.currentTimeMillis() - 11 * 60 * 1000).commit();
         MainActivity main = AdsTestSupport.startMain();
-        AdsTestSupport.initAds(main);
-
-        FrameLayout bannerFrame = new FrameLayout(main);
-        ((ViewGroup) main.findViewById(android.R.id.content)).addView(bannerFrame, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-
-        AdView banner = AdManager.getAdView("_banner");
-        assertNotNull(banner);
-        final List<String> events = new ArrayList<>();
-        banner.load(new AdViewListener() {
-            @Override public void onSuccess(AdView ad) { events.add("loaded"); }
-            @Override public void onFailure(AdView ad) { events.add("failed"); }
-            @Override public void onClick(AdView ad) { events.add("clicked"); }
-        });
-        banner.addInViewGroup(bannerFrame);
+        frame = main.findViewById(R.id.ads_banner_frame);
         AdsTestSupport.idle(100);
 
-        assertEquals("[loaded]", events.toString());
-        assertTrue(banner.isLoaded());
-        assertEquals(1, bannerFrame.getChildCount());
-        TextView headline = bannerFrame.findViewById(R.id.ad_headline);
-        assertEquals("Ad", headline.getText().toString());
-        assertTrue(headline.isShown());
-
-        banner.removeFromContainer();
-        assertEquals(0, bannerFrame.getChildCount());
+        assertEquals(1, frame.getChildCount());
+        View banner = frame.getChildAt(0);
+        assertTrue(banner instanceof com.google.android.gms.ads.AdView);
+        assertEquals("Ad", ((TextView) ((ViewGroup) banner).getChildAt(0)).getText().toString());
+        assertTrue(banner.isShown());
+        View table = (View) frame.getParent();
+        assertEquals(table.getHeight(), frame.getBottom());
+        assertTrue(main.findViewById(R.id.card_desktop).getBottom() <= frame.getTop());
     }
 }

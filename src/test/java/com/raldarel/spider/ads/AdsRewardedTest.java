@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A rewarded ad through RewardAdHelper: loaded, shown, and the reward granted when it closes. */
+/**
+ * A rewarded ad through RewardAdHelper, served by the app's own "_rewarded" priority group (its
+ * Google entry): loaded, shown, the reward granted when it closes, and the next one loaded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsRewardedTest {
 
@@ -31,10 +34,13 @@ public class AdsRewardedTest {
         int shows = GameDatas.getRewardCount();
         final List<String> calls = new ArrayList<>();
         helper.show(RewardAdHelper.TYPE.MAGIC, () -> calls.add("reward"), () -> calls.add("close"));
+        assertTrue(helper.isShowing());
+        assertEquals("[]", calls.toString());
         AdsTestSupport.idle(100);
 
         assertEquals("[reward]", calls.toString());
         assertEquals(shows + 1, GameDatas.getRewardCount());
         assertFalse(helper.isShowing());
+        assertTrue(helper.isLoaded());
     }
 }
