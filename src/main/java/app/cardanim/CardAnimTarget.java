@@ -3,19 +3,19 @@ package app.cardanim;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.raldarel.spider.view.CardView;
+import app.spider.ui.CardView;
 
-import app.anim.target.AnimTarget;
+import com.dev.svganimation.bean.IInforViewWrapper;
 
 /**
  * Adapts a CardView to AnimTarget. nextId is shared by all instances.
  */
-public class CardAnimTarget implements AnimTarget {
+public class CardAnimTarget implements IInforViewWrapper {
     static int nextId = 1;
     CardView cardView;
 
     @Override
-    public Bitmap getBitmap() {
+    public Bitmap getContentImg() {
         return cardView.getCardBitmap();
     }
 

@@ -6,8 +6,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import model.Vec2;
-import model.Vec3;
+import com.dev.svganimation.bean.Vector2;
+import com.dev.svganimation.bean.Vector3;
 
 public class BitmapSprite
 {
@@ -15,9 +15,9 @@ public class BitmapSprite
     Paint paint=new Paint();
     Bitmap bitmap;
     Matrix matrix;
-    PointF center=new PointF();
-    public Vec2 offset=new Vec2();
-    public Vec3 rotation=new Vec3();
+    public PointF center=new PointF();
+    public Vector2 offset=new Vector2();
+    public Vector3 rotation=new Vector3();
 
 
     public BitmapSprite()

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Draws sprites in list order, so later ones appear on top. The list is held by reference.
  */
-public class ElementLayer extends RenderView.ViewComponent {
+public class ElementLayer extends RenderView.BaseViewComponent {
     List<BitmapSprite> elements;
 
     @Override
-    public void draw(Canvas canvas) {
+    public void render(Canvas canvas) {
         // A null or empty list draws nothing.
         if (elements!=null && elements.size()!=0)
         {

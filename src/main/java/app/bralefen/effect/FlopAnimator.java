@@ -10,10 +10,10 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 import java.util.List;
 
-import anim.AnimationDefaults;
+import com.dev.svganimation.bean.IInforViewWrapper;
+import com.dev.svganimation.misc.ViewAnimatorRes;
 import graphics.math.PathSampler;
 import graphics.math.VectorMath;
-import model.Card;
 
 /**
  * Shows card sprites spread around one large circle. It then splits them by card id into four
@@ -153,7 +153,7 @@ public class FlopAnimator
 
         for (int i=0;i<cards.size();i++)
         {
-            Card card=(Card)cards.get(i);
+            IInforViewWrapper card=(IInforViewWrapper)cards.get(i);
             BitmapSprite element=new BitmapSprite();
             element.setBitmap(card.getBitmap());
             elements.add(element);
@@ -234,7 +234,7 @@ public class FlopAnimator
         final PathMeasure measure=new PathMeasure(path,false);
         ValueAnimator animator=ValueAnimator.ofFloat(0, 2)
                 .setDuration(time);
-        animator.setInterpolator(AnimationDefaults.interpolator);
+        animator.setInterpolator(ViewAnimatorRes.linear);
 
         final PathSampler.PathSampleCallback callback=new PathSampler.PathSampleCallback()
         {

@@ -7,7 +7,7 @@ import android.graphics.PathMeasure;
 import java.util.ArrayList;
 import java.util.List;
 
-import anim.AnimationDefaults;
+import com.dev.svganimation.misc.ViewAnimatorRes;
 import graphics.math.PathSampler;
 import graphics.math.VectorMath;
 
@@ -54,7 +54,7 @@ public class PathAnimator
         final  PathSampler.PathPoint point=new PathSampler.PathPoint();
         ValueAnimator animator=ValueAnimator.ofFloat(0,totalTime)
                 .setDuration(totalTime);
-        animator.setInterpolator(AnimationDefaults.interpolator);
+        animator.setInterpolator(ViewAnimatorRes.linear);
         // This listener never invalidates the view, so the caller must drive redraws.
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

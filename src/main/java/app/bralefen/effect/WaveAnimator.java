@@ -10,13 +10,13 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-import anim.AnimationDefaults;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGExporter;
+import com.caverock.androidsvg.SVGParseException;
+import com.dev.svganimation.bean.IInforViewWrapper;
+import com.dev.svganimation.misc.ViewAnimatorRes;
+import com.raldarel.spider.R;
 import graphics.math.RandomInterpolator;
-import model.Card;
-import res.RawResources;
-import svg.ResourceReader;
-import svg.SvgParseException;
-import svg.SvgPathParser;
 
 /**
  * Parks all cards off-screen, then moves each id group along one of four SVG paths, with random
@@ -54,15 +54,15 @@ public class WaveAnimator
      */
     Path[] loadPaths(Context context)
     {
-        SvgPathParser result=new SvgPathParser();
+        SVGExporter result=new SVGExporter();
 
         Path[] paths=new Path[4];
         {
             try {
-                result.parse(ResourceReader.read(context, RawResources.wavePaths));
-                RectF contextBounds=result.getBounds();
+                result.export(SVG.getFromResource(context, R.raw.wave_vertical));
+                RectF contextBounds=result.getDocumentViewBox();
 
-                List<SvgPathParser.SubPath> svgSubPaths=result.getSubPaths();
+                List<SVGExporter.SVGPathExporter> svgSubPaths=result.getAllPathExporters();
                 Matrix svgPathMatrix=new Matrix();
                 // For example, bounds of 400x800 in a 1080x1920 view give sx 2.7 and sy 2.4.
                 float sx=(float)view.getWidth()/contextBounds.width();
@@ -71,12 +71,12 @@ public class WaveAnimator
                 svgPathMatrix.postScale(sx,sy);
                 svgPathMatrix.postTranslate((view.getWidth()-contextBounds.width()*sx)/2.0f,(view.getHeight()-contextBounds.height()*sy)/2.0f);
                 for (int i=0;i<4;i++) {
-                    SvgPathParser.SubPath subPath = svgSubPaths.get(i);
-                    Path path=subPath.toPath(svgPathMatrix);
+                    SVGExporter.SVGPathExporter subPath = svgSubPaths.get(i);
+                    Path path=subPath.getPath(svgPathMatrix);
                     paths[i]=path;
                 }
 
-            } catch (SvgParseException e) {
+            } catch (SVGParseException e) {
                 e.printStackTrace();
             }
 
@@ -100,7 +100,7 @@ public class WaveAnimator
 
         for (int i=0;i<cards.size();i++)
         {
-            Card card=(Card)cards.get(i);
+            IInforViewWrapper card=(IInforViewWrapper)cards.get(i);
             BitmapSprite element=new BitmapSprite();
             element.setBitmap(card.getBitmap());
             // Keeps the sprite out of view until its group's animator starts. Cards with ids
@@ -116,7 +116,7 @@ public class WaveAnimator
             if (39<id && id<=52) group4.add(element);
         }
 
-        RandomInterpolator randomInterpolator=AnimationDefaults.randomInterpolator;
+        RandomInterpolator randomInterpolator=new RandomInterpolator(ViewAnimatorRes.random);
 
 
         Path[] paths=loadPaths(context);
@@ -159,7 +159,7 @@ public class WaveAnimator
         // largest delay and a 100 ms margin.
         ValueAnimator invalidator=ValueAnimator.ofFloat(0.0f,1.0f)
                 .setDuration(3000L+(long) (3000*0.35999998f)+maxDelay+100L);
-        invalidator.setInterpolator(AnimationDefaults.interpolator);
+        invalidator.setInterpolator(ViewAnimatorRes.linear);
         invalidator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -13,6 +13,11 @@ public interface IInforViewWrapper {
 
   Bitmap getContentImg();
 
+  /** The content bitmap, as the other animation versions name it. */
+  default Bitmap getBitmap() {
+    return getContentImg();
+  }
+
   /**
    * Takes one of the View visibility constants, e.g. View.INVISIBLE.
    */

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.collection.ArrayMap;
 
-import com.raldarel.spider.b.Card;
-import com.raldarel.spider.view.CardView;
+import com.raldarel.spider.model.Card;
+import app.spider.ui.CardView;
 
 import java.util.ArrayList;
 import java.util.List;
