@@ -6,8 +6,9 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
 
-import app.anim.data.PieceImage;
-import app.anim.util.PathUtils;
+import app.bralefen.effect.BitmapSprite;
+import com.dev.svganimation.bean.IInforViewWrapper;
+import graphics.math.PathSampler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +21,11 @@ public class PathAnimator {
 
     SpriteHost host;
 
-    List<Sprite> all = new ArrayList<>();
-    List<Sprite> firstRow = new ArrayList<>();
-    List<Sprite> secondRow = new ArrayList<>();
-    List<Sprite> thirdRow = new ArrayList<>();
-    List<Sprite> fourthRow = new ArrayList<>();
+    List<BitmapSprite> all = new ArrayList<>();
+    List<BitmapSprite> firstRow = new ArrayList<>();
+    List<BitmapSprite> secondRow = new ArrayList<>();
+    List<BitmapSprite> thirdRow = new ArrayList<>();
+    List<BitmapSprite> fourthRow = new ArrayList<>();
 
     public PathAnimator() {
 
@@ -64,15 +65,15 @@ public class PathAnimator {
     /**
      * 构建动画
      */
-    public AnimatorSet buildAnimation(List<PieceImage> images) {
+    public AnimatorSet buildAnimation(List<IInforViewWrapper> images) {
         all.clear();
         firstRow.clear();
         secondRow.clear();
         thirdRow.clear();
         fourthRow.clear();
         for (int i = 0; i < images.size(); i++) {
-            PieceImage image = images.get(i);
-            Sprite piece = new Sprite();
+            IInforViewWrapper image = images.get(i);
+            BitmapSprite piece = new BitmapSprite();
             piece.setBitmap(image.getBitmap());
             // 初始放在屏幕外
             piece.offset.x = -10000;
@@ -126,20 +127,20 @@ public class PathAnimator {
     /**
      * 创建动画
      */
-    public ValueAnimator createPathAnimator(List<Sprite> pieces, long duration, PathMeasure measure, float margin) {
+    public ValueAnimator createPathAnimator(List<BitmapSprite> pieces, long duration, PathMeasure measure, float margin) {
         // The animated value is a distance along the path; each frame the row is spread around a
         // circle of radius margin centred on that point.
         float length = measure.getLength();
         ValueAnimator animator = ValueAnimator.ofFloat(0, length).setDuration(duration);
         Path drawPath = new Path();
         PointF position = new PointF();
-        PathUtils.Sample sample = new PathUtils.Sample();
+        PathSampler.PathPoint sample = new PathSampler.PathPoint();
         PathMeasure drawPathMeasure = new PathMeasure();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float value = (Float) animation.getAnimatedValue();
-                PathUtils.getPosition(measure, value, sample);
+                PathSampler.samplePathPoint(measure, value, sample);
                 position.x = sample.position[0];
                 position.y = sample.position[1];
                 drawCircle(position, drawPath, margin);
@@ -149,11 +150,11 @@ public class PathAnimator {
                     // Evenly spaced around the circle; e.g. 4 sprites sit at 0, 0.25, 0.5 and 0.75
                     // of it and rotate 90, 180, 270 and 360 degrees. An empty row does nothing.
                     float fraction = (float) i / pieces.size();
-                    PathUtils.getPosition(drawPathMeasure, fraction * pathLength, sample);
-                    Sprite piece = pieces.get(i);
+                    PathSampler.samplePathPoint(drawPathMeasure, fraction * pathLength, sample);
+                    BitmapSprite piece = pieces.get(i);
                     // Offsets are relative to each sprite's origin, so origin must be set.
-                    piece.offset.x = sample.position[0] - piece.origin.x;
-                    piece.offset.y = sample.position[1] - piece.origin.y;
+                    piece.offset.x = sample.position[0] - piece.center.x;
+                    piece.offset.y = sample.position[1] - piece.center.y;
                     piece.rotation.z = fraction * 360.0f + 90.0f;
                 }
                 host.refresh();

@@ -5,9 +5,10 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.graphics.PointF;
 
-import app.anim.common.AnimCommon;
-import app.anim.data.PieceImage;
-import app.anim.util.MathUtils;
+import com.dev.svganimation.misc.ViewAnimatorRes;
+import app.bralefen.effect.BitmapSprite;
+import com.dev.svganimation.bean.IInforViewWrapper;
+import graphics.math.VectorMath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +19,11 @@ import java.util.List;
  */
 public class ScatterAnimator {
     SpriteHost host;
-    List<Sprite> allPieces = new ArrayList<>();
-    List<Sprite> groupOne = new ArrayList<>();
-    List<Sprite> groupTwo = new ArrayList<>();
-    List<Sprite> groupThree = new ArrayList<>();
-    List<Sprite> groupFour = new ArrayList<>();
+    List<BitmapSprite> allPieces = new ArrayList<>();
+    List<BitmapSprite> groupOne = new ArrayList<>();
+    List<BitmapSprite> groupTwo = new ArrayList<>();
+    List<BitmapSprite> groupThree = new ArrayList<>();
+    List<BitmapSprite> groupFour = new ArrayList<>();
 
     public ScatterAnimator() {
     }
@@ -40,7 +41,7 @@ public class ScatterAnimator {
     PointF randomStartPoint() {
         // x lies in the middle half of the width; y is 20% below the bottom edge.
         return new PointF(
-                host.getAreaWidth() * AnimCommon.rangeRandom.next(0.25F, 0.75F),
+                host.getAreaWidth() * ViewAnimatorRes.randomEx.nextFloat(0.25F, 0.75F),
                 host.getAreaHeight() * 1.2F);
     }
 
@@ -57,20 +58,20 @@ public class ScatterAnimator {
      */
     PointF jitterPoint(PointF startPoint) {
         // Keeps x and puts y between 25% and 50% of the height.
-        float yFactor = AnimCommon.rangeRandom.next(0.25F, 0.5F);
+        float yFactor = ViewAnimatorRes.randomEx.nextFloat(0.25F, 0.5F);
         return new PointF(startPoint.x, host.getAreaHeight() * yFactor);
     }
 
-    public AnimatorSet buildAnimation(List<PieceImage> images) {
+    public AnimatorSet buildAnimation(List<IInforViewWrapper> images) {
         allPieces.clear();
         groupOne.clear();
         groupTwo.clear();
         groupThree.clear();
         groupFour.clear();
         for (int i = 0; i < images.size(); i++) {
-            PieceImage image = images.get(i);
+            IInforViewWrapper image = images.get(i);
             int id = image.getId();
-            Sprite p = new Sprite();
+            BitmapSprite p = new BitmapSprite();
             p.visible = false;
             p.setBitmap(image.getBitmap());
             if (0 < id && id <= 13) {
@@ -95,7 +96,7 @@ public class ScatterAnimator {
         // Refresh-only driver; 4400 ms covers the last group: 2000 delay + 2000 spread + 300 fade
         // = 4300.
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1).setDuration(4400);
-        animator.setInterpolator(AnimCommon.interpolator);
+        animator.setInterpolator(ViewAnimatorRes.linear);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -114,7 +115,7 @@ public class ScatterAnimator {
     /**
      * 创建分组动画
      */
-    AnimatorSet createGroupAnimation(long startDelay, List<Sprite> group) {
+    AnimatorSet createGroupAnimation(long startDelay, List<BitmapSprite> group) {
         AnimatorSet set = new AnimatorSet();
         set.setStartDelay(startDelay);
         // One random start and turn point is shared by the whole group.
@@ -128,7 +129,7 @@ public class ScatterAnimator {
     /**
      * 创建浮动动画
      */
-    public Animator createFloatAnimator(float start, float end, long duration, List<Sprite> pieces) {
+    public Animator createFloatAnimator(float start, float end, long duration, List<BitmapSprite> pieces) {
         ValueAnimator animator = ValueAnimator.ofFloat(start, end).setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -145,7 +146,7 @@ public class ScatterAnimator {
     /**
      * 创建Animator
      */
-    public Animator createSpreadAnimator(List<Sprite> group, long duration, PointF start, PointF end) {
+    public Animator createSpreadAnimator(List<BitmapSprite> group, long duration, PointF start, PointF end) {
         List<Segment> segments = new ArrayList<>();
         Segment start_2_end = new Segment();
         start_2_end.from = start;
@@ -164,7 +165,7 @@ public class ScatterAnimator {
             float y = (float) Math.sin(radians) * margin;
             segment.to = new PointF(x + end.x, y + end.y);
             segments.add(segment);
-            Sprite piece = group.get(i);
+            BitmapSprite piece = group.get(i);
             piece.rotation.z = (float) (Math.toDegrees(radians) + 90);
         }
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1).setDuration(duration);
@@ -182,11 +183,11 @@ public class ScatterAnimator {
                 // The first half moves sprite 0; the second half hides it and moves the others.
                 // inverseLerp rescales each half to 0..1, e.g. 0.25 becomes 0.5.
                 if (value <= 0.5F) {
-                    float fraction = MathUtils.inverseLerp(0, 0.5F, value);
+                    float fraction = VectorMath.inverseLerp(0, 0.5F, value);
                     Segment segment = segments.get(0);
-                    Sprite piece = group.get(0);
-                    piece.offset.x = MathUtils.lerp(segment.from.x, segment.to.x, fraction) - piece.origin.x;
-                    piece.offset.y = MathUtils.lerp(segment.from.y, segment.to.y, fraction) - piece.origin.y;
+                    BitmapSprite piece = group.get(0);
+                    piece.offset.x = VectorMath.lerp(segment.from.x, segment.to.x, fraction) - piece.center.x;
+                    piece.offset.y = VectorMath.lerp(segment.from.y, segment.to.y, fraction) - piece.center.y;
                 } else {
                     group.get(0).visible = false;
                     if (guard) {
@@ -196,11 +197,11 @@ public class ScatterAnimator {
                         guard = false;
                     }
                     for (int i = 1; i < group.size(); i++) {
-                        float fraction = MathUtils.inverseLerp(0.5F, 1, value);
+                        float fraction = VectorMath.inverseLerp(0.5F, 1, value);
                         Segment segment = segments.get(i);
-                        Sprite piece = group.get(i);
-                        piece.offset.x = MathUtils.lerp(segment.from.x, segment.to.x, fraction) - piece.origin.x;
-                        piece.offset.y = MathUtils.lerp(segment.from.y, segment.to.y, fraction) - piece.origin.y;
+                        BitmapSprite piece = group.get(i);
+                        piece.offset.x = VectorMath.lerp(segment.from.x, segment.to.x, fraction) - piece.center.x;
+                        piece.offset.y = VectorMath.lerp(segment.from.y, segment.to.y, fraction) - piece.center.y;
                     }
                 }
             }

@@ -5,7 +5,7 @@ package app.anim.piece;
  */
 public class AnimationSettings {
 
-    public com.caverock.androidsvg.h_2 svg;
+    public com.caverock.androidsvg.SVGExporter svg;
 
     /**
      * 动画枚举

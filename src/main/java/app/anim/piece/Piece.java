@@ -6,17 +6,17 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.anim.data.PieceImage;
-import app.anim.data.Vector3;
-import app.anim.util.MatrixUtils;
+import com.dev.svganimation.bean.IInforViewWrapper;
+import com.dev.svganimation.bean.Vector3;
+import graphics.math.MatrixTransforms;
 
 /**
  * A bitmap placed by the base matrix, then scaled, rotated and offset about the centre of its
  * placed bounds.
  */
 public class Piece {
-    com.caverock.androidsvg.h_2.a element;
-    PieceImage image;
+    com.caverock.androidsvg.SVGExporter.SVGImageExporter element;
+    IInforViewWrapper image;
     RectF bounds = new RectF();
     Matrix transform = new Matrix();
     Matrix baseMatrix = new Matrix();
@@ -58,8 +58,8 @@ public class Piece {
         bounds.set(0, 0, image.getBitmap().getWidth(), image.getBitmap().getHeight());
         // Cleared so nothing from the previous call remains before the base matrix is rebuilt.
         baseMatrix.reset();
-        element.a(image.getBitmap().getWidth(), image.getBitmap().getHeight(), baseMatrix);
-        Matrix elementTransform = element.c();
+        element.fillSizeMatrix(image.getBitmap().getWidth(), image.getBitmap().getHeight(), baseMatrix);
+        Matrix elementTransform = element.getMatrix();
         if (elementTransform != null) {
             baseMatrix.postConcat(elementTransform);
         }
@@ -68,10 +68,10 @@ public class Piece {
         pivotMatrix.reset();
         // Scale, then rotate, both about the placed centre, then translate; the offset moves the
         // piece without moving that pivot.
-        MatrixUtils.postScale(pivotMatrix,
+        MatrixTransforms.scaleAround(pivotMatrix,
                 scale.x, scale.y,
                 cx, cy);
-        MatrixUtils.postRotate(pivotMatrix,
+        MatrixTransforms.rotateAround(pivotMatrix,
                 rotation.x, rotation.y, rotation.z,
                 cx, cy);
         pivotMatrix.postTranslate(offset.x, offset.y);
@@ -83,8 +83,8 @@ public class Piece {
     public RectF computeBounds() {
         baseMatrix.reset();
         Bitmap image = this.image.getBitmap();
-        element.a(image.getWidth(), image.getHeight(), baseMatrix);
-        Matrix elementTransform = element.c();
+        element.fillSizeMatrix(image.getWidth(), image.getHeight(), baseMatrix);
+        Matrix elementTransform = element.getMatrix();
         if (elementTransform != null) {
             baseMatrix.postConcat(elementTransform);
         }
