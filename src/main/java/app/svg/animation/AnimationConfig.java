@@ -1,6 +1,6 @@
 package app.svg.animation;
 
-import layout.Layout;
+import com.caverock.androidsvg.SVGExporter;
 
 /**
  * Text form is name-inType-inDuration-middleType-middleDuration-outType-outDuration, as toString
@@ -17,7 +17,7 @@ public class AnimationConfig
     public MiddleType middleType;
     public AnimationConfig.OutType outType;
     public String name;
-    public Layout target;
+    public SVGExporter target;
 
     public enum InType {AllAroundToCenter, FallDownUpMakeUp, RaiseDownUpMakeUp }
     public enum MiddleType {RotateX, RandomMove, RotateY, RotateZ, Breath }

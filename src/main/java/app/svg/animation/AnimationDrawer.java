@@ -9,7 +9,7 @@ import com.dev.svganimation.toolkit.RenderView;
 
 import java.util.List;
 
-public class AnimationDrawer extends RenderView.Layer
+public class AnimationDrawer extends RenderView.BaseViewComponent
 {
     List elements;
     Paint paint;
@@ -19,7 +19,7 @@ public class AnimationDrawer extends RenderView.Layer
      * Draws all elements letterboxed into the view so the viewBox fits whole at a uniform scale.
      */
     @Override
-    public void draw(Canvas canvas) {
+    public void render(Canvas canvas) {
         // Returning before save keeps save and restore paired.
         if (elements == null || (elements.size() == 0)) {
             return;
@@ -34,7 +34,7 @@ public class AnimationDrawer extends RenderView.Layer
             float innerRatio = Math.min(ratioX, ratioY);
             canvas.scale(innerRatio, innerRatio, viewBox.width() / 2.0f, viewBox.height() / 2.0f);
         }
-        if (matrix != null) canvas.concat(matrix);
+        if (canvasMatrix != null) canvas.concat(canvasMatrix);
         List views = elements;
         for (SvgElement element : (List<SvgElement>)views) {
             element.draw(canvas);

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import layout.Layout;
+import com.caverock.androidsvg.SVGExporter;
 import com.dev.svganimation.toolkit.RenderView;
 
 import graphics.math.VectorMath;
@@ -19,15 +19,15 @@ import java.util.List;
 public class OffsetAnimator
 {
     PointF pivot;
-    RenderView.Invalidatable view;
+    RenderView.IViewComponent view;
 
     /**
      * Each element's target is its center moved along the vector from the area center to it,
      * scaled by pivotSize. Elements off-center by more travel further.
      */
-    public List buildItems(final List<SvgElement> elements, Layout target) {
+    public List buildItems(final List<SvgElement> elements, SVGExporter target) {
         List items = new ArrayList();
-        RectF targetArea = target.getBounds();
+        RectF targetArea = target.getDocumentViewBox();
         // Example: pivot 1080x1920 over a 540x960 area gives max(2, 2) * 960 / 2 = 960.
         float pivotSize = Math.max(pivot.x / targetArea.width(), pivot.y / targetArea.height()) * Math.max(targetArea.width(), targetArea.height()) / 2.0f;
         PointF pivotPoint = new PointF(targetArea.centerX(), targetArea.centerY());
@@ -94,7 +94,7 @@ public class OffsetAnimator
 
 
 
-    public void setView(RenderView.Invalidatable view) {
+    public void setView(RenderView.IViewComponent view) {
         this.view = view;
     }
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import util.AnimatorUtils;
+import com.dev.svganimation.misc.ViewAnimatorRes;
 import com.dev.svganimation.toolkit.RenderView;
 
 import graphics.math.VectorMath;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class PathAnimationBuilder
 {
-    RenderView.Invalidatable view;
+    RenderView.IViewComponent view;
     PointF pivot;
 
     /**
@@ -130,7 +130,7 @@ public class PathAnimationBuilder
                 view.invalidate();
             }
         };
-        ValueAnimator animator = AnimatorUtils.createAnimator(callback);
+        ValueAnimator animator = ViewAnimatorRes.create01Linear(callback);
         animator.setDuration(duration);
         return animator;
     }
@@ -141,7 +141,7 @@ public class PathAnimationBuilder
      * twice duration.
      */
     public ValueAnimator createRotateX(final List<SvgElement> elements, final PointF startPos, final PointF endPos, long duration) {
-        ValueAnimator animator = AnimatorUtils.createAnimator(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ViewAnimatorRes.create01Linear(new ValueAnimator.AnimatorUpdateListener() {
             PointF point = new PointF();
 
             public void onAnimationUpdate(final ValueAnimator animation) {
@@ -156,7 +156,7 @@ public class PathAnimationBuilder
         });
         animator.setRepeatCount(1);
         animator.setRepeatMode(2);
-        animator.setInterpolator(AnimatorUtils.interpolator);
+        animator.setInterpolator(ViewAnimatorRes.linear);
         animator.setDuration(duration);
         return animator;
     }
@@ -165,7 +165,7 @@ public class PathAnimationBuilder
      * Same as createRotateX, but the sweep runs along x and turns each element about y.
      */
     public ValueAnimator createRotateY(final List<SvgElement> elements, final PointF startPos, final PointF endPos, long duration) {
-        ValueAnimator animator = AnimatorUtils.createAnimator(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ViewAnimatorRes.create01Linear(new ValueAnimator.AnimatorUpdateListener() {
             PointF point = new PointF();
 
             public void onAnimationUpdate(final ValueAnimator animation) {
@@ -180,7 +180,7 @@ public class PathAnimationBuilder
         });
         animator.setRepeatCount(1);
         animator.setRepeatMode(2);
-        animator.setInterpolator(AnimatorUtils.interpolator);
+        animator.setInterpolator(ViewAnimatorRes.linear);
         animator.setDuration(duration);
         return animator;
     }
@@ -189,7 +189,7 @@ public class PathAnimationBuilder
      * Same sweep as createRotateY along x, but the turn is about z.
      */
     public ValueAnimator createRotateZ(final List<SvgElement> elements, final PointF startPos, final PointF endPos, long duration) {
-        ValueAnimator animator = AnimatorUtils.createAnimator(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ViewAnimatorRes.create01Linear(new ValueAnimator.AnimatorUpdateListener() {
             PointF point = new PointF();
 
             public void onAnimationUpdate(final ValueAnimator animation) {
@@ -204,7 +204,7 @@ public class PathAnimationBuilder
         });
         animator.setRepeatCount(1);
         animator.setRepeatMode(2);
-        animator.setInterpolator(AnimatorUtils.interpolator);
+        animator.setInterpolator(ViewAnimatorRes.linear);
         animator.setDuration(duration);
         return animator;
     }
@@ -252,7 +252,7 @@ public class PathAnimationBuilder
                 view.invalidate();
             }
         };
-        ValueAnimator animator = AnimatorUtils.createAnimator(callback);
+        ValueAnimator animator = ViewAnimatorRes.create01Linear(callback);
         animator.setDuration(duration);
         return animator;
     }
@@ -271,7 +271,7 @@ public class PathAnimationBuilder
         return this.createRaiseMove(elements, startPos, endPos, duration, this.pivot.y);
     }
 
-    public void setView(RenderView.Invalidatable view) {
+    public void setView(RenderView.IViewComponent view) {
         this.view = view;
     }
 

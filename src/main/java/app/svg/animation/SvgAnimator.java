@@ -7,10 +7,10 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import effect.EffectAnimator;
-import element.ElementSource;
-import layout.Layout;
-import util.AnimatorUtils;
+import com.caverock.androidsvg.SVGExporter;
+import com.dev.svganimation.MatrixAnimation;
+import com.dev.svganimation.bean.IInforViewWrapper;
+import com.dev.svganimation.misc.ViewAnimatorRes;
 import graphics.math.VectorMath;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class SvgAnimator
     List animatedElements;
     OffsetAnimator offsetAnimator;
     PathAnimationBuilder transformAnimator;
-    EffectAnimator effectAnimator;
+    MatrixAnimation effectAnimator;
     private List animators;
 
     public SvgAnimator() {
@@ -40,7 +40,7 @@ public class SvgAnimator
         animatedElements = new ArrayList();
         offsetAnimator = new OffsetAnimator();
         transformAnimator = new PathAnimationBuilder();
-        effectAnimator = new EffectAnimator();
+        effectAnimator = new MatrixAnimation();
         animators = new ArrayList();
     }
 
@@ -128,9 +128,9 @@ public class SvgAnimator
                 Path morphPath = new Path();
                 morphPath.moveTo(0.0f, 0.0f);
                 for (int i = 0; i < 4; i++)
-                    morphPath.lineTo(VectorMath.lerp(-0.5f, 0.5f, AnimatorUtils.random.nextFloat()) * shapeRadius, VectorMath.lerp(-0.5f, 0.5f, AnimatorUtils.random.nextFloat()) * shapeRadius);
+                    morphPath.lineTo(VectorMath.lerp(-0.5f, 0.5f, ViewAnimatorRes.random.nextFloat()) * shapeRadius, VectorMath.lerp(-0.5f, 0.5f, ViewAnimatorRes.random.nextFloat()) * shapeRadius);
                 morphPath.lineTo(0.0f, 0.0f);
-                animator = effectAnimator.animatePath(morphPath);
+                animator = effectAnimator.pathAnimation(morphPath);
                 animator.setDuration(config.middleDuration);
             }
             break;
@@ -171,7 +171,7 @@ public class SvgAnimator
      * Both setters rebuild, so the order of setModelElements and setSvgElements does not matter.
      * The rebuild waits until both are set and needs setView done.
      */
-    public void setModelElements(List<Layout.Key> elements) {
+    public void setModelElements(List<SVGExporter.SVGImageExporter> elements) {
         this.modelElements = elements;
         rebuildElements();
     }
@@ -180,7 +180,7 @@ public class SvgAnimator
         this.view = view;
         transformAnimator.setView(view);
         offsetAnimator.setView(view);
-        effectAnimator.setView(view);
+        effectAnimator.setViewComponent(view);
     }
 
     public void setBounds(RectF bounds) {
@@ -198,9 +198,9 @@ public class SvgAnimator
         }
         idMap.clear();
         // Each key maps to the first source with the same id. A key with no match gets no entry.
-        for (Layout.Key data : (List<Layout.Key>) modelElements) {
-            for (ElementSource source : (List<ElementSource>) svgElements) {
-                if (data.getId() == source.getId()) {
+        for (SVGExporter.SVGImageExporter data : (List<SVGExporter.SVGImageExporter>) modelElements) {
+            for (IInforViewWrapper source : (List<IInforViewWrapper>) svgElements) {
+                if (data.getIdInt() == source.getId()) {
                     idMap.put(data, source);
                     break;
                 }
@@ -211,8 +211,8 @@ public class SvgAnimator
         // clears and rebuilds show up there.
         animatedElements.clear();
         PointF anchor = new PointF(view.getWidth(), view.getHeight());
-        for (Layout.Key data : (List<Layout.Key>) modelElements) {
-            ElementSource source = (ElementSource)idMap.get(data);
+        for (SVGExporter.SVGImageExporter data : (List<SVGExporter.SVGImageExporter>) modelElements) {
+            IInforViewWrapper source = (IInforViewWrapper)idMap.get(data);
             SvgElement element = new SvgElement();
             element.setAnchor(anchor);
             element.data = data;
@@ -231,6 +231,6 @@ public class SvgAnimator
         PointF anchor = new PointF(view.getWidth(), view.getHeight());
         offsetAnimator.setPivot(anchor);
         transformAnimator.setPivot(anchor);
-        effectAnimator.setCenter(anchor.x / 2.0F, anchor.y / 2.0F);
+        effectAnimator.setPivot(anchor.x / 2.0F, anchor.y / 2.0F);
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import element.ElementSource;
-import element.Rotation3D;
-import layout.Layout;
+import com.dev.svganimation.bean.IInforViewWrapper;
+import com.dev.svganimation.bean.Vector3;
+import com.caverock.androidsvg.SVGExporter;
 import graphics.math.MatrixTransforms;
 
 /**
@@ -18,11 +18,11 @@ import graphics.math.MatrixTransforms;
 public class SvgElement
 {
     public PointF scale;
-    public Rotation3D rotation;
+    public Vector3 rotation;
     public PointF offset;
     PointF anchor;
-    Layout.Key data;
-    ElementSource image;
+    SVGExporter.SVGImageExporter data;
+    IInforViewWrapper image;
     RectF bounds;
     Matrix matrix;
     Matrix baseMatrix;
@@ -34,7 +34,7 @@ public class SvgElement
         baseMatrix = new Matrix();
         transform = new Matrix();
         scale = new PointF(1.0f, 1.0f);
-        rotation = new Rotation3D(0.0f, 0.0f, 0.0f);
+        rotation = new Vector3(0.0f, 0.0f, 0.0f);
         offset = new PointF(0.0f, 0.0f);
     }
 
@@ -57,7 +57,7 @@ public class SvgElement
     public RectF getBounds() {
         baseMatrix.reset();
         Bitmap bitmap = image.getBitmap();
-        data.applyTo(bitmap.getWidth(), bitmap.getHeight(), baseMatrix);
+        data.fillSizeMatrix(bitmap.getWidth(), bitmap.getHeight(), baseMatrix);
         Matrix key_ = data.getMatrix();
         if (key_ != null) baseMatrix.postConcat(key_);
         bounds.set(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
@@ -82,7 +82,7 @@ public class SvgElement
         float centerY;
         bounds.set(0.0f, 0.0f, image.getBitmap().getWidth(), image.getBitmap().getHeight());
         baseMatrix.reset();
-        data.applyTo(image.getBitmap().getWidth(), image.getBitmap().getHeight(), baseMatrix);
+        data.fillSizeMatrix(image.getBitmap().getWidth(), image.getBitmap().getHeight(), baseMatrix);
         Matrix matrix = data.getMatrix();
         if (matrix != null)
         {
