@@ -14,10 +14,10 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.interpolator.Interpolators;
-import svg.parser.CardSlotController;
-import svg.parser.SvgDocument;
-import svg.parser.SvgResourceLoader;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGExporter;
+import com.caverock.androidsvg.SVGParseException;
+import com.dev.svganimation.misc.ViewAnimatorRes;
 
 public class SvgAnimationBuilder extends PathAnimationHolder {
     /**
@@ -41,16 +41,16 @@ public class SvgAnimationBuilder extends PathAnimationHolder {
         return durations;
     }
     public AnimatorSet buildAnimatorSet(Context context, Bitmap logo, Bitmap[] frames, AnimationConfig config) {
-        SvgDocument document = new SvgDocument();
+        SVGExporter document = new SVGExporter();
         try {
             int resId = config.resId;
             // Cleared before loading, so a failed load leaves no items and an empty AnimatorSet is
             // returned.
             items.clear();
-            document.load(SvgResourceLoader.loadResource(context, resId));
+            document.export(SVG.getFromResource(context, resId));
 
-            final List<SvgDocument.PathElement> paths = document.getPaths();
-            RectF bounds = document.getBounds();
+            final List<SVGExporter.SVGPathExporter> paths = document.getAllPathExporters();
+            RectF bounds = document.getDocumentViewBox();
 
             // Scale the paths to fit the renderer.
             PointF viewport = new PointF(renderer.getWidth(), renderer.getHeight());
@@ -68,7 +68,7 @@ public class SvgAnimationBuilder extends PathAnimationHolder {
                     (renderer.getHeight() - bounds.height() * scale) / 2 - logo.getHeight() / 2.0f);
 
             for (int i = 0; i < paths.size(); ++i) {
-                Path path = paths.get(i).toPath(matrix);
+                Path path = paths.get(i).getPath(matrix);
                 BitmapPathItem item = new BitmapPathItem();
                 // PathMeasure reports the length of the first contour only, and forceClosed false
                 // adds no closing segment.
@@ -79,7 +79,7 @@ public class SvgAnimationBuilder extends PathAnimationHolder {
                 items.add(item);
             }
         }
-        catch (CardSlotController e) {
+        catch (SVGParseException e) {
             e.printStackTrace();
         }
 
@@ -96,7 +96,7 @@ public class SvgAnimationBuilder extends PathAnimationHolder {
                 final BitmapPathItem item2 = items.get(i);
                 ValueAnimator animator =
                         ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(durations[i]);
-                animator.setInterpolator(Interpolators.DEFAULT);
+                animator.setInterpolator(ViewAnimatorRes.linear);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     boolean first = true;
 

@@ -8,13 +8,13 @@ import com.dev.svganimation.toolkit.RenderView;
 
 import java.util.List;
 
-public class SvgRenderer extends RenderView.RenderLayer {
+public class SvgRenderer extends RenderView.BaseViewComponent {
     private Paint paint = new Paint();
     Matrix matrix = new Matrix();
     List<BitmapPathItem> segments;
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public void render(Canvas canvas) {
         // With no segments set, or an empty list, nothing is drawn.
         if (segments == null || segments.size() == 0) {
             return;
@@ -33,7 +33,7 @@ public class SvgRenderer extends RenderView.RenderLayer {
     }
 
     @Override
-    public void onReset() {
+    public void clear() {
         resetMatrix();
     }
     public void resetMatrix() {
