@@ -76,12 +76,12 @@ public class ParticleBurst {
 		emitters.add(downEmitter);
 		for (ParticleSystem emitter : emitters) {
 			emitter.setInitialRotationRange(0, 360);
-			emitter.n(100);
+			emitter.setFadeOut(100);
 		}
 		// Each emitter spawns from its own side of the view and uses the same duration.
-		upEmitter.emit(view, Gravity.TOP, 2, duration);
-		leftEmitter.emit(view, Gravity.LEFT, 2, duration);
-		rightEmitter.emit(view, Gravity.RIGHT, 2, duration);
-		downEmitter.emit(view, Gravity.BOTTOM, 2, duration);
+		upEmitter.emitWithGravity(view, Gravity.TOP, 2, duration);
+		leftEmitter.emitWithGravity(view, Gravity.LEFT, 2, duration);
+		rightEmitter.emitWithGravity(view, Gravity.RIGHT, 2, duration);
+		downEmitter.emitWithGravity(view, Gravity.BOTTOM, 2, duration);
 	}
 }

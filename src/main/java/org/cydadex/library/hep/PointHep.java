@@ -462,9 +462,9 @@ public class PointHep {
             pl.add(genP(qsw-hcw,qsh+i*dy));
         }
 
-        int dx=(hsw-AnimHep.cw)/4;
+        int dx=(hsw-AnimHep.smallW)/4;
         for (int i = 0; i < 4; i++) {
-            pl.add(genP(qsw+i*dx-hcw+AnimHep.cw,hsh-hch));
+            pl.add(genP(qsw+i*dx-hcw+AnimHep.smallW,hsh-hch));
         }
 
         for (int i = 0; i < 6; i++) {
@@ -496,13 +496,13 @@ public class PointHep {
         List<Point> pl;
         for (int i = 0; i < parag; i++) {
             pl=new ArrayList<>();
-            // Each path has 10 pairs of points followed by a final point at y = sh - AnimHep.ch,
+            // Each path has 10 pairs of points followed by a final point at y = sh - AnimHep.smallH,
             // giving 21 points.
             for (int k= 0; k < 10; k++) {
-                pl.add(new Point(RandomUtil.getX(sw-AnimHep.cw), sh- AnimHep.ch));
-                pl.add(genP(RandomUtil.getX(sw-AnimHep.cw), RandomUtil.getY(sh)));
+                pl.add(new Point(RandomUtil.getX(sw-AnimHep.smallW), sh- AnimHep.smallH));
+                pl.add(genP(RandomUtil.getX(sw-AnimHep.smallW), RandomUtil.getY(sh)));
             }
-            pl.add(new Point( RandomUtil.getX(sw-AnimHep.cw),  sh-AnimHep.ch));
+            pl.add(new Point( RandomUtil.getX(sw-AnimHep.smallW),  sh-AnimHep.smallH));
             paragList.add(pl);
         }
         return paragList;
@@ -523,7 +523,7 @@ public class PointHep {
                 // bottom.
                 pl.add(genP(RandomUtil.getX(sw), y+=RandomUtil.getY(unitH)));
             }
-            pl.add(genP(RandomUtil.getX(sw), sh-RandomUtil.getY(AnimHep.ch)));
+            pl.add(genP(RandomUtil.getX(sw), sh-RandomUtil.getY(AnimHep.smallH)));
             paragList.add(pl);
         }
         return paragList;
@@ -533,14 +533,14 @@ public class PointHep {
 
     public List<Point> t5GunShot(int parag){
         List<Point> pl=new ArrayList<>();
-        int dx=hsw-AnimHep.ch-hch;
-        int dy=hsh-(AnimHep.ch*2+AnimHep.cw)/2;
+        int dx=hsw-AnimHep.smallH-hch;
+        int dy=hsh-(AnimHep.smallH*2+AnimHep.smallW)/2;
         pl.add(genP(dx,dy));
-        pl.add(genP(dx+AnimHep.ch,dy));
-        pl.add(genP(dx+AnimHep.ch*2,dy));
-        pl.add(genP(dx,dy+AnimHep.cw));
-        pl.add(genP(dx,dy+AnimHep.cw+AnimHep.ch));
-        pl.add(genP(dx+AnimHep.ch+hch,dy+AnimHep.cw));
+        pl.add(genP(dx+AnimHep.smallH,dy));
+        pl.add(genP(dx+AnimHep.smallH*2,dy));
+        pl.add(genP(dx,dy+AnimHep.smallW));
+        pl.add(genP(dx,dy+AnimHep.smallW+AnimHep.smallH));
+        pl.add(genP(dx+AnimHep.smallH+hch,dy+AnimHep.smallW));
         return pl;
     }
 
