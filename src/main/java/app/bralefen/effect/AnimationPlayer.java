@@ -7,6 +7,8 @@ import com.dev.svganimation.toolkit.RenderView;
 
 import java.util.List;
 
+import app.anim.path.ScatterAnimator;
+
 /**
  * One ElementLayer is shared by all four animators. It draws whichever sprite list was set on it
  * most recently.
@@ -23,10 +25,10 @@ public class AnimationPlayer {
         BallBounce,
     }
 
-    FireworkAnimator fireworkAnimator;
+    ScatterAnimator fireworkAnimator;
     FlopAnimator flopAnimator;
     WaveAnimator waveAnimator;
-    BallBounceAnimator ballBounceAnimator;
+    app.anim.path.PathAnimator ballBounceAnimator;
     ElementLayer drawable;
     RenderView view;
     List elements;
@@ -34,15 +36,15 @@ public class AnimationPlayer {
     public  AnimationPlayer()
     {
         drawable=new ElementLayer();
-        fireworkAnimator=new FireworkAnimator();
+        fireworkAnimator=new ScatterAnimator();
         flopAnimator=new FlopAnimator();
         waveAnimator=new WaveAnimator();
-        ballBounceAnimator=new BallBounceAnimator();
+        ballBounceAnimator=new app.anim.path.PathAnimator();
 
-        fireworkAnimator.setView(drawable);
+        fireworkAnimator.setHost(drawable);
         flopAnimator.setView(drawable);
         waveAnimator.setView(drawable);
-        ballBounceAnimator.setView(drawable);
+        ballBounceAnimator.setHost(drawable);
     }
 
     /**
@@ -51,10 +53,10 @@ public class AnimationPlayer {
      */
     public void reset()
     {
-        fireworkAnimator.clearAll();
+        fireworkAnimator.clear();
         flopAnimator.clearAll();
         waveAnimator.clearAll();
-        ballBounceAnimator.clearAll();
+        ballBounceAnimator.clear();
     }
 
     /**
@@ -66,7 +68,7 @@ public class AnimationPlayer {
         view.setViewComponent(drawable);
         if (animationType==AnimationType.FireWork)
         {
-            return fireworkAnimator.createAnimation(elements);
+            return fireworkAnimator.buildAnimation(elements);
         }
         else if (animationType==AnimationType.WaveVertical)
         {
@@ -74,7 +76,7 @@ public class AnimationPlayer {
         }
         else if (animationType==AnimationType.BallBounce)
         {
-            return ballBounceAnimator.createAnimation(elements);
+            return ballBounceAnimator.buildAnimation(elements);
         }
         else {
             return flopAnimator.createAnimation(elements);
