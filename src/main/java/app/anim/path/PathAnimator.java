@@ -152,7 +152,7 @@ public class PathAnimator {
                     float fraction = (float) i / pieces.size();
                     PathSampler.samplePathPoint(drawPathMeasure, fraction * pathLength, sample);
                     BitmapSprite piece = pieces.get(i);
-                    // Offsets are relative to each sprite's origin, so origin must be set.
+                    // Offsets are relative to each sprite's center, which setBitmap sets.
                     piece.offset.x = sample.position[0] - piece.center.x;
                     piece.offset.y = sample.position[1] - piece.center.y;
                     piece.rotation.z = fraction * 360.0f + 90.0f;

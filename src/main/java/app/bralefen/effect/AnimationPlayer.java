@@ -60,7 +60,7 @@ public class AnimationPlayer {
     }
 
     /**
-     * setView and setElements must be called first, and elements are cast to Card. Every type not
+     * setView and setElements must be called first, and elements are cast to IInforViewWrapper. Every type not
      * listed, including Flop1, plays the flop animation.
      */
     public AnimatorSet createAnimation(Context context,AnimationType animationType)
