@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +92,7 @@ public class ParticleSystem {
         parent.addView(field, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ValueAnimator clock = ValueAnimator.ofInt(0, (int) (emittingTime + timeToLive));
         clock.setDuration(emittingTime + timeToLive);
+        clock.setInterpolator(new LinearInterpolator());
         clock.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             long emitted;
 
