@@ -16,7 +16,12 @@ public abstract class AdBase {
         ADP_MAX,
         ADP_APPLOVIN,
         ADP_ADMOB,
-        ADP_ADMOB_NATIVE
+        ADP_ADMOB_NATIVE,
+        ADP_FYBER,
+        ADP_INMOBI,
+        ADP_UNITY,
+        ADP_VUNGLE,
+        ADP_FACEBOOK
     }
 
     public abstract AdPlatform getAdType();
