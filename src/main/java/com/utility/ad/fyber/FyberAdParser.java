@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
-import com.utility.ad.parser.BaseAdParser;
+import com.utility.ad.parser.AdParser;
+import com.utility.ad.view.AdView;
 
-import common.ads.AdLog;
-import common.ads.core.AdManager;
-import common.ads.core.banner.BannerAd;
-import common.ads.core.interstitial.InterstitialAd;
-import common.ads.core.rewarded.RewardedAd;
+import ad.priority.AdEventLogger;
+import lorveno.AdManager;
+import dordalix.AdUnitBase;
+import app.reward.retry.RewardAdBase;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles config entries whose "type" is "fyber". It builds banner, interstitial and rewarded ads,
  * and starts the SDK at most once per parser instance.
  */
-public class FyberAdParser extends BaseAdParser {
+public class FyberAdParser extends AdParser {
     private boolean initialized = false;
     private String appId;
 
@@ -28,7 +28,7 @@ public class FyberAdParser extends BaseAdParser {
      * string when "appid" is absent, so the SDK never starts without a non-empty id.
      */
     private void initialize(Context context) {
-        JSONObject adsSettings = AdManager.getNetworkConfig("fyber");
+        JSONObject adsSettings = AdManager.getConfigByType("fyber");
         if (adsSettings != null) {
             appId = adsSettings.optString("appid");
         }
@@ -38,12 +38,12 @@ public class FyberAdParser extends BaseAdParser {
             // not try again, and onDestroy still sees the parser as initialized.
             initialized = true;
 
-            if (AdManager.useMaxMediation()) {
-                AdLog.info("skip fyber initialize when use Max Mediation");
+            if (AdManager.isMaxMediation()) {
+                AdEventLogger.logDebug("skip fyber initialize when use Max Mediation");
                 return;
             }
 
-            AdLog.info("Intialize Fyber with appid: " + appId);
+            AdEventLogger.logDebug("Intialize Fyber with appid: " + appId);
 
             InneractiveAdManager.initialize(context, appId);
         }
@@ -85,7 +85,7 @@ public class FyberAdParser extends BaseAdParser {
     }
 
     @Override
-    public BannerAd parseAdView(JSONObject data) {
+    public AdView parseAdView(JSONObject data) {
         // A missing "type" or "id" throws JSONException and gives null, the same as another
         // network's type. A missing "valid" gives a refresh rate of 0.
         try {
@@ -96,9 +96,9 @@ public class FyberAdParser extends BaseAdParser {
             int refreshRate = data.optInt("valid");
             // The banner view prefers the current activity as its context and falls back to the
             // application context when no activity is available.
-            Context context = AdManager.getActivity();
+            Context context = AdManager.getCurrentActivity();
             if (context == null) {
-                context = AdManager.getAppContext();
+                context = AdManager.getContext();
             }
             return new FyberAdView(context, adUnitId, refreshRate, data);
         } catch (JSONException unused) {
@@ -107,26 +107,26 @@ public class FyberAdParser extends BaseAdParser {
     }
 
     @Override
-    public InterstitialAd parseInterstitialAd(JSONObject data) {
+    public AdUnitBase parseInterstitialAd(JSONObject data) {
         try {
             if (!"fyber".equals(data.getString("type"))) {
                 return null;
             }
             String adId = data.getString("id");
-            return new FyberInterstitialAd(AdManager.getAppContext(), adId);
+            return new FyberInterstitialAd(AdManager.getContext(), adId);
         } catch (JSONException unused) {
             return null;
         }
     }
 
     @Override
-    public RewardedAd parseRewardedAd(JSONObject data) {
+    public RewardAdBase parseRewardedAd(JSONObject data) {
         try {
             if (!"fyber".equals(data.getString("type"))) {
                 return null;
             }
             String adId = data.getString("id");
-            return new FyberRewardedAd(AdManager.getAppContext(), adId);
+            return new FyberRewardedAd(AdManager.getContext(), adId);
         } catch (JSONException unused) {
             return null;
         }

@@ -12,9 +12,9 @@ import com.fyber.inneractive.sdk.external.InneractiveAdViewUnitController;
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
 import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 
-import common.ads.AdLog;
-import common.ads.core.banner.BaseBannerAd;
-import common.ads.core.provider.AdProviders.AdProvider;
+import ad.priority.AdEventLogger;
+import adbanner.BaseBannerAd;
+import dordalix.AdBase.AdPlatform;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class FyberAdView extends BaseBannerAd {
             @Override
             public void onInneractiveFailedAdRequest(InneractiveAdSpot inneractiveAdSpot, InneractiveErrorCode inneractiveErrorCode) {
                 loading = false;
-                notifyAdFailed(FyberAdView.this);
+                notifyLoadFailed(FyberAdView.this);
             }
 
             @Override
@@ -62,8 +62,8 @@ public class FyberAdView extends BaseBannerAd {
                 }
                 // After a swap or a first load, bound is false, so the new ad gets bound here.
                 bind();
-                AdLog.info("admob adview loaded");
-                notifyAdLoaded(FyberAdView.this);
+                AdEventLogger.logDebug("admob adview loaded");
+                notifyLoaded(FyberAdView.this);
             }
         };
         currentSpot.setRequestListener(requestListener);
@@ -101,7 +101,7 @@ public class FyberAdView extends BaseBannerAd {
             }
             @Override
             public void onAdClicked(InneractiveAdSpot inneractiveAdSpot) {
-                notifyAdClicked(FyberAdView.this);
+                notifyClicked(FyberAdView.this);
             }
             @Override
             public void onAdWillOpenExternalApp(InneractiveAdSpot inneractiveAdSpot) {
@@ -133,17 +133,18 @@ public class FyberAdView extends BaseBannerAd {
     }
 
     @Override
-    public void attach(ViewGroup layout) {
+    public void attachToContainer(ViewGroup layout) {
         // The container goes into the layout first. If the load callback already bound the ad,
         // bind returns early.
-        addToParent(layout, container);
+        detachFromContainer();
+        layout.addView(container);
         if (currentSpot.isReady()) {
             bind();
         }
     }
 
     @Override
-    public void setVisibility(int visibility) {
+    public void setAdVisibility(int visibility) {
         container.setVisibility(visibility);
     }
 
@@ -153,18 +154,25 @@ public class FyberAdView extends BaseBannerAd {
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getDescription() {
+        return "fyber";
+    }
+
+    @Override
+    public String getPlacementId() {
         return adUnitId;
     }
 
     @Override
-    public AdProvider getAdProvider() {
-        return AdProvider.ADP_FYBER;
+    public AdPlatform getAdPlatform() {
+        return AdPlatform.ADP_FYBER;
     }
 
     @Override
-    public void detach() {
-        removeFromParent(container);
+    public void detachFromContainer() {
+        if (container.getParent() != null) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
     }
 
     @Override
@@ -183,6 +191,6 @@ public class FyberAdView extends BaseBannerAd {
         else {
             backupSpot.requestAd(adRequest);
         }
-        AdLog.bannerRequest(getAdUnitId(), requestInfo);
+        AdEventLogger.bannerAdRequest(getPlacementId(), 0);
     }
 }

@@ -11,15 +11,15 @@ import com.fyber.inneractive.sdk.external.InneractiveFullscreenUnitController;
 import com.fyber.inneractive.sdk.external.InneractiveFullscreenVideoContentController;
 import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 
-import common.ads.AdLog;
-import common.ads.core.AdManager;
-import common.ads.core.interstitial.BaseInterstitialAd;
-import common.ads.core.provider.AdProviders.AdProvider;
+import ad.priority.AdEventLogger;
+import lorveno.AdManager;
+import dordalix.RetryInterAd;
+import dordalix.AdBase.AdPlatform;
 
 /**
  * Interstitial backed by one spot, which is replaced by a new one on every reload.
  */
-public class FyberInterstitialAd extends BaseInterstitialAd {
+public class FyberInterstitialAd extends RetryInterAd {
     private String adId;
     private InneractiveAdSpot currentSpot;
 
@@ -29,12 +29,12 @@ public class FyberInterstitialAd extends BaseInterstitialAd {
     private InneractiveAdSpot.RequestListener requestListener = new InneractiveAdSpot.RequestListener() {
         @Override
         public void onInneractiveSuccessfulAdRequest(InneractiveAdSpot inneractiveAdSpot) {
-            notifyAdLoaded(FyberInterstitialAd.this);
+            onAdLoaded2(FyberInterstitialAd.this);
         }
 
         @Override
         public void onInneractiveFailedAdRequest(InneractiveAdSpot inneractiveAdSpot, InneractiveErrorCode inneractiveErrorCode) {
-            notifyAdFailed(FyberInterstitialAd.this);
+            onAdLoadFailed(FyberInterstitialAd.this);
         }
     };
 
@@ -45,15 +45,15 @@ public class FyberInterstitialAd extends BaseInterstitialAd {
     private InneractiveFullscreenAdEventsListener eventsListener = new InneractiveFullscreenAdEventsListener() {
         @Override
         public void onAdImpression(InneractiveAdSpot inneractiveAdSpot) {
-            notifyAdShown(FyberInterstitialAd.this, "fyber", adId);
+            onAdShown(FyberInterstitialAd.this, "fyber", adId);
         }
         @Override
         public void onAdClicked(InneractiveAdSpot inneractiveAdSpot) {
-            notifyAdClicked(FyberInterstitialAd.this);
+            onAdClicked2(FyberInterstitialAd.this);
         }
         @Override
         public void onAdDismissed(InneractiveAdSpot inneractiveAdSpot) {
-            notifyAdClosed(FyberInterstitialAd.this);
+            onAdClosed(FyberInterstitialAd.this);
         }
         @Override
         public void onAdWillOpenExternalApp(InneractiveAdSpot inneractiveAdSpot) {
@@ -81,17 +81,22 @@ public class FyberInterstitialAd extends BaseInterstitialAd {
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getDescription() {
+        return "fyber";
+    }
+
+    @Override
+    public String getTag() {
         return adId;
     }
 
     @Override
-    public AdProvider getAdProvider() {
-        return AdProvider.ADP_FYBER;
+    public AdPlatform getAdType() {
+        return AdPlatform.ADP_FYBER;
     }
 
     @Override
-    public boolean show() {
+    public boolean isReady() {
         if (!isLoaded()) {
             return false;
         }
@@ -99,17 +104,17 @@ public class FyberInterstitialAd extends BaseInterstitialAd {
         InneractiveFullscreenUnitController controller = (InneractiveFullscreenUnitController) currentSpot.getSelectedUnitController();
         controller.setEventsListener(eventsListener);
         // Shows on AdManager's current activity.
-        controller.show(AdManager.getActivity());
+        controller.show(AdManager.getCurrentActivity());
         return true;
     }
 
     @Override
-    protected boolean isAdReady() {
+    protected boolean isReady2() {
         return currentSpot.isReady();
     }
 
     @Override
-    protected void reload() {
+    protected void loadAd2() {
         // The previous spot is destroyed before a new one is created, so each request starts from
         // an empty spot and the old ad is released.
         if (currentSpot != null) {
@@ -125,7 +130,7 @@ public class FyberInterstitialAd extends BaseInterstitialAd {
         currentSpot.setRequestListener(requestListener);
         InneractiveAdRequest request = new InneractiveAdRequest(adId);
         currentSpot.requestAd(request);
-        AdLog.interstitialRequest(getAdUnitId(), requestInfo);
-        AdLog.info(String.format("reload inter ad, decs: %s", getNetworkName()));
+        AdEventLogger.interAdRequest(getTag(), state);
+        AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getNetworkName()));
     }
 }

@@ -12,15 +12,16 @@ import com.fyber.inneractive.sdk.external.InneractiveFullscreenUnitController;
 import com.fyber.inneractive.sdk.external.InneractiveFullscreenVideoContentController;
 import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 
-import common.ads.AdLog;
-import common.ads.core.AdManager;
-import common.ads.core.rewarded.BaseRewardedAd;
+import ad.priority.AdEventLogger;
+import lorveno.AdManager;
+import app.reward.retry.RetryingRewardAd;
+import dordalix.AdBase.AdPlatform;
 
 /**
  * Rewarded ad with one spot, replaced on every reload. It also reports the reward and the last
  * load error.
  */
-public class FyberRewardedAd extends BaseRewardedAd {
+public class FyberRewardedAd extends RetryingRewardAd {
     private String adId;
     private InneractiveAdSpot currentSpot;
     /**
@@ -36,7 +37,7 @@ public class FyberRewardedAd extends BaseRewardedAd {
             errorCode = -1;
             errorMessage = "";
 
-            notifyAdLoaded(FyberRewardedAd.this);
+            onRewardAdClosed(FyberRewardedAd.this);
         }
 
         @Override
@@ -46,7 +47,7 @@ public class FyberRewardedAd extends BaseRewardedAd {
             errorCode = inneractiveErrorCode.ordinal();
             errorMessage = inneractiveErrorCode.toString();
 
-            notifyAdFailed(FyberRewardedAd.this);
+            onRewardAdLoadStart(FyberRewardedAd.this);
         }
     };
 
@@ -56,15 +57,15 @@ public class FyberRewardedAd extends BaseRewardedAd {
     private InneractiveFullscreenAdEventsListener eventsListener = new InneractiveFullscreenAdEventsListener() {
         @Override
         public void onAdImpression(InneractiveAdSpot inneractiveAdSpot) {
-            notifyAdShown(FyberRewardedAd.this, "fyber", adId);
+            onRewardAdFailed(FyberRewardedAd.this, "fyber", adId);
         }
         @Override
         public void onAdClicked(InneractiveAdSpot inneractiveAdSpot) {
-            notifyAdClicked(FyberRewardedAd.this);
+            onRewardAdShown(FyberRewardedAd.this);
         }
         @Override
         public void onAdDismissed(InneractiveAdSpot inneractiveAdSpot) {
-            notifyAdClosed(FyberRewardedAd.this);
+            onRewardAdLoaded(FyberRewardedAd.this);
         }
         @Override
         public void onAdWillOpenExternalApp(InneractiveAdSpot inneractiveAdSpot) {
@@ -87,7 +88,7 @@ public class FyberRewardedAd extends BaseRewardedAd {
         public void onAdRewarded(InneractiveAdSpot inneractiveAdSpot) {
             // The reward arrives through its own callback, separate from dismissal, so it may come
             // before or without notifyAdClosed.
-            notifyRewarded(FyberRewardedAd.this);
+            onRewardEarned(FyberRewardedAd.this);
         }
     };
 
@@ -101,12 +102,22 @@ public class FyberRewardedAd extends BaseRewardedAd {
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getDescription() {
+        return "fyber";
+    }
+
+    @Override
+    public AdPlatform getAdType() {
+        return AdPlatform.ADP_FYBER;
+    }
+
+    @Override
+    public String getTag() {
         return adId;
     }
 
     @Override
-    public boolean show() {
+    public boolean isAdReady() {
         if (!isLoaded()) {
             return false;
         }
@@ -114,17 +125,17 @@ public class FyberRewardedAd extends BaseRewardedAd {
         InneractiveFullscreenUnitController controller = (InneractiveFullscreenUnitController) currentSpot.getSelectedUnitController();
         controller.setEventsListener(eventsListener);
         controller.setRewardedListener(rewardedListener);
-        controller.show(AdManager.getActivity());
+        controller.show(AdManager.getCurrentActivity());
         return true;
     }
 
     @Override
-    protected boolean isAdReady() {
+    protected boolean isLoadCapped() {
         return currentSpot.isReady();
     }
 
     @Override
-    protected void reload() {
+    protected void loadAd() {
         // The old spot is destroyed before the new request, so callbacks only come from the spot
         // created here.
         if (currentSpot != null) {
@@ -138,16 +149,14 @@ public class FyberRewardedAd extends BaseRewardedAd {
         currentSpot.setRequestListener(requestListener);
         InneractiveAdRequest request = new InneractiveAdRequest(adId);
         currentSpot.requestAd(request);
-        AdLog.rewardedRequest(getAdUnitId(), requestInfo);
+        AdEventLogger.rewardedAdRequest(getTag(), adSource);
 
     }
 
-    @Override
     public int getErrorCode() {
         return errorCode;
     }
 
-    @Override
     public String getErrorMessage() {
         return errorMessage;
     }
