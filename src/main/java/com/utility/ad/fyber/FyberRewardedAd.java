@@ -87,7 +87,7 @@ public class FyberRewardedAd extends RetryingRewardAd {
         @Override
         public void onAdRewarded(InneractiveAdSpot inneractiveAdSpot) {
             // The reward arrives through its own callback, separate from dismissal, so it may come
-            // before or without notifyAdClosed.
+            // before or without the close (onRewardAdLoaded).
             onRewardEarned(FyberRewardedAd.this);
         }
     };

@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 
 import com.inmobi.sdk.InMobiSdk;
 import com.inmobi.sdk.SdkInitializationListener;
-import com.utility.ad.parser.BaseAdParser;
+import com.utility.ad.parser.AdParser;
+import com.utility.ad.view.AdView;
 
-import framework.ads.AdLog;
-import framework.ads.core.AdManager;
-import framework.ads.core.banner.BannerAd;
-import framework.ads.core.interstitial.InterstitialAd;
-import framework.ads.core.rewarded.RewardedAd;
+import ad.priority.AdEventLogger;
+import lorveno.AdManager;
+import dordalix.AdUnitBase;
+import app.reward.retry.RewardAdBase;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Every ad it creates is kept so that loads requested before SDK initialization can be started
  * once it completes.
  */
-public class InmobiAdParser extends BaseAdParser {
+public class InmobiAdParser extends AdParser {
     private boolean initStarted = false;
     private String accountId;
 
@@ -39,14 +39,14 @@ public class InmobiAdParser extends BaseAdParser {
      * this is called.
      */
     private void initSdk(Context ctx){
-        JSONObject data = AdManager.getNetworkConfig("inmobi");
+        JSONObject data = AdManager.getConfigByType("inmobi");
         if(data != null){
             accountId = data.optString("accountid");
         }
 
         if(!initStarted && accountId != null && !accountId.isEmpty()){
             initStarted = true;
-            AdLog.log("Intialize Inmobi with accountid: " + accountId);
+            AdEventLogger.logDebug("Intialize Inmobi with accountid: " + accountId);
 
             JSONObject consent = new JSONObject();
             try {
@@ -62,10 +62,10 @@ public class InmobiAdParser extends BaseAdParser {
                     // On an init error, loads stay pending and nothing here retries. Only ads
                     // created by this parser are replayed on success.
                     if (error != null) {
-                        AdLog.log("InMobi Init failed -" +
+                        AdEventLogger.logDebug("InMobi Init failed -" +
                                 error.getMessage());
                     } else {
-                        AdLog.log("InMobi Init Successful");
+                        AdEventLogger.logDebug("InMobi Init Successful");
                         // Start the loads that were requested before the SDK was ready
                         for(InmobiBannerAd ad : bannerAds){
                             ad.loadIfPending();
@@ -115,7 +115,7 @@ public class InmobiAdParser extends BaseAdParser {
     }
 
     @Override
-    public BannerAd parseAdView(JSONObject params) {
+    public AdView parseAdView(JSONObject params) {
         try {
             // getString throws when "type" or "id" is missing. The exception is swallowed and null
             // returned, the same as for another network's type.
@@ -142,7 +142,7 @@ public class InmobiAdParser extends BaseAdParser {
 
 
     @Override
-    public InterstitialAd parseInterstitialAd(JSONObject params) {
+    public AdUnitBase parseInterstitialAd(JSONObject params) {
         try {
             String type = params.getString("type");
             if(!"inmobi".equals(type)) return null;
@@ -162,7 +162,7 @@ public class InmobiAdParser extends BaseAdParser {
     }
 
     @Override
-    public RewardedAd parseRewardedAd(JSONObject params) {
+    public RewardAdBase parseRewardedAd(JSONObject params) {
         try {
             String type = params.getString("type");
             if(!"inmobi".equals(type)) return null;

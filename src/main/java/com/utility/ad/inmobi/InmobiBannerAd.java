@@ -15,10 +15,10 @@ import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.listeners.BannerAdEventListener;
 import com.inmobi.sdk.InMobiSdk;
 
-import framework.ads.AdLog;
-import framework.ads.core.AdManager;
-import framework.ads.core.banner.L3rdBannerAd;
-import framework.ads.core.data.model.AdProvider;
+import ad.priority.AdEventLogger;
+import lorveno.AdManager;
+import adbanner.BaseBannerAd;
+import dordalix.AdBase.AdPlatform;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * The InMobiBanner is created lazily on the first load after SDK init. The FrameLayout container
  * exists from construction, so attach, detach and visibility work before any load.
  */
-public class InmobiBannerAd extends L3rdBannerAd {
+public class InmobiBannerAd extends BaseBannerAd {
     private boolean loading = false;
     private InMobiBanner banner;
     private ViewGroup container;
@@ -52,7 +52,7 @@ public class InmobiBannerAd extends L3rdBannerAd {
                     @NonNull AdMetaInfo info) {
                 super.onAdLoadSucceeded(inMobiBanner, info);
                 loading = false;
-                AdLog.log("inmobi adview loaded");
+                AdEventLogger.logDebug("inmobi adview loaded");
                 notifyLoaded(InmobiBannerAd.this);
             }
 
@@ -100,7 +100,7 @@ public class InmobiBannerAd extends L3rdBannerAd {
         int bannerWidth = screenWidth;
         int bannerWidthDip = screenWidthDip;
 
-        int mode = AdManager.getBannerMode();
+        int mode = AdManager.getBannerSizeModeValue();
         if (mode == 1 || mode == 6) {
             if ((int) (metrics.heightPixels / metrics.density) <= 900) {
                 banner.setBannerSize(bannerWidthDip, 50);
@@ -108,13 +108,13 @@ public class InmobiBannerAd extends L3rdBannerAd {
                 bannerHeight = 90;
                 banner.setBannerSize(bannerWidthDip, 90);
             }
-        } else if(AdManager.getBannerMode() == 3) {
+        } else if(AdManager.getBannerSizeModeValue() == 3) {
             bannerHeight = 90;
             banner.setBannerSize(bannerWidthDip, 90);
-        } else if(AdManager.getBannerMode() == 4) {
+        } else if(AdManager.getBannerSizeModeValue() == 4) {
             bannerWidth = (int)(metrics.density * 320);
             banner.setBannerSize(320, 50);
-        } else if(AdManager.getBannerMode() == 5) {
+        } else if(AdManager.getBannerSizeModeValue() == 5) {
             bannerWidth = (int)(metrics.density * 768);
             bannerHeight = 90;
             banner.setBannerSize(768, 90);
@@ -126,17 +126,22 @@ public class InmobiBannerAd extends L3rdBannerAd {
     }
 
     /**
-     * The flag is cleared before doLoad. If the SDK is still not initialized, doLoad sets it
+     * The flag is cleared before loadAd. If the SDK is still not initialized, loadAd sets it
      * again.
      */
     public void loadIfPending(){
         if(pendingLoad){
             pendingLoad = false;
-            doLoad();
+            loadAd();
         }
     }
     @Override
     public String getNetworkName() {
+        return "inmobi";
+    }
+
+    @Override
+    public String getDescription() {
         return "inmobi";
     }
 
@@ -146,34 +151,37 @@ public class InmobiBannerAd extends L3rdBannerAd {
     }
 
     @Override
-    public AdProvider getProvider() {
-        return AdProvider.ADP_INMOBI;
+    public AdPlatform getAdPlatform() {
+        return AdPlatform.ADP_INMOBI;
     }
 
     @Override
-    public void detach() {
-        detachView(container);
+    public void detachFromContainer() {
+        if (container.getParent() != null) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
     }
 
     @Override
-    public void attach(@NonNull ViewGroup parent){
-        attachView(parent, container);
+    public void attachToContainer(@NonNull ViewGroup parent){
+        detachFromContainer();
+        parent.addView(container);
     }
 
     @Override
-    public void setVisibility(int visible){
+    public void setAdVisibility(int visible){
         container.setVisibility(visible);
     }
 
     @Override
-    public void onPause(Activity ctx){
-        super.onPause(ctx);
+    public void onActivityPaused(Activity ctx){
+        super.onActivityPaused(ctx);
         banner.pause();
     }
 
     @Override
-    public void onResume(Activity ctx){
-        super.onResume(ctx);
+    public void onActivityResumed(Activity ctx){
+        super.onActivityResumed(ctx);
         banner.resume();
     }
 
@@ -183,7 +191,7 @@ public class InmobiBannerAd extends L3rdBannerAd {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         // Defer until the SDK has finished initializing
         if(!InMobiSdk.isSDKInitialized()){
             pendingLoad = true;
@@ -201,6 +209,6 @@ public class InmobiBannerAd extends L3rdBannerAd {
         // Stays true until load succeeded or failed fires.
         loading = true;
         banner.load();
-        AdLog.logBannerRequest(getPlacementId(), requestTag);
+        AdEventLogger.bannerAdRequest(getPlacementId(), 0);
     }
 }

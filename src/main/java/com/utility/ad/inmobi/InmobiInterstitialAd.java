@@ -10,9 +10,9 @@ import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 import com.inmobi.sdk.InMobiSdk;
 
-import framework.ads.AdLog;
-import framework.ads.core.data.model.AdProvider;
-import framework.ads.core.interstitial.L3rdInterstitialAd;
+import ad.priority.AdEventLogger;
+import dordalix.AdBase.AdPlatform;
+import dordalix.RetryInterAd;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  * Full-screen InMobi interstitial. Loads requested before SDK initialization are deferred and
  * later replayed by the parser through loadIfPending.
  */
-public class InmobiInterstitialAd extends L3rdInterstitialAd {
+public class InmobiInterstitialAd extends RetryInterAd {
     private String placementId;
     private InMobiInterstitial interstitial;
     private InterstitialAdEventListener interstitialListener;
@@ -35,14 +35,14 @@ public class InmobiInterstitialAd extends L3rdInterstitialAd {
             public void onAdLoadSucceeded(@NonNull InMobiInterstitial inMobiInterstitial,
                     @NonNull AdMetaInfo info) {
                 super.onAdLoadSucceeded(inMobiInterstitial, info);
-                notifyLoaded(InmobiInterstitialAd.this);
+                onAdLoaded2(InmobiInterstitialAd.this);
             }
 
             @Override
             public void onAdLoadFailed(@NonNull InMobiInterstitial inMobiInterstitial,
                     @NonNull InMobiAdRequestStatus inMobiAdRequestStatus) {
                 super.onAdLoadFailed(inMobiInterstitial, inMobiAdRequestStatus);
-                notifyLoadFailed(InmobiInterstitialAd.this);
+                InmobiInterstitialAd.this.onAdLoadFailed(InmobiInterstitialAd.this);
             }
 
             @Override
@@ -56,27 +56,27 @@ public class InmobiInterstitialAd extends L3rdInterstitialAd {
             public void onAdDisplayed(@NonNull InMobiInterstitial inMobiInterstitial,
                     @NonNull AdMetaInfo info) {
                 super.onAdDisplayed(inMobiInterstitial, info);
-                notifyDisplayed(InmobiInterstitialAd.this, "inmobi", placementId);
+                onAdShown(InmobiInterstitialAd.this, "inmobi", placementId);
             }
             // A display failure is reported as a close, the same as a dismissal.
             @Override
             public void onAdDisplayFailed(
                     @NonNull InMobiInterstitial inMobiInterstitial) {
                 super.onAdDisplayFailed(inMobiInterstitial);
-                notifyClosed(InmobiInterstitialAd.this);
+                onAdClosed(InmobiInterstitialAd.this);
             }
 
             @Override
             public void onAdDismissed(@NonNull InMobiInterstitial inMobiInterstitial) {
                 super.onAdDismissed(inMobiInterstitial);
-                notifyClosed(InmobiInterstitialAd.this);
+                onAdClosed(InmobiInterstitialAd.this);
             }
 
             @Override
             public void onAdClicked(@NonNull InMobiInterstitial inMobiInterstitial,
                     Map<Object, Object> map) {
                 super.onAdClicked(inMobiInterstitial, map);
-                notifyClicked(InmobiInterstitialAd.this);
+                onAdClicked2(InmobiInterstitialAd.this);
             }
         };
 
@@ -86,21 +86,21 @@ public class InmobiInterstitialAd extends L3rdInterstitialAd {
     }
 
     /**
-     * Goes through load() rather than doLoad(), so the base class load path runs again.
+     * Goes through startLoad() rather than loadAd2(), so the base class load path runs again.
      */
     public void loadIfPending(){
         if(pendingLoad){
             pendingLoad = false;
-            load();
+            startLoad();
         }
     }
     @Override
-    protected boolean isAdReady() {
+    protected boolean isReady2() {
         return interstitial.isReady();
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd2() {
         // Defer until the SDK has finished initializing
         if(!InMobiSdk.isSDKInitialized()){
             pendingLoad = true;
@@ -108,13 +108,13 @@ public class InmobiInterstitialAd extends L3rdInterstitialAd {
         }
 
         interstitial.load();
-        AdLog.logInterstitialRequest(getPlacementId(), requestTag);
-        AdLog.log(String.format("reload inter ad, decs: %s", getNetworkName()));
+        AdEventLogger.interAdRequest(getTag(), state);
+        AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getNetworkName()));
     }
 
     @Override
-    public boolean show() {
-        if(!canShow()){
+    public boolean isReady() {
+        if(!isLoaded()){
             return false;
         }
 
@@ -128,12 +128,17 @@ public class InmobiInterstitialAd extends L3rdInterstitialAd {
     }
 
     @Override
-    public String getPlacementId() {
+    public String getDescription() {
+        return "inmobi";
+    }
+
+    @Override
+    public String getTag() {
         return placementId;
     }
 
     @Override
-    public AdProvider getProvider() {
-        return AdProvider.ADP_INMOBI;
+    public AdPlatform getAdType() {
+        return AdPlatform.ADP_INMOBI;
     }
 }

@@ -10,8 +10,9 @@ import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 import com.inmobi.sdk.InMobiSdk;
 
-import framework.ads.AdLog;
-import framework.ads.core.rewarded.L3rdRewardedAd;
+import ad.priority.AdEventLogger;
+import app.reward.retry.RetryingRewardAd;
+import dordalix.AdBase.AdPlatform;
 
 import java.util.Map;
 
@@ -19,7 +20,7 @@ import java.util.Map;
  * Rewarded ad built on the SDK's InMobiInterstitial. The reward is signalled through
  * onRewardsUnlocked, separately from the close notification.
  */
-public class InmobiRewardedAd extends L3rdRewardedAd {
+public class InmobiRewardedAd extends RetryingRewardAd {
     private String placementId;
     private InMobiInterstitial rewarded;
     private InterstitialAdEventListener rewardedListener;
@@ -41,7 +42,7 @@ public class InmobiRewardedAd extends L3rdRewardedAd {
                 super.onAdLoadSucceeded(inMobiInterstitial, info);
                 errorCode = -1;
                 errorMessage = "";
-                notifyLoaded(InmobiRewardedAd.this);
+                onRewardAdClosed(InmobiRewardedAd.this);
             }
 
             @Override
@@ -52,7 +53,7 @@ public class InmobiRewardedAd extends L3rdRewardedAd {
                 // enum's declaration order.
                 errorCode = inMobiAdRequestStatus.getStatusCode().ordinal();
                 errorMessage = inMobiAdRequestStatus.getMessage();
-                notifyLoadFailed(InmobiRewardedAd.this);
+                onRewardAdLoadStart(InmobiRewardedAd.this);
             }
 
             @Override
@@ -66,7 +67,7 @@ public class InmobiRewardedAd extends L3rdRewardedAd {
             public void onAdDisplayed(@NonNull InMobiInterstitial inMobiInterstitial,
                     @NonNull AdMetaInfo info) {
                 super.onAdDisplayed(inMobiInterstitial, info);
-                notifyDisplayed(InmobiRewardedAd.this, "inmobi", placementId);
+                onRewardAdFailed(InmobiRewardedAd.this, "inmobi", placementId);
             }
 
             // A display failure is reported as a close, the same as a dismissal.
@@ -74,20 +75,20 @@ public class InmobiRewardedAd extends L3rdRewardedAd {
             public void onAdDisplayFailed(
                     @NonNull InMobiInterstitial inMobiInterstitial) {
                 super.onAdDisplayFailed(inMobiInterstitial);
-                notifyClosed(InmobiRewardedAd.this);
+                onRewardAdLoaded(InmobiRewardedAd.this);
             }
 
             @Override
             public void onAdDismissed(@NonNull InMobiInterstitial inMobiInterstitial) {
                 super.onAdDismissed(inMobiInterstitial);
-                notifyClosed(InmobiRewardedAd.this);
+                onRewardAdLoaded(InmobiRewardedAd.this);
             }
 
             @Override
             public void onAdClicked(@NonNull InMobiInterstitial inMobiInterstitial,
                     Map<Object, Object> map) {
                 super.onAdClicked(inMobiInterstitial, map);
-                notifyClicked(InmobiRewardedAd.this);
+                onRewardAdShown(InmobiRewardedAd.this);
             }
 
             // Without this callback a close gives no reward notification.
@@ -95,7 +96,7 @@ public class InmobiRewardedAd extends L3rdRewardedAd {
             public void onRewardsUnlocked(@NonNull InMobiInterstitial inMobiInterstitial,
                     Map<Object, Object> map) {
                 super.onRewardsUnlocked(inMobiInterstitial, map);
-                notifyRewarded(InmobiRewardedAd.this);
+                onRewardEarned(InmobiRewardedAd.this);
             }
         };
 
@@ -105,22 +106,22 @@ public class InmobiRewardedAd extends L3rdRewardedAd {
     }
 
     /**
-     * Goes through load() rather than doLoad(). If the SDK is still not ready, doLoad sets the
+     * Goes through startLoad() rather than loadAd(). If the SDK is still not ready, loadAd sets the
      * flag again.
      */
     public void loadIfPending(){
         if(pendingLoad){
             pendingLoad = false;
-            load();
+            startLoad();
         }
     }
     @Override
-    protected boolean isAdReady() {
+    protected boolean isLoadCapped() {
         return rewarded.isReady();
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         // Defer until the SDK has finished initializing
         if(!InMobiSdk.isSDKInitialized()){
             pendingLoad = true;
@@ -128,13 +129,13 @@ public class InmobiRewardedAd extends L3rdRewardedAd {
         }
 
         rewarded.load();
-        AdLog.logRewardedRequest(getPlacementId(), requestTag);
-        AdLog.log(String.format("reload inter ad, decs: %s", getNetworkName()));
+        AdEventLogger.rewardedAdRequest(getTag(), adSource);
+        AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getNetworkName()));
     }
 
     @Override
-    public boolean show() {
-        if(!canShow()){
+    public boolean isAdReady() {
+        if(!isLoaded()){
             return false;
         }
 
@@ -148,16 +149,24 @@ public class InmobiRewardedAd extends L3rdRewardedAd {
     }
 
     @Override
-    public String getPlacementId() {
-        return placementId;
+    public String getDescription() {
+        return "inmobi";
     }
 
     @Override
+    public AdPlatform getAdType() {
+        return AdPlatform.ADP_INMOBI;
+    }
+
+    @Override
+    public String getTag() {
+        return placementId;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }
 
-    @Override
     public String getErrorMessage() {
         return errorMessage;
     }
