@@ -6,10 +6,10 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import com.utility.ad.parser.AdParser;
 
-import base.util.ad.AdManager;
-import base.util.ad.interstitial.BaseInterstitialAd;
-import base.util.ad.rewarded.BaseRewardedAd;
-import base.util.ad.view.BaseAdView;
+import lorveno.AdManager;
+import dordalix.AdUnitBase;
+import app.reward.retry.RewardAdBase;
+import com.utility.ad.view.AdView;
 
 import java.util.HashMap;
 
@@ -84,7 +84,7 @@ public class UnityAdParser extends AdParser {
 	}
 
 	@Override
-	public BaseInterstitialAd parseInterstitialAd(JSONObject jsonObject) {
+	public AdUnitBase parseInterstitialAd(JSONObject jsonObject) {
 		try {
 			if (!"unity".equals(jsonObject.getString("type")))
 				return null;
@@ -111,7 +111,7 @@ public class UnityAdParser extends AdParser {
 	}
 
 	@Override
-	public BaseRewardedAd parseRewardedAd(JSONObject jsonObject) {
+	public RewardAdBase parseRewardedAd(JSONObject jsonObject) {
 		try {
 			if (!"unity".equals(jsonObject.getString("type")))
 				return null;
@@ -135,7 +135,7 @@ public class UnityAdParser extends AdParser {
 	}
 
 	@Override
-	public BaseAdView parseAdView(JSONObject jsonObject) {
+	public AdView parseAdView(JSONObject jsonObject) {
 		// This network produces no banner ads.
 		return null;
 	}
