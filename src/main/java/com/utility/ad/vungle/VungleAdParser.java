@@ -7,10 +7,10 @@ import com.vungle.warren.InitCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 
-import base.util.Logger;
-import base.util.ad.interstitial.BaseInterstitialAd;
-import base.util.ad.rewarded.BaseRewardedAd;
-import base.util.ad.view.BaseAdView;
+import ad.priority.AdEventLogger;
+import dordalix.AdUnitBase;
+import app.reward.retry.RewardAdBase;
+import com.utility.ad.view.AdView;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public class VungleAdParser extends AdParser {
 		// appId comes only from parsed entries, so parsing must happen before onCreate for the SDK
 		// to start.
 		if (appId == null) {
-			Logger.log("vungle library init failed, no appid found");
+			AdEventLogger.logDebug("vungle library init failed, no appid found");
 			return;
 		}
 
@@ -83,7 +83,7 @@ public class VungleAdParser extends AdParser {
 		Vungle.init(appId, activity.getApplicationContext(), new InitCallback() {
 			@Override
 			public void onSuccess() {
-				Logger.log("vungle library init succ, check vungle ad reload if the called before initialize finish");
+				AdEventLogger.logDebug("vungle library init succ, check vungle ad reload if the called before initialize finish");
 
 				for (VungleInterstitialAd interstitialAd : interstitialAds.values())
 					interstitialAd.reload();
@@ -116,12 +116,12 @@ public class VungleAdParser extends AdParser {
 	}
 
 	@Override
-	public BaseAdView parseAdView(JSONObject jsonObject) {
+	public AdView parseAdView(JSONObject jsonObject) {
 		return null;
 	}
 
 	@Override
-	public BaseInterstitialAd parseInterstitialAd(JSONObject jsonObject) {
+	public AdUnitBase parseInterstitialAd(JSONObject jsonObject) {
 		try {
 			if (!"vungle".equals(jsonObject.getString("type")))
 				return null;
@@ -144,7 +144,7 @@ public class VungleAdParser extends AdParser {
 	}
 
 	@Override
-	public BaseRewardedAd parseRewardedAd(JSONObject jsonObject) {
+	public RewardAdBase parseRewardedAd(JSONObject jsonObject) {
 		try {
 			if (!"vungle".equals(jsonObject.getString("type")))
 				return null;

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Vungle SDK (not served here): the class VungleAdParser looks up to find the SDK
+ * on the class path.
+ */
+package com.vungle.warren;
+
+public final class BuildConfig {
+}
