@@ -6,11 +6,11 @@ import com.facebook.ads.AudienceNetworkAds;
 
 import com.utility.ad.parser.AdParser;
 
-import b.l.c.AdSdk;
-import b.l.c.d.InterstitialAd;
-import b.l.c.e.NativeAd;
-import b.l.c.f.RewardedAd;
-import b.l.c.g.AdView;
+import lorveno.AdManager;
+import dordalix.AdUnitBase;
+import ad.nativeads.NativeAd2;
+import app.reward.retry.RewardAdBase;
+import com.utility.ad.view.AdView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ public class FacebookAdParser extends AdParser {
             // optInt gives 0 when "valid" is absent or not numeric.
             int validTime = object.optInt("valid");
             // The raw JSON is passed on so the view can read further keys.
-            return new FacebookAdView(AdSdk.getContext(),
+            return new FacebookAdView(AdManager.getContext(),
                     placementId, validTime, object);
         } catch (JSONException ignoredException) {
         }
@@ -79,42 +79,42 @@ public class FacebookAdParser extends AdParser {
     }
 
     @Override
-    public InterstitialAd parseInterstitialAd(JSONObject object) {
+    public AdUnitBase parseInterstitialAd(JSONObject object) {
         try {
             if (!"facebook"
                     .equals(object.getString("type"))) {
                 return null;
             }
             String placementId = object.getString("id");
-            return new FacebookInterstitialAd(AdSdk.getContext(), placementId);
+            return new FacebookInterstitialAd(AdManager.getContext(), placementId);
         } catch (JSONException ignoredException) {
         }
         return null;
     }
 
     @Override
-    public NativeAd parseNativeAd(JSONObject object) {
+    public NativeAd2 parseNativeAd(JSONObject object) {
         try {
             if (!"facebook"
                     .equals(object.getString("type"))) {
                 return null;
             }
             String placementId = object.getString("id");
-            return new FacebookNativeAd(AdSdk.getContext(), placementId);
+            return new FacebookNativeAd(AdManager.getContext(), placementId);
         } catch (JSONException ignoredException) {
         }
         return null;
     }
 
     @Override
-    public RewardedAd parseRewardedAd(final JSONObject object) {
+    public RewardAdBase parseRewardedAd(final JSONObject object) {
         try {
             if (!"facebook"
                     .equals(object.getString("type"))) {
                 return null;
             }
             String placementId = object.getString("id");
-            return new FacebookRewardedAd(AdSdk.getContext(), placementId);
+            return new FacebookRewardedAd(AdManager.getContext(), placementId);
         } catch (JSONException ignoredException) {
         }
         return null;
