@@ -20,6 +20,9 @@ import dordalix.AdBase.AdPlatform;
 /**
  * Rewarded ad with one spot, replaced on every reload. It also reports the reward and the last
  * load error.
+ * RetryingRewardAd's callbacks are named out of step, as in the other networks' rewarded ads:
+ * onRewardAdClosed reports a load, onRewardAdLoadStart a failure, onRewardAdFailed the display,
+ * onRewardAdShown a click and onRewardAdLoaded the close.
  */
 public class FyberRewardedAd extends RetryingRewardAd {
     private String adId;

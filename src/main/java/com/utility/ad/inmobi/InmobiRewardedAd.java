@@ -19,6 +19,9 @@ import java.util.Map;
 /**
  * Rewarded ad built on the SDK's InMobiInterstitial. The reward is signalled through
  * onRewardsUnlocked, separately from the close notification.
+ * RetryingRewardAd's callbacks are named out of step, as in the other networks' rewarded ads:
+ * onRewardAdClosed reports a load, onRewardAdLoadStart a failure, onRewardAdFailed the display,
+ * onRewardAdShown a click and onRewardAdLoaded the close.
  */
 public class InmobiRewardedAd extends RetryingRewardAd {
     private String placementId;
