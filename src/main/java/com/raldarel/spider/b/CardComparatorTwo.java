@@ -1,5 +1,7 @@
 package com.raldarel.spider.b;
 
+import com.raldarel.spider.model.Card;
+
 import java.util.Comparator;
 
 public class CardComparatorTwo implements Comparator<Card> {

@@ -11,7 +11,7 @@ import com.raldarel.spider.model.Card;
 import com.raldarel.spider.util.DisplayUtils;
 import com.raldarel.spider.util.ScaleHolder;
 import com.raldarel.spider.view.CardView;
-import base.common.app.util.CutoutSupport;
+import core.app.base.util.CutoutSupport;
 import lib.ads.core.AdController;
 
 import java.util.ArrayList;

@@ -31,6 +31,7 @@ public class CardLayoutStrategy {
     float _closedCardUpDownGap;
     float _openedCardUpDownGap;
     float _openedStuckCardGap;
+    float _cardGapLeftRight;
 
     private float _sc_width;                // 屏幕宽度
     private float _sc_height;               // 屏幕高度

@@ -5,6 +5,8 @@ import android.media.SoundPool;
 
 import com.raldarel.spider.R;
 
+import app.game.support.GameSettings;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,7 +89,7 @@ public class GameAudioManager {
 
             Context context = App.getAppContext();
             // The sound setting is read on every call, so toggling it takes effect immediately.
-            boolean isPlaySound = SolitaireSettings.getInstance(context).isSound();
+            boolean isPlaySound = GameSettings.getInstance(context).getSound();
             if (!isPlaySound) {
                 return 0;
             }

@@ -2,13 +2,13 @@ package com.raldarel.spider.hep;
 
 import android.os.Parcel;
 
-import com.raldarel.spider.b.BoardData;
-import com.raldarel.spider.b.DailyData;
-import com.raldarel.spider.b.GameStatistics;
-import com.raldarel.spider.b.RtLog;
+import com.raldarel.spider.model.AllLevelStats;
+import com.raldarel.spider.model.ItemList;
+import com.raldarel.spider.model.RtLog;
+import com.raldarel.spider.model.SaveData;
 import com.raldarel.spider.game.App;
 import com.raldarel.spider.game.Game;
-import com.raldarel.spider.util.CloseUtils;
+import com.blankj.utilcode.util.CloseUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -24,10 +24,10 @@ public class GameHep {
      * Returns null when stat.dat is missing or unreadable, so callers must handle a first run. The
      * whole file is read into one buffer sized by available().
      */
-    public static GameStatistics readGameStatFromFile() {
+    public static AllLevelStats readGameStatFromFile() {
         Parcel parcel = Parcel.obtain();
         FileInputStream fileInput = null;
-        GameStatistics GameData = null;
+        AllLevelStats GameData = null;
         try {
             String fileName = "stat.dat";
             fileInput = App.getAppContext().openFileInput(fileName);
@@ -40,7 +40,7 @@ public class GameHep {
             // unmarshall leaves the position at the end of the data, so it must be rewound before
             // readValue or nothing is read.
             parcel.setDataPosition(0);
-            GameData = (GameStatistics) parcel.readValue(GameStatistics.class.getClassLoader());
+            GameData = (AllLevelStats) parcel.readValue(AllLevelStats.class.getClassLoader());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -55,7 +55,7 @@ public class GameHep {
      * Mode 0 is private, and it replaces any existing stat.dat. Returns false on an I/O failure
      * and true only after the bytes are written and flushed.
      */
-    public static boolean saveGameStatToFile(GameStatistics game) {
+    public static boolean saveGameStatToFile(AllLevelStats game) {
         Parcel parcel = Parcel.obtain();
         boolean result = false;
         try {
@@ -83,7 +83,7 @@ public class GameHep {
     /**
      * Writes board.dat; readBoardFromFile must use the same name.
      */
-    public static boolean saveBoardToFile(BoardData data) {
+    public static boolean saveBoardToFile(ItemList data) {
         Parcel parcel = Parcel.obtain();
         boolean result = false;
         try {
@@ -108,10 +108,10 @@ public class GameHep {
     /**
      * Returns null on any failure, including a missing board.dat.
      */
-    public static BoardData readBoardFromFile() {
+    public static ItemList readBoardFromFile() {
         Parcel parcel = Parcel.obtain();
         FileInputStream fileInput = null;
-        BoardData boardData = null;
+        ItemList boardData = null;
         try {
             String fileName = "board.dat";
             fileInput = App.getAppContext().openFileInput(fileName);
@@ -120,7 +120,7 @@ public class GameHep {
             fileInput.read(buffer);
             parcel.unmarshall(buffer, 0, length);
             parcel.setDataPosition(0);
-            boardData = (BoardData) parcel.readValue(BoardData.class.getClassLoader());
+            boardData = (ItemList) parcel.readValue(ItemList.class.getClassLoader());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -130,12 +130,12 @@ public class GameHep {
         return boardData;
     }
     /**
-     * Returns null if daily.dat is missing or does not hold a DailyData.
+     * Returns null if daily.dat is missing or does not hold a SaveData.
      */
-    public static DailyData readDailyFromFile() {
+    public static SaveData readDailyFromFile() {
         Parcel parcel = Parcel.obtain();
         FileInputStream fileInput = null;
-        DailyData DailyData = null;
+        SaveData DailyData = null;
         try {
             String fileName = "daily.dat";
             fileInput = App.getAppContext().openFileInput(fileName);
@@ -144,7 +144,7 @@ public class GameHep {
             fileInput.read(buffer);
             parcel.unmarshall(buffer, 0, length);
             parcel.setDataPosition(0);
-            DailyData = (DailyData) parcel.readValue(DailyData.class.getClassLoader());
+            DailyData = (SaveData) parcel.readValue(SaveData.class.getClassLoader());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -155,9 +155,9 @@ public class GameHep {
     }
 
     /**
-     * Replaces daily.dat with the marshalled DailyData.
+     * Replaces daily.dat with the marshalled SaveData.
      */
-    public static boolean saveDailyToFile(DailyData daily) {
+    public static boolean saveDailyToFile(SaveData daily) {
         Parcel parcel = Parcel.obtain();
         boolean result = false;
         try {
@@ -288,7 +288,7 @@ public class GameHep {
         if (board != null && tightList != null) {
             // The tight list is attached to the log before writing, so it becomes part of the
             // saved RtLog.dat.
-            board.setTightList(tightList);
+            board.setRecords(tightList);
 
             Parcel parcel = Parcel.obtain();
             try {

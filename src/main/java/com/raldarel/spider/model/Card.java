@@ -198,6 +198,29 @@ public class Card implements Parcelable, Comparable<Card> {
     }
 
     /**
+     * The classic view.CardView's names: the hint glow is drawn on selected cards, and the face is
+     * the drawable getResourceName() names.
+     */
+    public boolean isGlow() {
+        return selected;
+    }
+
+    public String description() {
+        return getResourceName();
+    }
+
+    /**
+     * One number per suit and rank: the heart queen gives 212.
+     */
+    public float hash() {
+        return suit * 100 + rank;
+    }
+
+    public boolean isEqual(Card other) {
+        return other != null && suit == other.suit && rank == other.rank;
+    }
+
+    /**
      * Clears only the flags, so rank, suit and pile are kept.
      */
     public void reset() {

@@ -11,4 +11,11 @@ public class GameUtility {
     public static int dpToPx(int dimenId) {
         return DisplayUtils.dimenToPx(dimenId);
     }
+
+    /**
+     * Whether DisplayUtils.detectTablet found a tablet.
+     */
+    public static boolean ispad() {
+        return DisplayUtils.isTablet();
+    }
 }

@@ -10,8 +10,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.raldarel.spider.b.Card;
-import com.raldarel.spider.util.BitmapUtil;
+import com.raldarel.spider.model.Card;
+import com.raldarel.spider.util.BitmapUtils;
 import com.blankj.utilcode.util.CloseUtils;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -138,14 +138,14 @@ public class CardView extends View {
 
 
 
-  public CardView(Card.Type card, float x, float y, float w, float h, Context baseGameActivity) {
+  public CardView(Card.CardType card, float x, float y, float w, float h, Context baseGameActivity) {
     super(baseGameActivity);
 
-    if (card == Card.Type.TYPE_EMPTY) {
+    if (card == Card.CardType.TYPE_EMPTY) {
       cardImage = emptyImage();
-    } else if (card == Card.Type.TYPE_STOCK) {
+    } else if (card == Card.CardType.TYPE_STOCK) {
       cardImage = stockImage();
-    } else if (card == Card.Type.TYPE_FOUNDATION) {
+    } else if (card == Card.CardType.TYPE_FOUNDATION) {
       cardImage = foundationImage();
     } else {
       cardImage = emptyImage();
@@ -383,7 +383,7 @@ public class CardView extends View {
         FileInputStream inputStream = null;
         try {
           inputStream = getContext().openFileInput(backImageName);
-          backImage = BitmapUtil.getExternalImage(inputStream, _w, _h);
+          backImage = BitmapUtils.decodeStream(inputStream, _w, _h);
         } catch (FileNotFoundException e) {
           e.printStackTrace();
         } finally {
@@ -392,7 +392,7 @@ public class CardView extends View {
       } else {
         backImage = loadImage(backImageName);
       }
-      backImage = BitmapUtil.borderCornerBitmap(backImage);
+      backImage = BitmapUtils.addBorder(backImage);
     }
 
     return backImage;
@@ -418,14 +418,14 @@ public class CardView extends View {
 
     if (newBackImage.startsWith("userdefined")) {
       if (inputStream != null) {
-        backImage = BitmapUtil.getExternalImage(inputStream, _w, _h);
+        backImage = BitmapUtils.decodeStream(inputStream, _w, _h);
       }
     } else {
       backImage = loadImage(context, newBackImage);
     }
 
     //圆角
-    backImage = BitmapUtil.borderCornerBitmap(backImage);
+    backImage = BitmapUtils.addBorder(backImage);
   }
 
   /**
@@ -497,19 +497,19 @@ public class CardView extends View {
   }
 
   public static Bitmap loadImage(Context context, String image, int w, int h) {
-    return BitmapUtil.loadImage(context, image, w, h);
+    return BitmapUtils.loadScaledDrawable(context, image, w, h);
   }
 
   /**
    * The static loaders scale to the current _w x _h. The instance loadImage(String) leaves sizing
-   * to BitmapUtil and uses the application context.
+   * to BitmapUtils and uses the application context.
    */
   public static Bitmap loadImage(Context context, String image) {
-    return BitmapUtil.loadImage(context, image, _w, _h);
+    return BitmapUtils.loadScaledDrawable(context, image, _w, _h);
   }
 
   public Bitmap loadImage(String image) {
-    return BitmapUtil.loadImage(CONTEXT_GLOBAL, image);
+    return BitmapUtils.loadDrawable(CONTEXT_GLOBAL, image);
   }
 
   /**

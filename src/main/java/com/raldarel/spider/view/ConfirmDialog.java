@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.DialogConfirmBinding;
@@ -17,6 +19,9 @@ public class ConfirmDialog extends BindingDialog<DialogConfirmBinding> implement
     private String text;
     private boolean showIcon;
     private OnConfirmListener listener;
+    /** Filled only by ConfirmDialog_ViewBinding, the ButterKnife binding of the classic layout. */
+    TextView mTvContent;
+    ImageView mIvAdSign;
 
     public interface OnConfirmListener {
         void onConfirm();

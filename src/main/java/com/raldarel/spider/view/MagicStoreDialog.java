@@ -40,6 +40,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> implements View.OnClickListener {
     private MagicStoreListener listener;
     private GameSettings gameState;
+    /** Filled only by MagicStoreDialog_ViewBinding, the ButterKnife binding of the classic layout. */
+    CoinCountView mCoinCountView;
+    MagicCountView mMagicCountView;
 
     public interface MagicStoreListener {
         void onItemPurchased(int count);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.raldarel.spider.R;
-import com.raldarel.spider.util.GooglePlayUtil;
+import com.raldarel.spider.util.UpdateUtil;
 import com.ly.updatechecker.UpdateChecker;
 
 /**
@@ -83,7 +83,7 @@ public class UpdateDialog extends BaseFullScreenDialog {
             case R.id.tv_confirm:
                 // The store page for UpdateChecker's package opens whether or not a listener is
                 // set.
-                GooglePlayUtil.openGooglePlay(getContext(), UpdateChecker.getInstance().getUpdatePackageName());
+                UpdateUtil.toPlayStore(UpdateChecker.getInstance().getUpdatePackageName());
                 if (mOnUpdateDialogListener != null) {
                     mOnUpdateDialogListener.onPositiveBtnClick(this);
                 }

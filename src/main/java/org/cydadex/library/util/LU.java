@@ -35,4 +35,9 @@ public class LU {
     public static void liuyihua(String msg) {
         Log.d("liuyihua", msg);
     }
+
+    /** Card views: a pile slot of unknown type. */
+    public static void bd(String msg) {
+        Log.d("bd", msg);
+    }
 }

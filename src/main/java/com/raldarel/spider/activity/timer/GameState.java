@@ -12,9 +12,9 @@ enum GameState {
 
     GAME_INIT(0) {
         @Override
-        GameState next(TimerState.TimerEvent ev) {
+        GameState next(TimerManager.TimerEvent ev) {
             // The timer starts on the first touch; NEW_GAME here keeps the state as it is.
-            return ev.equals(TimerState.TimerEvent.USER_TOUCH) ? RESUME : this;
+            return ev.equals(TimerManager.TimerEvent.USER_TOUCH) ? RESUME : this;
         }
 
         @Override
@@ -25,10 +25,10 @@ enum GameState {
 
     RESUME(1) {
         @Override
-        GameState next(TimerState.TimerEvent ev) {
-            if ( ev.equals(TimerState.TimerEvent.PAUSE) ) {
+        GameState next(TimerManager.TimerEvent ev) {
+            if ( ev.equals(TimerManager.TimerEvent.PAUSE) ) {
                 return PAUSE;
-            } else if ( ev.equals(TimerState.TimerEvent.NEW_GAME) ) {
+            } else if ( ev.equals(TimerManager.TimerEvent.NEW_GAME) ) {
                 return GAME_INIT;
             } else {
                 return this;
@@ -43,11 +43,11 @@ enum GameState {
 
     PAUSE(2) {
         @Override
-        GameState next(TimerState.TimerEvent ev) {
+        GameState next(TimerManager.TimerEvent ev) {
 
-            if ( ev.equals(TimerState.TimerEvent.RESUME) ) {
+            if ( ev.equals(TimerManager.TimerEvent.RESUME) ) {
                 return RESUME;
-            } else if ( ev.equals(TimerState.TimerEvent.NEW_GAME) ) {
+            } else if ( ev.equals(TimerManager.TimerEvent.NEW_GAME) ) {
                 return GAME_INIT;
             } else {
                 return this;
@@ -91,5 +91,5 @@ enum GameState {
 
     abstract boolean isTimer();
 
-    abstract GameState next(TimerState.TimerEvent ev);
+    abstract GameState next(TimerManager.TimerEvent ev);
 }
