@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.raldarel.spider.activity.MainActivity;
-import com.raldarel.spider.b.Card;
+import com.raldarel.spider.model.Card;
 
 import java.util.ArrayList;
 

@@ -20,9 +20,8 @@ import com.raldarel.spider.model.AllLevelStats;
 import com.safedk.android.utils.Logger;
 
 import com.raldarel.spider.event.RestartGameEvent;
-import flags.FeatureFlags;
-import app.spider.ui.HelpDialog;
-import prefs.GameSettings;
+import app.core.FeatureFlags;
+import app.game.support.GameSettings;
 import com.raldarel.spider.util.DisplayUtils;
 
 import java.util.List;
@@ -39,7 +38,7 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
     private AllLevelStats stats;
     private Game game;
     private Listener listener;
-    private HelpDialog helpDialog;
+    private RulesDialog helpDialog;
     private StatisticsDialog statisticsDialog;
 
     public SettingDialog(Context context) {
@@ -203,9 +202,9 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
         view.setSelected(true);
 
         // Any id other than textView1 or textView2 is stored as level 2.
-        if (view.getId() == R.id.textView1) {
+        if (view.getId() == R.id.setting_textView1) {
             settings.setLevel(0);
-        } else if (view.getId() == R.id.textView2) {
+        } else if (view.getId() == R.id.setting_textView2) {
             settings.setLevel(1);
         } else {
             settings.setLevel(2);
@@ -240,9 +239,9 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
      */
     public void onSpeedClicked(View v) {
         switch (v.getId()) {
-            case R.id.textView1:
-            case R.id.textView2:
-            case R.id.textView3:
+            case R.id.setting_textView1:
+            case R.id.setting_textView2:
+            case R.id.setting_textView3:
                 selectSpeed(v);
                 break;
         }
@@ -313,19 +312,19 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
                     listener.onRotationChanged();
                 }
                 break;
-            case R.id.imageView2:
+            case R.id.setting_imageView2:
                 settings.setTapMove(v.isSelected());
                 break;
             case R.id.imageView8:
                 settings.setVictoryAnim(v.isSelected());
                 break;
-            case R.id.imageView1:
+            case R.id.setting_imageView1:
                 settings.setAutoHint(v.isSelected());
                 break;
             case R.id.imageView3:
                 settings.setLeftHand(v.isSelected());
                 break;
-            case R.id.textView5:
+            case R.id.setting_textView5:
                 openPrivacyPolicy();
                 break;
             case R.id.textView6:
@@ -335,7 +334,7 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
             case R.id.textView7:
                 // References are kept so onDetachedFromWindow can close these dialogs. Each tap
                 // replaces the reference, so only the latest one is closed there.
-                helpDialog = HelpDialog.create(getContext());
+                helpDialog = RulesDialog.create(getContext());
                 helpDialog.show();
                 break;
             case R.id.textView8:

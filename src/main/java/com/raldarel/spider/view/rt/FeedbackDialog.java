@@ -9,29 +9,29 @@ import androidx.annotation.Nullable;
 import com.raldarel.spider.R;
 import com.raldarel.spider.util.VersionInfo;
 
-import org.app.common.support.Analytics;
-import org.app.common.support.DailyConfig;
+import org.cydadex.library.util.FlUtil;
+import org.cydadex.library.util.RtUtil;
 
 public class FeedbackDialog extends SubRtDialog {
     public FeedbackDialog(@NonNull Context context) {
         super(context);
     }
 
-    public static FeedbackDialog newInstance(Context context, DailyConfig callback){
+    public static FeedbackDialog newInstance(Context context, RtUtil callback){
         FeedbackDialog dialog = new FeedbackDialog(context);
         dialog.setListener(callback);
         return dialog;
     }
 
     @Override
-    protected void onCloseClicked() {
+    protected void onClickNegativeButton() {
 
     }
 
     @Override
-    protected void onPositiveClicked() {
-        Analytics.logFeedback(true, VersionInfo.getVersion());
-        listener.openUrl(getContext(), "mailto:feedback@mail.example");
+    protected void onClickPositiveButton() {
+        FlUtil.flFb(true, VersionInfo.getVersion());
+        listener.doFeedback(getContext(), "mailto:feedback@mail.example");
         dismiss();
     }
 
@@ -44,8 +44,8 @@ public class FeedbackDialog extends SubRtDialog {
         tvPositive.setText(R.string.invite_rate_feedback_btn);
     }
 
-    DailyConfig listener;
-    public void setListener(DailyConfig callback) {
+    RtUtil listener;
+    public void setListener(RtUtil callback) {
         this.listener = callback;
     }
 }

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import com.raldarel.spider.R;
 import com.raldarel.spider.util.VersionInfo;
 
-import org.app.common.support.Analytics;
-import org.app.common.support.DailyConfig;
+import org.cydadex.library.util.FlUtil;
+import org.cydadex.library.util.RtUtil;
 
 public class GooglePlayRateDialog extends SubRtDialog {
     public GooglePlayRateDialog(@NonNull Context context) {
         super(context);
     }
 
-    public static GooglePlayRateDialog newInstance(Context context, DailyConfig callback){
+    public static GooglePlayRateDialog newInstance(Context context, RtUtil callback){
         GooglePlayRateDialog dialog = new GooglePlayRateDialog(context);
         dialog.setListener(callback);
         return dialog;
@@ -26,19 +26,19 @@ public class GooglePlayRateDialog extends SubRtDialog {
     /**
      * Set by newInstance. If it is null, the positive button throws NullPointerException.
      */
-    DailyConfig listener;
+    RtUtil listener;
 
     @Override
-    protected void onCloseClicked() {
+    protected void onClickNegativeButton() {
 
     }
 
     @Override
-    protected void onPositiveClicked() {
+    protected void onClickPositiveButton() {
         // Dismissing here also closes the parent RtDialog, through the dismiss listener it
         // installed.
-        Analytics.logGooglePlay(true, VersionInfo.getVersion());
-        listener.openGooglePlay(getContext());
+        FlUtil.flRtClick(true, VersionInfo.getVersion());
+        listener.doRt(getContext());
         dismiss();
     }
 
@@ -51,7 +51,7 @@ public class GooglePlayRateDialog extends SubRtDialog {
         tvPositive.setText(R.string.invite_rate_google_play_btn);
     }
 
-    public void setListener(DailyConfig callback) {
+    public void setListener(RtUtil callback) {
         this.listener = callback;
     }
 }

@@ -1,11 +1,10 @@
 package com.valrevik.common.util.fragment;
 
-import toolbarres.R;
+import com.raldarel.spider.R;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +44,12 @@ public class ToolbarFragment extends Fragment implements View.OnClickListener {
     private ArrayList labels;
     private ArrayList iconDrawables;
 
+    /**
+     * The activity holding this fragment has to implement it; onAttach checks that.
+     */
+    public interface OnFragmentInteractionListener {
+    }
+
     public ToolbarFragment() {
         // Required empty public constructor
     }
@@ -55,7 +60,7 @@ public class ToolbarFragment extends Fragment implements View.OnClickListener {
         super.onAttach(activity);
         try {
             // A ClassCastException from this call is rethrown with a message naming the activity.
-            a_2.a(activity);
+            OnFragmentInteractionListener.class.cast(activity);
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + " must implement OnFragmentInteractionListener");
