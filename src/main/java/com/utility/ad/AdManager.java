@@ -61,4 +61,9 @@ public class AdManager {
     public static boolean showReward() {
         return lorveno.AdManager.isRewardedAdLoaded();
     }
+
+    /** Height in px the layout keeps for the banner: the ad layer's banner height. */
+    public static int getSuggestBannerAdHeight() {
+        return lorveno.AdManager.getBannerHeight();
+    }
 }
