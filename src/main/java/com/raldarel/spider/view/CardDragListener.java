@@ -6,7 +6,8 @@ import android.view.View;
 import com.raldarel.spider.activity.MainActivity;
 import com.raldarel.spider.model.Card;
 
-import core.app.base.util.DebugLog;
+import app.spider.ui.CardView;
+import app.util.Logger2;
 
 import java.util.ArrayList;
 
@@ -28,11 +29,11 @@ public class CardDragListener implements View.OnTouchListener {
     }
 
     private boolean onDragMove(View v, MotionEvent event) {
-        if (activity.isGameOver()) {
+        if (activity.isGameNull()) {
             return false;
         }
 
-        if (activity.isHinting()) {
+        if (activity.isHinting2()) {
             activity.cancelHint();
             return false;
         }
@@ -58,7 +59,7 @@ public class CardDragListener implements View.OnTouchListener {
             return true;
         }
 
-        ArrayList<Card> movables = activity.getGame().getMovableCards(mCard);
+        ArrayList<Card> movables = activity.getGame().getMovingCards(mCard);
 
         if (movables != null) {
 
@@ -68,8 +69,8 @@ public class CardDragListener implements View.OnTouchListener {
             int offsetY = dragOffset[1];
 
             for (int i = 0; i < movables.size(); i++) {
-                View currentCard = activity.getCardView(movables.get(i));
-                activity.getStackSpacing();
+                View currentCard = activity.findCardView(movables.get(i));
+                activity.isCompactMode();
                 int currentTop = (int) (currentCard.getTop() + diffY);
                 int scaledWidth = currentCard.getWidth();
                 currentCard.layout(left, currentTop,
@@ -83,8 +84,8 @@ public class CardDragListener implements View.OnTouchListener {
     }
 
     private boolean onDragRelease(View v, MotionEvent event) {
-        if (activity.isGameOver()) {
-            DebugLog.warn("return onTouchUp: mActivity.isWon()");
+        if (activity.isGameNull()) {
+            Logger2.info("return onTouchUp: mActivity.isWon()");
             return false;
         }
 
@@ -98,7 +99,7 @@ public class CardDragListener implements View.OnTouchListener {
                 && upX <= v.getWidth() + margin && -margin <= upY
                 && upY <= v.getHeight() + margin;
 
-        return activity.onCardTouch((CardView) v, isOutTap, isTapInside);
+        return activity.onCardTouched((CardView) v, isOutTap, isTapInside);
     }
 
     public void clearActivity() {
@@ -108,13 +109,13 @@ public class CardDragListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (!(v instanceof CardView)) {
-            DebugLog.warn("!(v instanceof CardView)");
+            Logger2.info("!(v instanceof CardView)");
 
             return false;
         }
 
-        if (activity == null || activity.isGameOver()) {
-            DebugLog.warn("mActivity.isWon()");
+        if (activity == null || activity.isGameNull()) {
+            Logger2.info("mActivity.isWon()");
             return false;
         }
 
@@ -139,12 +140,12 @@ public class CardDragListener implements View.OnTouchListener {
     }
 
     private boolean onDragStart(View v, MotionEvent event) {
-        if (activity.isHinting()) {
+        if (activity.isHinting2()) {
             activity.cancelHint();
             return false;
         }
 
-        if (activity.isInputDisabled()) {
+        if (activity.isUserInputDisabled()) {
             return false;
         }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import com.raldarel.spider.activity.MainActivity;
 import com.raldarel.spider.model.Card;
 
+import app.spider.ui.CardView;
+
 import java.util.ArrayList;
 
 import org.cydadex.library.util.LU;
@@ -40,11 +42,11 @@ public class CardViewTouchListener implements View.OnTouchListener {
      * A tap while a hint is playing only stops the hint. Glowing cards cannot be dragged.
      */
     private boolean onTouchBegin(View v, MotionEvent event) {
-        if (mActivity.isHinting()) {
-            mActivity.stopHintAnimation();
+        if (mActivity.isHinting2()) {
+            mActivity.cancelHint();
             return false;
         }
-        if (mActivity.isDisableUserInput()) {
+        if (mActivity.isUserInputDisabled()) {
             return false;
         }
 
@@ -69,11 +71,11 @@ public class CardViewTouchListener implements View.OnTouchListener {
     }
 
     private boolean onTouchMove(View v, MotionEvent event) {
-        if (mActivity.isWon()) {
+        if (mActivity.isGameNull()) {
             return false;
         }
-        if (mActivity.isHinting()) {
-            mActivity.stopHintAnimation();
+        if (mActivity.isHinting2()) {
+            mActivity.cancelHint();
             return false;
         }
 
@@ -108,9 +110,9 @@ public class CardViewTouchListener implements View.OnTouchListener {
         for (int i = 0; i < cards.size(); ++i) {
 
             Card card = cards.get(i);
-            CardView cardView = mActivity.findCardViewByCard(card);
+            CardView cardView = mActivity.findCardView(card);
 
-            mActivity.getCardOffset();
+            mActivity.isCompactMode();
 
             int t = (int) (cardView.getTop() + dy);
             int b = (int) (cardView.getBottom() + dy);
@@ -124,8 +126,8 @@ public class CardViewTouchListener implements View.OnTouchListener {
     }
 
     private boolean onTouchUp(View v, MotionEvent event) {
-        if (mActivity.isWon()) {
-            LU.moyaqi("return onTouchUp: mActivity.isWon()");
+        if (mActivity.isGameNull()) {
+            LU.moyaqi("return onTouchUp: mActivity.isGameNull()");
             return false;
         }
 
@@ -143,7 +145,7 @@ public class CardViewTouchListener implements View.OnTouchListener {
         boolean inclick = (x >= border && x <= v.getWidth() - border)
                 && (y >= border && y <= v.getHeight() - border);
 
-        return mActivity.onTouchRelease((CardView) v, move, inclick);
+        return mActivity.onCardTouched((CardView) v, move, inclick);
     }
 
     @Override
@@ -153,8 +155,8 @@ public class CardViewTouchListener implements View.OnTouchListener {
             return false;
         }
 
-        if (mActivity == null || mActivity.isWon()) {
-            LU.moyaqi("mActivity.isWon()");
+        if (mActivity == null || mActivity.isGameNull()) {
+            LU.moyaqi("mActivity.isGameNull()");
             return false;
         }
 
