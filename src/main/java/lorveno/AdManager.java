@@ -65,6 +65,9 @@ public abstract class AdManager {
 
     public static ArrayList items = new ArrayList<>();
 
+    /** Advertising ids of the devices that get test ads while AdSdk's debug mode is on. */
+    public static List<String> testDeviceIds = new ArrayList<>();
+
     private static int bannerSizeMode = 1;
     private static int bannerSizeLimit = Integer.MAX_VALUE;
     private static boolean attributionPaid = false;

@@ -18,8 +18,7 @@ import lorveno.AdManager;
 import dordalix.AdEventListener;
 import app.ads.interstitial.InterstitialBase;
 import ad.priority.AdEventLogger;
-import adcommon.AdBase;
-import adcommon.RevenueListener;
+import dordalix.AdBase;
 import adcommon.RevenueTracker;
 
 /**
@@ -57,7 +56,7 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
                 if (listener != null) {
                     listener.onAdClicked2(AppOpenAdWrapper.this);
                 }
-                AdEventLogger.openAdClick(getAdUnitId(), state, AdManager.bannerSizeCustom);
+                AdEventLogger.openAdClick(getTag(), state, AdManager.bannerSizeCustom);
             }
 
             @Override
@@ -65,7 +64,7 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
                 // Reloading first sets loading, so isLoaded calls made while the listener handles
                 // the close do not issue a duplicate request.
                 reloadAd();
-                AdEventLogger.openAdImpFailed(getAdUnitId(), state, AdManager.bannerSizeAdaptive);
+                AdEventLogger.openAdImpFailed(getTag(), state, AdManager.bannerSizeAdaptive);
 
                 if (listener != null) {
                     listener.onAdClosed(AppOpenAdWrapper.this);
@@ -75,14 +74,14 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 if (listener != null) {
-                    listener.onAdShown(AppOpenAdWrapper.this, "max", getAdUnitId());
+                    listener.onAdShown(AppOpenAdWrapper.this, "max", getTag());
                 }
 
                 AdEventLogger.logDebug(String.format("Interad %d show", AppOpenAdWrapper.this.hashCode()));
-                AdEventLogger.openAdImpression(getAdUnitId(), state, AdManager.bannerSizeCustom);
+                AdEventLogger.openAdImpression(getTag(), state, AdManager.bannerSizeCustom);
                 // Milliseconds between the last load result and this impression.
                 long elapsed = System.currentTimeMillis() - loadStartTime;
-                AdEventLogger.logFullScreenAdShowTimeElapse(getAdUnitId(), state, null, elapsed);
+                AdEventLogger.logFullScreenAdShowTimeElapse(getTag(), state, null, elapsed);
             }
 
             @Override
@@ -97,7 +96,7 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 // App open ad failed to load
-                AdEventLogger.openAdFailed(getAdUnitId(), state);
+                AdEventLogger.openAdFailed(getTag(), state);
 
                 // Backoff is 2^min(6, n) seconds: 2, 4, 8, 16, 32, then 64 s for every failure
                 // from the sixth on. The counter returns to 0 only after a successful load or
@@ -139,10 +138,10 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
                 retryCount = 0;
 
                 if (listener != null) {
-                    listener.onAdLoaded(AppOpenAdWrapper.this);
+                    listener.onAdLoaded2(AppOpenAdWrapper.this);
                 }
 
-                AdEventLogger.openAdSuccess(getAdUnitId(), state);
+                AdEventLogger.openAdSuccess(getTag(), state);
             }
         };
 
@@ -162,20 +161,20 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
                     Adjust.trackAdRevenue(adRevenue);
                 }
 
-                RevenueListener eventListener = AdManager.getEventListener();
+                listener.AdEventListener eventListener = AdManager.getEventListener();
                 if (eventListener != null) {
-                    eventListener.onAdRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getFormat().getLabel(), ad.getRevenue(), "USD");
+                    eventListener.reportImpressionRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getFormat().getLabel(), ad.getRevenue(), "USD");
                 }
 
-                RevenueListener secondEventListener = AdManager.getSecondaryListener();
+                listener.AdEventListener secondEventListener = AdManager.getSecondaryListener();
                 if (secondEventListener != null) {
-                    secondEventListener.onAdRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getFormat().getLabel(), ad.getRevenue(), "USD");
+                    secondEventListener.reportImpressionRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getFormat().getLabel(), ad.getRevenue(), "USD");
                 }
 
                 // Truncated toward zero when cast, e.g. 0.004 gives 4000 micros.
                 double revenueMicro = ad.getRevenue() * 1000000;
                 AdEventLogger.revenuePaid(ad.getFormat().getLabel(), "Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getRevenue());
-                RevenueTracker.recordRevenue(getAdUnitId(), (long)revenueMicro);
+                RevenueTracker.recordRevenue(getTag(), (long)revenueMicro);
             }
         });
 
@@ -188,8 +187,8 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
         loading = true;
         revenue = 0;
         ad.loadAd();
-        AdEventLogger.openAdRequest(getAdUnitId(), state);
-        AdEventLogger.logDebug(String.format("reload open ad, decs: %s", getNetworkName()));
+        AdEventLogger.openAdRequest(getTag(), state);
+        AdEventLogger.logDebug(String.format("reload open ad, decs: %s", getDescription()));
     }
 
     @Override
@@ -205,7 +204,7 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
             retryRunnable = null;
             retryCount = 0;
             reloadAd();
-            AdEventLogger.manuallyRetryLoading(getAdUnitId(), state, "NetworkChange");
+            AdEventLogger.manuallyRetryLoading(getTag(), state, "NetworkChange");
         }
     }
 
@@ -237,12 +236,12 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
     }
 
     @Override
-    public String getNetworkName() {
+    public String getDescription() {
         return "max";
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getTag() {
         return adUnitId;
     }
 
@@ -264,12 +263,12 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
         if (!result) {
             if (loading == false && retryHandler == null && reloadPending == false) {
                 reloadAd();
-                AdEventLogger.manuallyRetryLoading(getAdUnitId(), state, "isLoaded");
+                AdEventLogger.manuallyRetryLoading(getTag(), state, "isLoaded");
             } else {
                 if (loadStartTime > 0) {
                     long curTime = System.currentTimeMillis();
                     long elapsed = curTime - loadStartTime;
-                    AdEventLogger.fullScreenAdLastTryTime(getAdUnitId(), state, "isLoaded", elapsed);
+                    AdEventLogger.fullScreenAdLastTryTime(getTag(), state, "isLoaded", elapsed);
                     // Whole seconds, so the timeout needs at least 121000 ms.
                     Long elaspedSecond = elapsed / 1000;
                     if (elaspedSecond > 120) {
@@ -280,7 +279,7 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
                             retryHandler = null;
                             retryRunnable = null;
                             reloadAd();
-                            AdEventLogger.manuallyRetryLoading(getAdUnitId(), state, "LoadTimeout");
+                            AdEventLogger.manuallyRetryLoading(getTag(), state, "LoadTimeout");
                         }
                     }
                 }

@@ -18,8 +18,7 @@ import lorveno.AdManager;
 import dordalix.AdEventListener;
 import dordalix.AdUnitBase;
 import ad.priority.AdEventLogger;
-import adcommon.AdBase;
-import adcommon.RevenueListener;
+import dordalix.AdBase;
 import adcommon.RevenueTracker;
 
 /**
@@ -57,7 +56,7 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
                 if (listener != null) {
                     listener.onAdClicked2(InterstitialAdWrapper.this);
                 }
-                AdEventLogger.interAdClick(getAdUnitId(), state, AdManager.bannerSizeAdaptive);
+                AdEventLogger.interAdClick(getTag(), state, AdManager.bannerSizeAdaptive);
             }
 
             @Override
@@ -65,7 +64,7 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
                 // Reloading first sets loading, so an isLoaded call from the listener's close
                 // handling does not start a second request.
                 reloadAd();
-                AdEventLogger.interAdImpFailed(getAdUnitId(), state, AdManager.bannerSizeAdaptive);
+                AdEventLogger.interAdImpFailed(getTag(), state, AdManager.bannerSizeAdaptive);
 
                 if (listener != null) {
                     listener.onAdClosed(InterstitialAdWrapper.this);
@@ -75,14 +74,14 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 if (listener != null) {
-                    listener.onAdShown(InterstitialAdWrapper.this, "max", getAdUnitId());
+                    listener.onAdShown(InterstitialAdWrapper.this, "max", getTag());
                 }
 
                 AdEventLogger.logDebug(String.format("Interad %d show", InterstitialAdWrapper.this.hashCode()));
-                AdEventLogger.interAdImpression(getAdUnitId(), state, AdManager.bannerSizeAdaptive);
+                AdEventLogger.interAdImpression(getTag(), state, AdManager.bannerSizeAdaptive);
                 // Time from the last load result to this impression.
                 long elapsed = System.currentTimeMillis() - loadStartTime;
-                AdEventLogger.logFullScreenAdShowTimeElapse(getAdUnitId(), state, null, elapsed);
+                AdEventLogger.logFullScreenAdShowTimeElapse(getTag(), state, null, elapsed);
             }
 
             @Override
@@ -97,7 +96,7 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 // Interstitial ad failed to load
-                AdEventLogger.interAdFailed(getAdUnitId(), state);
+                AdEventLogger.interAdFailed(getTag(), state);
 
                 // The delay is 2^min(6, n) seconds: 2 s after the first failure, then 4, 8 and so
                 // on, up to 64 s from the sixth failure on. The count resets only on success or
@@ -141,10 +140,10 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
                 retryCount = 0;
 
                 if (listener != null) {
-                    listener.onAdLoaded(InterstitialAdWrapper.this);
+                    listener.onAdLoaded2(InterstitialAdWrapper.this);
                 }
 
-                AdEventLogger.interAdSuccess(getAdUnitId(), state);
+                AdEventLogger.interAdSuccess(getTag(), state);
             }
         };
 
@@ -164,20 +163,20 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
                     Adjust.trackAdRevenue(adRevenue);
                 }
 
-                RevenueListener eventListener = AdManager.getEventListener();
+                listener.AdEventListener eventListener = AdManager.getEventListener();
                 if (eventListener != null) {
-                    eventListener.onAdRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getFormat().getLabel(), ad.getRevenue(), "USD");
+                    eventListener.reportImpressionRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getFormat().getLabel(), ad.getRevenue(), "USD");
                 }
 
-                RevenueListener secondEventListener = AdManager.getSecondaryListener();
+                listener.AdEventListener secondEventListener = AdManager.getSecondaryListener();
                 if (secondEventListener != null) {
-                    secondEventListener.onAdRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getFormat().getLabel(), ad.getRevenue(), "USD");
+                    secondEventListener.reportImpressionRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getFormat().getLabel(), ad.getRevenue(), "USD");
                 }
 
                 // The cast truncates toward zero, e.g. 0.0025 gives 2500 micros.
                 double revenueMicro = ad.getRevenue() * 1000000;
                 AdEventLogger.revenuePaid(ad.getFormat().getLabel(), "Max", ad.getNetworkName(), ad.getAdUnitId(), ad.getRevenue());
-                RevenueTracker.recordRevenue(getAdUnitId(), (long)revenueMicro);
+                RevenueTracker.recordRevenue(getTag(), (long)revenueMicro);
             }
         });
 
@@ -191,8 +190,8 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
         loading = true;
         revenue = 0;
         ad.loadAd();
-        AdEventLogger.interAdRequest(getAdUnitId(), state);
-        AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getNetworkName()));
+        AdEventLogger.interAdRequest(getTag(), state);
+        AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getDescription()));
     }
 
     @Override
@@ -208,7 +207,7 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
             retryRunnable = null;
             retryCount = 0;
             reloadAd();
-            AdEventLogger.manuallyRetryLoading(getAdUnitId(), state, "NetworkChange");
+            AdEventLogger.manuallyRetryLoading(getTag(), state, "NetworkChange");
         }
     }
 
@@ -237,12 +236,12 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
     }
 
     @Override
-    public String getNetworkName() {
+    public String getDescription() {
         return "max";
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getTag() {
         return adUnitId;
     }
 
@@ -264,12 +263,12 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
         if (!result) {
             if (loading == false && retryHandler == null && reloadPending == false) {
                 reloadAd();
-                AdEventLogger.manuallyRetryLoading(getAdUnitId(), state, "isLoaded");
+                AdEventLogger.manuallyRetryLoading(getTag(), state, "isLoaded");
             } else {
                 if (loadStartTime > 0) {
                     long curTime = System.currentTimeMillis();
                     long elapsed = curTime - loadStartTime;
-                    AdEventLogger.fullScreenAdLastTryTime(getAdUnitId(), state, "isLoaded", elapsed);
+                    AdEventLogger.fullScreenAdLastTryTime(getTag(), state, "isLoaded", elapsed);
                     // Integer division means elapsed must reach 121000 ms before the timeout
                     // branch runs.
                     Long elaspedSecond = elapsed / 1000;
@@ -281,7 +280,7 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
                             retryHandler = null;
                             retryRunnable = null;
                             reloadAd();
-                            AdEventLogger.manuallyRetryLoading(getAdUnitId(), state, "LoadTimeout");
+                            AdEventLogger.manuallyRetryLoading(getTag(), state, "LoadTimeout");
                         }
                     }
                 }

@@ -17,8 +17,8 @@ import lorveno.AdManager;
 import ad.priority.AdEventLogger;
 import app.reward.retry.RewardAdBase;
 import app.reward.retry.RewardAdListener;
-import adcommon.AdBase.AdPlatform;
-import adcommon.AdEventListener;
+import dordalix.AdBase.AdPlatform;
+import listener.AdEventListener;
 import adcommon.RevenueTracker;
 
 import java.util.concurrent.TimeUnit;
@@ -37,7 +37,7 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
     private Handler retryHandler;
     private Runnable retryRunnable;
     /**
-     * Holds the last loaded ad's revenue times 1000, and reloadAd() resets it to 0. getPrice()
+     * Holds the last loaded ad's revenue times 1000, and reloadAd() resets it to 0. getRevenue()
      * returns it.
      */
     private double revenue;
@@ -75,29 +75,29 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
                 loadStartTime = System.currentTimeMillis();
                 retryCount = 0;
                 if (listener != null) listener.onRewardAdClosed(MaxRewardAd.this);
-                AdEventLogger.rewardedAdSuccess(getAdUnitId(), adSource);
+                AdEventLogger.rewardedAdSuccess(getTag(), adSource);
             }
 
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
                 reloadAd();
-                AdEventLogger.rewardedAdShowFailed(getAdUnitId(), adSource, AdManager.bannerSizeAdaptive);
+                AdEventLogger.rewardedAdImpFailed(getTag(), adSource, AdManager.bannerSizeAdaptive);
                 if (listener != null) listener.onRewardAdLoaded(MaxRewardAd.this);
             }
 
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
-                if (listener != null) listener.onRewardAdFailed(MaxRewardAd.this, "max", getAdUnitId());
+                if (listener != null) listener.onRewardAdFailed(MaxRewardAd.this, "max", getTag());
                 AdEventLogger.logDebug(String.format("Interad %d show", MaxRewardAd.this.hashCode()));
-                AdEventLogger.rewardedAdImpression(getAdUnitId(), adSource, AdManager.bannerSizeAdaptive);
+                AdEventLogger.rewardedAdImpression(getTag(), adSource, AdManager.bannerSizeAdaptive);
                 long eventSpend = System.currentTimeMillis() - loadStartTime;
-                AdEventLogger.logFullScreenAdShowTimeElapse(getAdUnitId(), adSource, null, eventSpend);
+                AdEventLogger.logFullScreenAdShowTimeElapse(getTag(), adSource, null, eventSpend);
             }
 
             @Override
             public void onAdClicked(final MaxAd ad) {
                 if (listener != null) listener.onRewardAdShown(MaxRewardAd.this);
-                AdEventLogger.rewardedAdClick(getAdUnitId(), adSource, AdManager.bannerSizeAdaptive);
+                AdEventLogger.rewardedAdClick(getTag(), adSource, AdManager.bannerSizeAdaptive);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
 
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
-                AdEventLogger.rewardedAdFailed(getAdUnitId(), adSource, maxError.getCode(), maxError.getMessage());
+                AdEventLogger.rewardedAdFailed(getTag(), adSource, maxError.getCode(), maxError.getMessage());
                 // The delay doubles with each failure and is capped at 2^6 seconds. The first
                 // failure waits 2 s, the second 4 s, the sixth and later 64 s. A successful load
                 // resets the count.
@@ -156,18 +156,18 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
                 }
                 AdEventListener eventListener = AdManager.getEventListener();
                 if (eventListener != null) {
-                    eventListener.trackAdRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(),
+                    eventListener.reportImpressionRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(),
                             ad.getFormat().getLabel(), ad.getRevenue(), "USD");
                 }
                 eventListener = AdManager.getSecondaryListener();
                 if (eventListener != null) {
-                    eventListener.trackAdRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(),
+                    eventListener.reportImpressionRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(),
                             ad.getFormat().getLabel(), ad.getRevenue(), "USD");
                 }
                 AdEventLogger.revenuePaid(ad.getFormat().getLabel(), "Max", ad.getNetworkName(),
                         ad.getAdUnitId(), ad.getRevenue());
                 // 统计收入金额
-                RevenueTracker.addRevenue(getAdUnitId(), (long) (ad.getRevenue() * 1000000));
+                RevenueTracker.recordRevenue(getTag(), (long) (ad.getRevenue() * 1000000));
             }
         });
     }
@@ -179,8 +179,8 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
         loading = true;
         revenue = 0;
         rewardedAd.loadAd();
-        AdEventLogger.rewardedAdRequest(getAdUnitId(), adSource);
-        AdEventLogger.logDebug(String.format("reload reward ad, decs: %s", getNetworkName2()));
+        AdEventLogger.rewardedAdRequest(getTag(), adSource);
+        AdEventLogger.logDebug(String.format("reload reward ad, decs: %s", getDescription()));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
             retryRunnable = null;
             retryCount = 0;
             reloadAd();
-            AdEventLogger.manuallyRetryLoading(getAdUnitId(), adSource, "NetworkChange");
+            AdEventLogger.manuallyRetryLoading(getTag(), adSource, "NetworkChange");
         }
     }
 
@@ -246,12 +246,12 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
     }
 
     @Override
-    public String getNetworkName2() {
+    public String getDescription() {
         return "max";
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getTag() {
         return adUnitId;
     }
 
@@ -261,7 +261,7 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
     }
 
     @Override
-    public double getPrice() {
+    public double getRevenue() {
         return revenue;
     }
 
@@ -274,7 +274,7 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
             if (loading || retryHandler != null || pendingShow) {
                 if (loadStartTime != 0) {
                     long spentTime = System.currentTimeMillis() - loadStartTime;
-                    AdEventLogger.fullScreenAdLastTryTime(getAdUnitId(), adSource, "isLoaded", spentTime);
+                    AdEventLogger.fullScreenAdLastTryTime(getTag(), adSource, "isLoaded", spentTime);
                     // Integer division makes this fire at 121 s or more since the last result.
                     // Only a waiting retry is replaced, and retryCount keeps its value here.
                     if (spentTime / 1000 > 120) {
@@ -283,13 +283,13 @@ public class MaxRewardAd extends RewardAdBase implements AdController {
                             retryHandler = null;
                             retryRunnable = null;
                             reloadAd();
-                            AdEventLogger.manuallyRetryLoading(getAdUnitId(), adSource, "LoadTimeout");
+                            AdEventLogger.manuallyRetryLoading(getTag(), adSource, "LoadTimeout");
                         }
                     }
                 }
             } else {
                 reloadAd();
-                AdEventLogger.manuallyRetryLoading(getAdUnitId(), adSource, "isLoaded");
+                AdEventLogger.manuallyRetryLoading(getTag(), adSource, "isLoaded");
             }
         }
         return isReady;

@@ -1,6 +1,6 @@
 package app.reward.retry;
 
-import ads.AdBase;
+import dordalix.AdBase;
 import ad.priority.AdEventLogger;
 import lorveno.AdManager;
 
@@ -42,12 +42,12 @@ public abstract class RetryingRewardAd extends RewardAdBase implements RewardAdL
         }
         resetRetryState();
         startLoad();
-        AdEventLogger.manuallyRetryLoading(getAdType(), adSource, "NetworkChange");
+        AdEventLogger.manuallyRetryLoading(getTag(), adSource, "NetworkChange");
     }
 
     @Override
     public final boolean isReadyFor(AdBase.AdPlatform ignoredPlatform) {
-        if (this.getPlatform() == ignoredPlatform) return false;
+        if (this.getAdType() == ignoredPlatform) return false;
         return this.isAdReady();
     }
 
@@ -57,7 +57,7 @@ public abstract class RetryingRewardAd extends RewardAdBase implements RewardAdL
     }
 
     public void onRewardAdLoadStart(RewardAdBase ad) {
-        AdEventLogger.rewardedAdFailed(getAdType(), adSource, ad.getPriority(), ad.getNetworkName());
+        AdEventLogger.rewardedAdFailed(getTag(), adSource, ad.getPriority(), ad.getNetworkName());
         try {
             if (retryHandler == null) {
                 retryHandler = new Handler();
@@ -99,14 +99,14 @@ public abstract class RetryingRewardAd extends RewardAdBase implements RewardAdL
 
     public void onRewardAdFailed(RewardAdBase ad, String errorName, String errorMsg) {
         if (listener != null) listener.onRewardAdFailed(ad, errorName, errorMsg);
-        AdEventLogger.rewardedAdImpression(getAdType(), this.adSource, AdManager.bannerSizeFixed);
+        AdEventLogger.rewardedAdImpression(getTag(), this.adSource, AdManager.bannerSizeFixed);
         long delta = System.currentTimeMillis() - loadStartTime;
-        AdEventLogger.logFullScreenAdShowTimeElapse(getAdType(), this.adSource, null, delta);
+        AdEventLogger.logFullScreenAdShowTimeElapse(getTag(), this.adSource, null, delta);
     }
 
     public void onRewardAdShown(RewardAdBase ad) {
         if (listener != null) listener.onRewardAdShown(ad);
-        AdEventLogger.rewardedAdClick(getAdType(), this.adSource, AdManager.bannerSizeFixed);
+        AdEventLogger.rewardedAdClick(getTag(), this.adSource, AdManager.bannerSizeFixed);
     }
 
     public void onRewardAdClosed(RewardAdBase ad) {
@@ -115,7 +115,7 @@ public abstract class RetryingRewardAd extends RewardAdBase implements RewardAdL
         if (listener != null) listener.onRewardAdClosed(ad);
         loadFailed = false;
         retryCount = 0;
-        AdEventLogger.rewardedAdSuccess(getAdType(), adSource);
+        AdEventLogger.rewardedAdSuccess(getTag(), adSource);
     }
 
     public void onRewardEarned(RewardAdBase ad) {
@@ -133,17 +133,17 @@ public abstract class RetryingRewardAd extends RewardAdBase implements RewardAdL
         } else if (!loadPending && retryHandler == null) {
             resetRetryState();
             startLoad();
-            AdEventLogger.manuallyRetryLoading(getAdType(), adSource, "isLoaded");
+            AdEventLogger.manuallyRetryLoading(getTag(), adSource, "isLoaded");
         } else if (loadStartTime > 0L) {
             long elapsed = System.currentTimeMillis() - loadStartTime;
-            AdEventLogger.fullScreenAdLastTryTime(getAdType(), adSource, "isLoaded", elapsed);
+            AdEventLogger.fullScreenAdLastTryTime(getTag(), adSource, "isLoaded", elapsed);
             if (elapsed / 1000L > 120) { // 2分钟超时
                 if (retryHandler != null && retryRunnable != null) {
                     retryHandler.removeCallbacks(retryRunnable);
                     retryHandler = null;
                     retryRunnable = null;
                     startLoad();
-                    AdEventLogger.manuallyRetryLoading(getAdType(), adSource, "LoadTimeout");
+                    AdEventLogger.manuallyRetryLoading(getTag(), adSource, "LoadTimeout");
                 }
             }
         }
@@ -152,7 +152,7 @@ public abstract class RetryingRewardAd extends RewardAdBase implements RewardAdL
 
     @Override
     public final boolean isReadyForPlacement(AdBase.AdPlatform ignoredPlatform) {
-        if (this.getPlatform() == ignoredPlatform) return false;
+        if (this.getAdType() == ignoredPlatform) return false;
         return this.isLoaded();
     }
 

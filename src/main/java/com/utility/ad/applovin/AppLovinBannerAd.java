@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 import bannerad.BaseBannerAd;
 import ads.reward.AdController;
-import adbase.AdBase;
-import adbase.AdEventListener;
-import adbase.RevenueTracker;
+import dordalix.AdBase;
+import listener.AdEventListener;
+import adcommon.RevenueTracker;
 import ad.priority.AdEventLogger;
 import lorveno.AdManager;
 
@@ -239,14 +239,14 @@ public class AppLovinBannerAd extends BaseBannerAd implements AdController {
         AdEventListener aev = AdManager.getEventListener();
 
         if (aev != null) {
-          aev.reportAdRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(),
+          aev.reportImpressionRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(),
             ad.getFormat().getLabel(), ad.getRevenue(), "USD");
         }
 
         AdEventListener aev2 = AdManager.getSecondaryListener();
 
         if (aev2 != null) {
-          aev2.reportAdRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(),
+          aev2.reportImpressionRevenue("Max", ad.getNetworkName(), ad.getAdUnitId(),
             ad.getFormat().getLabel(), ad.getRevenue(), "USD");
         }
 
@@ -254,7 +254,7 @@ public class AppLovinBannerAd extends BaseBannerAd implements AdController {
           ad.getNetworkName(), ad.getAdUnitId(), ad.getRevenue());
 
         // Revenue is converted to micros and truncated, so 0.0015 becomes 1500.
-        RevenueTracker.addRevenueMicros(getAdId(), (long) (ad.getRevenue() * 1000000));
+        RevenueTracker.recordRevenue(getAdId(), (long) (ad.getRevenue() * 1000000));
       }
     });
   }

@@ -8,10 +8,10 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import dordalix.WaterfallLoadListener;
+import dordalix.AdEventListener;
 import dordalix.RevenueBandAd;
 import ads.reward.AdController;
-import adbase.AdBase;
+import dordalix.AdBase;
 import ad.priority.AdEventLogger;
 import lorveno.AdManager;
 
@@ -61,30 +61,30 @@ public class AppLovinInterstitialAd2 extends RevenueBandAd implements MaxAdReven
 			@Override
 			public void onAdLoaded(MaxAd ad) {
 				parentListener.onAdClosed(AppLovinInterstitialAd2.this);
-				AdEventLogger.interAdSuccess(getAdId(), adSource);
+				AdEventLogger.interAdSuccess(getTag(), state);
 				loadStartTime = System.currentTimeMillis();
 			}
 
 			@Override
 			public void onAdLoadFailed(String s, MaxError maxError) {
-				AdEventLogger.interAdFailed(getAdId(), adSource);
+				AdEventLogger.interAdFailed(getTag(), state);
 				parentListener.onAdLoaded2(AppLovinInterstitialAd2.this);
 			}
 
 			@Override
 			public void onAdDisplayed(MaxAd ad) {
-				parentListener.onAdShown(AppLovinInterstitialAd2.this, "max", getAdId());
+				parentListener.onAdShown(AppLovinInterstitialAd2.this, "max", getTag());
 				AdEventLogger.logDebug(String.format("Interad %d show", AppLovinInterstitialAd2.this.hashCode()));
-				AdEventLogger.interAdImpression(getAdId(), adSource, AdManager.bannerSizeAdaptive);
+				AdEventLogger.interAdImpression(getTag(), state, AdManager.bannerSizeAdaptive);
 				// Time from load completion to display. For example, loaded at 1000 ms and shown
 				// at 4000 ms gives 3000.
 				long radTime = System.currentTimeMillis() - loadStartTime;
-				AdEventLogger.logFullScreenAdShowTimeElapse(getAdId(), adSource, null, radTime);
+				AdEventLogger.logFullScreenAdShowTimeElapse(getTag(), state, null, radTime);
 			}
 
 			@Override
 			public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-				AdEventLogger.interAdImpFailed(getAdId(), adSource, AdManager.bannerSizeAdaptive);
+				AdEventLogger.interAdImpFailed(getTag(), state, AdManager.bannerSizeAdaptive);
 				parentListener.onAdLoadFailed(AppLovinInterstitialAd2.this);
 			}
 
@@ -96,7 +96,7 @@ public class AppLovinInterstitialAd2 extends RevenueBandAd implements MaxAdReven
 			@Override
 			public void onAdClicked(MaxAd ad) {
 				parentListener.onAdClicked2(AppLovinInterstitialAd2.this);
-				AdEventLogger.interAdClick(getAdId(), adSource, AdManager.bannerSizeAdaptive);
+				AdEventLogger.interAdClick(getTag(), state, AdManager.bannerSizeAdaptive);
 			}
 		};
 	}
@@ -140,23 +140,23 @@ public class AppLovinInterstitialAd2 extends RevenueBandAd implements MaxAdReven
 
 	private void loadAd(){
 		interstitialAd.loadAd();
-		AdEventLogger.interAdRequest(getAdId(), adSource);
-		AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getNetworkName()));
+		AdEventLogger.interAdRequest(getTag(), state);
+		AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getDescription()));
 	}
 
 	@Override
-	public String getNetworkName(){
+	public String getDescription(){
 		return "max";
 	}
 
 	@Override
-	public String getAdId(){
+	public String getTag(){
 		return adUnitId;
 	}
 
 
 	@Override
-	public AdBase.AdPlatform getPlatform() {
+	public AdBase.AdPlatform getAdType() {
 		return AdBase.AdPlatform.ADP_MAX;
 	}
 
@@ -170,7 +170,7 @@ public class AppLovinInterstitialAd2 extends RevenueBandAd implements MaxAdReven
 	}
 
 	@Override
-	public void setListener2(WaterfallLoadListener listener) {
+	public void setListener2(AdEventListener listener) {
 		// Every callback dereferences parentListener, so a parent is required before loading.
 		if(parentListener == null){
 			throw new RuntimeException("con't load pam ad before set pam parent");

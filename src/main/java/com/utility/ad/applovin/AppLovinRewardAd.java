@@ -13,7 +13,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 import java.util.Map;
 
-import adbase.AdBase;
+import dordalix.AdBase;
 import lorveno.AdManager;
 import app.reward.retry.RetryingRewardAd;
 import ad.priority.AdEventLogger;
@@ -76,7 +76,7 @@ public class AppLovinRewardAd extends RetryingRewardAd {
 		displayListener = new AppLovinAdDisplayListener() {
 			@Override
 			public void adDisplayed(AppLovinAd ad) {
-				AppLovinRewardAd.this.onRewardAdFailed(AppLovinRewardAd.this , "applovin", getAdId());
+				AppLovinRewardAd.this.onRewardAdFailed(AppLovinRewardAd.this , "applovin", getTag());
 			}
 
 			@Override
@@ -115,7 +115,7 @@ public class AppLovinRewardAd extends RetryingRewardAd {
 			return;
 		}
 		incentivizedAd.preload(loadListener);
-		AdEventLogger.rewardedAdRequest(getAdId(), adSource);
+		AdEventLogger.rewardedAdRequest(getTag(), adSource);
 	}
 
 	// set when a load was requested before the AppLovin SDK finished initialising
@@ -138,18 +138,18 @@ public class AppLovinRewardAd extends RetryingRewardAd {
 
 
 	@Override
-	public String getNetworkName() {
+	public String getDescription() {
 		return "applovin";
 	}
 
 	@Override
-	public String getAdId() {
+	public String getTag() {
 		// The id is the zone id with a fixed prefix, so zone "abc" gives "applovin_abc".
 		return "applovin_"+incentivizedAd.getZoneId();
 	}
 
 	@Override
-	public AdBase.AdPlatform getPlatform() {
+	public AdBase.AdPlatform getAdType() {
 		return AdBase.AdPlatform.ADP_APPLOVIN;
 	}
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parser.AdParser;
+import com.utility.ad.parser.AdParser;
 import ad.priority.AdEventLogger;
 import ad.priority.AdSdk;
-import view.AdView;
+import com.utility.ad.view.AdView;
 import lorveno.AdManager;
 import dordalix.AdUnitBase;
 import app.reward.retry.RewardAdBase;

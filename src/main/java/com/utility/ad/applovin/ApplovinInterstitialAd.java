@@ -11,7 +11,7 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 
-import base.AdBase;
+import dordalix.AdBase;
 import ad.priority.AdEventLogger;
 import lorveno.AdManager;
 import dordalix.RetryInterAd;
@@ -33,7 +33,7 @@ public class ApplovinInterstitialAd extends RetryInterAd {
 		
 		interstitialDialog.setAdDisplayListener(new AppLovinAdDisplayListener(){
 			public void adDisplayed(AppLovinAd ad){
-				onAdShown(ApplovinInterstitialAd.this, "applovin", getAdId());
+				onAdShown(ApplovinInterstitialAd.this, "applovin", getTag());
 			}
 			
 			// Dropping the ad on close makes isAdAvailable false until the next load succeeds.
@@ -44,13 +44,13 @@ public class ApplovinInterstitialAd extends RetryInterAd {
 		});
 		interstitialDialog.setAdClickListener(new AppLovinAdClickListener(){
 				public void adClicked(AppLovinAd ad) {
-					onAdClicked(ApplovinInterstitialAd.this);
+					onAdClicked2(ApplovinInterstitialAd.this);
 				}
 		});
 	}
 	
 	@Override
-	public boolean show()
+	public boolean isReady()
 	{
 		if(!isLoaded())
 		{
@@ -61,12 +61,12 @@ public class ApplovinInterstitialAd extends RetryInterAd {
 	}
 	
 	@Override
-	protected boolean isAdAvailable() {
+	protected boolean isReady2() {
 		return loadedAd != null;
 	}
 
 	@Override
-	protected void requestAd() {
+	protected void loadAd2() {
 		// Only the flag is checked, not SDK readiness; a request made before onCreate sets it is
 		// recorded and replayed later.
 		if(!ApplovinAdParser.ApplovinInited)
@@ -81,7 +81,7 @@ public class ApplovinInterstitialAd extends RetryInterAd {
 			@Override
             public void adReceived(AppLovinAd ad) {
 				loadedAd = ad;
-				onAdLoaded(ApplovinInterstitialAd.this);
+				onAdLoaded2(ApplovinInterstitialAd.this);
 			}
 
 			@Override
@@ -105,8 +105,8 @@ public class ApplovinInterstitialAd extends RetryInterAd {
 					.loadNextAdForZoneId(zoneId, listener);
 		}		
 		
-		AdEventLogger.interAdRequest(getAdId(), state);
-		AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getNetworkName()) );
+		AdEventLogger.interAdRequest(getTag(), state);
+		AdEventLogger.logDebug(String.format("reload inter ad, decs: %s", getDescription()) );
 	}
 	
 	/**
@@ -123,19 +123,19 @@ public class ApplovinInterstitialAd extends RetryInterAd {
 	}
 	
 	@Override
-	public String getNetworkName()
+	public String getDescription()
 	{
 		return "applovin";
 	}
 	
 	@Override
-	public String getAdId() {
+	public String getTag() {
 		// For example zone "z1" yields "applovin_z1".
 		return zoneId == null ? "applovin_inter" : "applovin_" + zoneId;
 	}
 	
 	@Override
-	public AdBase.AdPlatform getPlatform() {
+	public AdBase.AdPlatform getAdType() {
 		return AdBase.AdPlatform.ADP_APPLOVIN;
 	}
 };

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parser.AdParser;
+import com.utility.ad.parser.AdParser;
 import ad.priority.AdEventLogger;
 import ad.priority.AdSdk;
-import view.AdView;
+import com.utility.ad.view.AdView;
 import lorveno.AdManager;
 import dordalix.AdUnitBase;
 import app.ads.interstitial.InterstitialBase;
@@ -186,7 +186,7 @@ public class MaxMediationAdParser extends AdParser {
 								// each banner under "amazon_ad_error" before its pending reload.
 								APSBannerFinishLoad = true;
 								for (AppLovinBannerAd item : (ArrayList<AppLovinBannerAd>) bannerAds) {
-									item.setLocalExtraParameter("amazon_ad_error", error);
+									item.setExtraParameter("amazon_ad_error", error);
 									item.reloadIfPending();
 								}
 							}
@@ -197,7 +197,7 @@ public class MaxMediationAdParser extends AdParser {
 								// "amazon_ad_response" before its pending reload.
 								APSBannerFinishLoad = true;
 								for (AppLovinBannerAd item : (ArrayList<AppLovinBannerAd>) bannerAds) {
-									item.setLocalExtraParameter("amazon_ad_response", response);
+									item.setExtraParameter("amazon_ad_response", response);
 									item.reloadIfPending();
 								}
 							}
@@ -215,7 +215,7 @@ public class MaxMediationAdParser extends AdParser {
 								// the error or response attached before reloadIfPending.
 								APSInterFinishLoad = true;
 								for (AdController item : (ArrayList<AdController>) interstitialAds) {
-									item.setLocalExtraParameter("amazon_ad_error", error);
+									item.setExtraParameter("amazon_ad_error", error);
 									item.reloadIfPending();
 								}
 							}
@@ -224,7 +224,7 @@ public class MaxMediationAdParser extends AdParser {
 							public void onSuccess(final DTBAdResponse response) {
 								APSInterFinishLoad = true;
 								for (AdController item : (ArrayList<AdController>) interstitialAds) {
-									item.setLocalExtraParameter("amazon_ad_response", response);
+									item.setExtraParameter("amazon_ad_response", response);
 									item.reloadIfPending();
 								}
 							}
@@ -244,7 +244,7 @@ public class MaxMediationAdParser extends AdParser {
 								// the error or response attached before reloadIfPending.
 								APSRewardFinishLoad = true;
 								for (MaxRewardAd item : (ArrayList<MaxRewardAd>) rewardedAds) {
-									item.setLocalExtraParameter("amazon_ad_error", error);
+									item.setExtraParameter("amazon_ad_error", error);
 									item.reloadIfPending();
 								}
 								
@@ -254,7 +254,7 @@ public class MaxMediationAdParser extends AdParser {
 							public void onSuccess(final DTBAdResponse response) {
 								APSRewardFinishLoad = true;
 								for (MaxRewardAd item : (ArrayList<MaxRewardAd>) rewardedAds) {
-									item.setLocalExtraParameter("amazon_ad_response", response);
+									item.setExtraParameter("amazon_ad_response", response);
 									item.reloadIfPending();
 								}
 								
@@ -382,11 +382,11 @@ public class MaxMediationAdParser extends AdParser {
 			}
 			String unit = config.optString("id");
 
-			// Any "range" array, even an empty one, selects RangeInterstitialAd; its contents are
+			// Any "range" array, even an empty one, selects AppLovinInterstitialAd2; its contents are
 			// not read here.
 			if(config.optJSONArray("range") != null)
 			{
-				RangeInterstitialAd ad = new RangeInterstitialAd(unit);
+				AppLovinInterstitialAd2 ad = new AppLovinInterstitialAd2(unit);
 				interstitialAds.add(ad);
 				return ad;
 			}

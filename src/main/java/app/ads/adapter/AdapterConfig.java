@@ -1,0 +1,7 @@
+package app.ads.adapter;
+
+/**
+ * The settings one ad network's adapter starts with (AdapterProvider.getConfig).
+ */
+public class AdapterConfig {
+}
