@@ -18,7 +18,9 @@ import android.widget.Toast;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.raldarel.spider.R;
+import com.raldarel.spider.ad.AdUnitInterstitialAd;
 import com.raldarel.spider.ad.GameAdStrategy;
+import com.raldarel.spider.ad.IntervalInterstitialAd;
 import com.raldarel.spider.ad.RewardAdHelper;
 import com.raldarel.spider.anim.GatherAnimationHelper;
 import com.raldarel.spider.cardwinanimation.WinAnimationPlayer;
@@ -85,6 +87,7 @@ import app.storage.GameSaves;
 import app.ui.MessageView;
 import app.update.UpdateChecker;
 import game.StatsHelper;
+import dordalix.AdUnitBase;
 import lorveno.AdManager;
 
 /**
@@ -132,6 +135,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     private final GoogleGameHep googleGameHep = new GoogleGameHep();
     /** Banner under the table, while ads are not removed. */
     private AdView banner;
+    /** Interstitial after the victory dialog (GameAdStrategy's rule, 31 s apart), while ads are not removed. */
+    private IntervalInterstitialAd victoryAd;
     private MainPresenter presenter;
     /** Tells who holds the lock when GameHelper's orientation check finds the screen not turning. */
     private OrientationLockToasts orientationToasts;
@@ -186,7 +191,13 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         ConsentManager.updateConsent(false);
         presenter = new MainPresenter(this);
         RewardAdHelper.getInstance().load();
+        AdManager.onActivityCreated(this);
         if (!FeatureFlags.isEnabled()) {
+            AdUnitBase inter = AdManager.getInterstitialAd("_inter");
+            if (inter != null) {
+                victoryAd = new IntervalInterstitialAd(new AdUnitInterstitialAd(inter));
+                victoryAd.load(null);
+            }
             if (GameAdStrategy.getInstance().canNewUserShowBanner()) {
                 banner = AdManager.getAdView("_banner");
                 if (banner != null) {
@@ -906,7 +917,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
     /**
      * The victory dialog (it credits the win's coins); after it, a won daily deal is marked done in
-     * the calendar, the rate prompt may follow, and a new winning deal is on the table.
+     * the calendar, the rate prompt may follow, a new winning deal is on the table, and the
+     * interstitial shows.
      */
     private void showVictory() {
         if (isFinishing() || isDestroyed()) {
@@ -940,6 +952,9 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
             UI2_RtDialog.newInstance(this).show2();
         }
         startGame(newWinningGame());
+        if (victoryAd != null && !isAdFree() && GameAdStrategy.getInstance().canShowInterOnVictoryDialogDismiss()) {
+            victoryAd.show();
+        }
     }
 
     /**
