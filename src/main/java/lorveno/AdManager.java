@@ -65,7 +65,7 @@ public abstract class AdManager {
 
     public static ArrayList items = new ArrayList<>();
 
-    /** Advertising ids of the devices that get test ads while AdSdk's debug mode is on. */
+    /** Devices the ad SDKs serve test ads to. */
     public static List<String> testDeviceIds = new ArrayList<>();
 
     private static int bannerSizeMode = 1;
