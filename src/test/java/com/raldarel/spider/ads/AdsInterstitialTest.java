@@ -9,11 +9,12 @@ import android.content.Intent;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
-import com.raldarel.spider.ad.AdUnitInterstitialAd;
-import com.raldarel.spider.ad.GameAdStrategy;
 import com.raldarel.spider.ad.IntervalInterstitialAd;
+import com.raldarel.spider.victory.UI2_VictoryDialog;
+import com.raldarel.spider.victory.WinTestSupport;
 import com.utility.ad.googlenative.GoogleNativeInterstitialAdActivity;
 
+import app.game.support.GameSettings;
 import dordalix.AdEventListener;
 import dordalix.AdUnitBase;
 import lorveno.AdManager;
@@ -24,13 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The interstitial through the ad layer: built from the "_interstitial" config, loaded, shown
- * full screen over the table, closed with its close button.
+ * full screen over the table, closed with its close button; and the app's own "_inter" after the
+ * victory dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsInterstitialTest {
@@ -65,29 +69,46 @@ public class AdsInterstitialTest {
     }
 
     /**
-     * After the victory dialog: the layer's interstitial behind IntervalInterstitialAd shows once,
-     * and right after it closed the 31 s interval holds the next one back.
+     * After the victory dialog, with the app's own ad config ("_inter": a priority group of one MAX
+     * unit): the MAX interstitial shows once; the next win within 31 s shows none.
      */
     @Test
-    public void victoryInterstitialThroughTheLayerKeepsItsInterval() throws Exception {
+    public void victoryInterstitialFromTheAppConfigShowsOnceWithinItsInterval() throws Exception {
+        // No interstitial has been shown in this process yet.
+        Field lastShowTime = IntervalInterstitialAd.class.getDeclaredField("lastShowTime");
+        lastShowTime.setAccessible(true);
+        lastShowTime.setLong(null, -1);
         MainActivity main = AdsTestSupport.startMain();
-        AdsTestSupport.initAds(main);
-        IntervalInterstitialAd victoryAd = new IntervalInterstitialAd(
-                new AdUnitInterstitialAd(AdManager.getInterstitialAd("_interstitial")));
-        victoryAd.load(null);
+        GameSettings.getInstance(main).setVictoryAnim(false);
+        // The settlement animation loads on a background thread.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            AdsTestSupport.idle(10);
+        }
+        final List<String> shown = new ArrayList<>();
+        AdManager.setEventListener((platform, network, unit, format, revenue, currency) ->
+                shown.add(platform + " " + format + " " + unit));
         AdsTestSupport.idle(100);
 
-        GameAdStrategy.getInstance().onShowVictoryDialog();
-        assertTrue(GameAdStrategy.getInstance().canShowInterOnVictoryDialogDismiss());
-        assertTrue(victoryAd.isLoaded());
-        assertTrue(victoryAd.show());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<GoogleNativeInterstitialAdActivity> screen =
-                Robolectric.buildActivity(GoogleNativeInterstitialAdActivity.class, started).setup().visible();
-        assertFalse("not while it is on screen", victoryAd.canShow());
-        screen.get().findViewById(R.id.ivClose).performClick();
-        screen.pause().stop().destroy();
+        winAndCloseTheVictoryDialog(main);
+        assertEquals("[Max INTER MAX_INTER_AD_UNIT_ID]", shown.toString());
+        winAndCloseTheVictoryDialog(main);
+        assertEquals(1, shown.size());
+        AdManager.setEventListener(null);
+    }
 
-        assertFalse("31 s after the close", victoryAd.canShow());
+    /** A won game on the table: the settlement plays, then the victory dialog, closed. */
+    private static void winAndCloseTheVictoryDialog(MainActivity main) throws Exception {
+        main.setGame(WinTestSupport.wonGame());
+        main.onGameWon();
+        AdsTestSupport.idle(3000);
+        // A device's window manager makes the shown settlement visible, and its animation plays.
+        Object viewRoot = ShadowDialog.getLatestDialog().getWindow().getDecorView().getParent();
+        viewRoot.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(viewRoot, true);
+        AdsTestSupport.idle(3000);
+        UI2_VictoryDialog victory = (UI2_VictoryDialog) main.getSupportFragmentManager()
+                .findFragmentByTag(UI2_VictoryDialog.class.getSimpleName());
+        victory.getView().findViewById(R.id.tv_retry).performClick();
+        AdsTestSupport.idle(3000);
     }
 }
