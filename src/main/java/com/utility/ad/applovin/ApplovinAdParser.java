@@ -110,7 +110,7 @@ public class ApplovinAdParser extends AdParser {
                                     @Override
                                     public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
 										AdEventLogger.logDebug("applovin initialized");	
-                                        // Ads whose requestAd ran before the flag was set queued a
+                                        // Ads whose loadAd2 ran before the flag was set queued a
                                         // load; this replays them once the SDK reports ready.
                                         for (ApplovinInterstitialAd item : (ArrayList<ApplovinInterstitialAd>) interstitialAds) {
 											item.resumePendingLoad();

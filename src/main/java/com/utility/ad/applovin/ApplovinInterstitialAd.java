@@ -36,7 +36,7 @@ public class ApplovinInterstitialAd extends RetryInterAd {
 				onAdShown(ApplovinInterstitialAd.this, "applovin", getTag());
 			}
 			
-			// Dropping the ad on close makes isAdAvailable false until the next load succeeds.
+			// Dropping the ad on close makes isReady2 false until the next load succeeds.
 			public void adHidden(AppLovinAd ad){
 				loadedAd = null;
 				onAdClosed(ApplovinInterstitialAd.this);
