@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parser.AdParser;
+import com.utility.ad.parser.AdParser;
 import ad.priority.AdEventLogger;
 import ad.priority.AdSdk;
-import view.AdView;
+import com.utility.ad.view.AdView;
 import lorveno.AdManager;
 import dordalix.AdUnitBase;
 import app.reward.retry.RewardAdBase;
@@ -110,7 +110,7 @@ public class ApplovinAdParser extends AdParser {
                                     @Override
                                     public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
 										AdEventLogger.logDebug("applovin initialized");	
-                                        // Ads whose requestAd ran before the flag was set queued a
+                                        // Ads whose loadAd2 ran before the flag was set queued a
                                         // load; this replays them once the SDK reports ready.
                                         for (ApplovinInterstitialAd item : (ArrayList<ApplovinInterstitialAd>) interstitialAds) {
 											item.resumePendingLoad();
