@@ -1,9 +1,8 @@
-/*
- * Stand-in for the com.utility.ad mediation library's rewarded-ad listener (no ad SDK is served
- * here): the callbacks RewardAdHelper implements.
- */
 package com.utility.ad.rewarded;
 
+/**
+ * The events of com.utility.ad.AdManager's rewarded ad, as RewardAdHelper hears them.
+ */
 public abstract class RewardedAdListener {
     public abstract void onDismiss(RewardedAd rewardedAd);
 
