@@ -1,5 +1,7 @@
 package com.calvenex.game.spider;
 
+import com.raldarel.spider.activity.MainActivity;
+
 class MainActivity$12 implements Runnable {
     final MainActivity activity;
 

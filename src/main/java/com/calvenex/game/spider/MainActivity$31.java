@@ -2,6 +2,8 @@ package com.calvenex.game.spider;
 
 import android.content.DialogInterface;
 
+import com.raldarel.spider.activity.MainActivity;
+
 class MainActivity$31 implements DialogInterface.OnClickListener {
     final MainActivity activity;
 

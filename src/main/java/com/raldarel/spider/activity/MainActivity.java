@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     /**
      * One view per empty place and per card of the game, then the layout.
      */
-    private void createCardViews() {
+    public void createCardViews() {
         float w = cardLayout.getCardWidth();
         float h = cardLayout.getCardHeight();
         for (int i = 0; i < Game.COLUMNS; i++) {
@@ -1191,7 +1191,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     /**
      * One second of play.
      */
-    void updateTimer() {
+    public void updateTimer() {
         game.tick();
         updateInfo();
         handler.postDelayed(timerTick, 1000);
