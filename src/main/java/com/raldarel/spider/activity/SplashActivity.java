@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.raldarel.spider.R;
-import com.raldarel.spider.util.session.Session;
 
 import org.cydadex.library.model.BeginHep;
+import org.cydadex.library.util.AppUtils;
+import org.cydadex.library.util.LogUtil;
 
 /**
  * Launch screen: waits 500 ms, then moves on and cannot be left with the back button.
@@ -18,7 +19,8 @@ public class SplashActivity extends BaseActivity {
      * the screen already underneath.
      */
     private void enableImmersiveMode() {
-        Session.getInstance().record(1);
+        AppUtils.init(getApplicationContext());
+        LogUtil.logLaunchCnt();
 
         if ( isTaskRoot() ) {
             startActivity(new Intent(this, MainActivity.class));
