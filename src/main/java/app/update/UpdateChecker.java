@@ -192,7 +192,7 @@ public class UpdateChecker {
         return sb.toString();
     }
 
-    private void setHasClickedUpdate(boolean v) {
+    public void setHasClickedUpdate(boolean v) {
         PrefsStore.getInstance("update_checker").putBoolean("has_click_update", v);
     }
 

@@ -91,6 +91,7 @@ public class UpdateDialog extends BindingDialog {
                 callback.onCancel(this);
             }
         } else if (id == R.id.updateTitleText) {
+            UpdateChecker.getInstance().setHasClickedUpdate(true);
             // 更新パッケージのリンクを開く
             Navigator.openUrl(getContext(), UpdateChecker.getInstance().getLastUpdatePkg());
             // The link opens whether or not a callback is set.

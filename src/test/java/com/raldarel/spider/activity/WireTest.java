@@ -62,6 +62,7 @@ import app.game.support.GameStats;
 import app.spider.ui.CardView;
 import app.spider.ui.UpdateDialog;
 import app.update.UpdateChecker;
+import app.update.util.PrefsStore;
 import game.StatsHelper;
 import server.UpdateConfigServer;
 
@@ -418,6 +419,8 @@ public class WireTest {
         prompt.findViewById(R.id.updateTitleText).performClick();
         Table.idle(100);
         assertFalse(prompt.isShowing());
+        // The tap is remembered, for the reward once the new version starts.
+        assertTrue(PrefsStore.getInstance("update_checker").getBoolean("has_click_update", false));
         assertEquals("https://play.google.com/store/apps/details?id=com.raldarel.spider",
                 shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
     }
