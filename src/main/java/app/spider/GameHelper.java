@@ -39,6 +39,7 @@ import com.raldarel.spider.view.ThemePicView;
 import app.billing.BillingManager;
 import app.cache.CardBackBitmapCache;
 import app.analytics.EventLogger;
+import app.analytics.FlurryEvents;
 import core.AppContext;
 import app.core.FeatureFlags;
 import app.event.OrientationEvent;
@@ -159,8 +160,14 @@ public class GameHelper {
         }
     }
 
+    /**
+     * the end of a game, won or lost: its state and the settings go to Flurry
+     */
     public void onFinishGame() {
-
+        com.raldarel.spider.game.GameSettings state = com.raldarel.spider.game.GameSettings.getInstance(activity);
+        // read again, since the table changes the settings through app.game.support.GameSettings
+        state.loadSettings();
+        FlurryEvents.logGameState(game, state);
     }
 
     public void initBilling() {
@@ -388,6 +395,7 @@ public class GameHelper {
         GameStats.setGameCount(GameStats.getGameCount() + 1);
         GameStats.setWinStreak(0);
         EventLogger.logEvent("Lost");
+        onFinishGame();
         GameOverHandler.onLost(activity.getGame(), activity.getSoundManager());
     }
 

@@ -72,6 +72,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.adjust.AdjustTracker;
+import app.challenge.DailyChallenge;
+import app.challenge.NewUserChallenge;
 import app.core.FeatureFlags;
 import app.events.AdClaimEvent;
 import app.game.support.AppVersion;
@@ -417,6 +419,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
             Game daily = DailyDeal.newGame(this, settings.getLevel(), date);
             setGame(daily);
             dailyDate = date;
+            DailyChallenge.logDailyChallenge(date);
+            NewUserChallenge.logChallengeStart(date);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -862,6 +866,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         StatsHelper.saveStat(stats);
         GameCounters.setWinCount(GameCounters.getWinCount() + 1);
         AdjustTracker.trackWinCount();
+        gameHelper.onFinishGame();
         handler.post(winAnimation);
     }
 
@@ -946,6 +951,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
             // the dialog reads the records before the pass is saved, so it animates it
             getSupportFragmentManager().executePendingTransactions();
             ChallengeRepositoryProvider.getInstance().finishChallenge(dailyDate, LocalDate.now());
+            NewUserChallenge.logChallengeComplete(dailyDate);
             dailyDate = null;
         }
         if (WinRatePrompt.onGameWon(this, rtLog != null ? rtLog.getRecords() : null)) {

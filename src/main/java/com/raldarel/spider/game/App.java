@@ -15,6 +15,7 @@ import com.raldarel.spider.util.AdConfig;
 import com.raldarel.spider.util.VersionStore;
 import ads.revenue.AdRevenueTracker;
 import app.update.UpdateChecker;
+import app.challenge.NewUserChallenge;
 import app.game.support.SoundPlayer;
 import ad.priority.AdSdk;
 import lorveno.AdManager;
@@ -63,6 +64,7 @@ public class App extends MultiDexApplication {
         SoundPlayer.getInstance().init();
 
         UpdateChecker.getInstance().check(this, false);
+        NewUserChallenge.logReturn(this);
 
     }
 

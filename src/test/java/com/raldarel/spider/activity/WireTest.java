@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flurry.android.FlurryAgent;
 import com.raldarel.spider.R;
 import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
 import com.raldarel.spider.daily.challenge.DailyDeal;
@@ -45,17 +46,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import abtest.EventReporter;
 import app.game.CurrencyManager;
 import app.game.support.GameSettings;
 import app.game.support.GameStats;
@@ -268,6 +274,16 @@ public class WireTest {
         return game;
     }
 
+    /** The parameters of the last event of that name that the Flurry stand-in keeps. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> lastFlurryEvent(String name) throws Exception {
+        Field names = FlurryAgent.class.getDeclaredField("eventNames");
+        Field params = FlurryAgent.class.getDeclaredField("eventParams");
+        names.setAccessible(true);
+        params.setAccessible(true);
+        return ((List<Map<String, String>>) params.get(null)).get(((List<String>) names.get(null)).lastIndexOf(name));
+    }
+
     /** Makes the winning move of the game by drag, then lets the settlement animation play. */
     private static void winOnTheTable(MainActivity main, Game game) throws Exception {
         // The settlement animation loads on a background thread.
@@ -347,6 +363,7 @@ public class WireTest {
             game = lastMoveToWin(() -> DailyDeal.newGame(main, 0, date));
         }
         assertNotNull(game);
+        EventReporter.getInstance().debug = true;
         // The day chosen in the calendar (as UI2_DailyChallengeDialog tells it), played to its last move.
         main.onDateSelected(day);
         assertTrue(main.getGame().isDailyDeal());
@@ -356,6 +373,17 @@ public class WireTest {
         Table.idle(3000);
         assertNotNull(Table.shown(main, UI2_DailyChallengeDialog.class));
         assertTrue(ChallengeRepositoryProvider.getInstance().isChallenged(day));
+
+        // The analytics: the started daily and (installed today) the new user's start and win in
+        // the event log, the finished game's state to Flurry.
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LYEVENT")) {
+            events.add(item.msg.replace("Receive LOG: ", ""));
+        }
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("daily-challenge:" + day,
+                "new_user_challenge_start:alldays:0:1", "new_user_challenge_complete:alldays:0:1")));
+        assertEquals("true", lastFlurryEvent("game-state-1").get("win"));
+        assertEquals("daily", lastFlurryEvent("game-state-2").get("deal"));
     }
 
     @Test
@@ -389,6 +417,7 @@ public class WireTest {
         Table.settle();
         Table.click(Table.shown(main, UI2_GameFailedDialog.class), R.id.failed_new_game_button);
         assertEquals(games + 1, GameStats.getGameCount());
+        assertEquals("false", lastFlurryEvent("game-state-1").get("win"));
         assertNotSame(stuck, main.getGame());
         assertEquals(0, main.getGame().getMoveCount());
     }
