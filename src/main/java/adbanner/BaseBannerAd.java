@@ -1,5 +1,6 @@
 package adbanner;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -14,7 +15,8 @@ import org.json.JSONObject;
 /**
  * A banner of one network drawn in its own view. load starts the network's loadAd unless a load
  * is running; the banner reports through notifyLoaded, notifyLoadFailed and notifyClicked. While
- * it sits in a container and refresh is above 0, it loads again every refresh seconds.
+ * it sits in a container and refresh is above 0, it loads again every refresh seconds, except
+ * between the activity's pause (or destroy) and its resume.
  */
 public abstract class BaseBannerAd extends AdView {
     private final int refresh;
@@ -23,11 +25,12 @@ public abstract class BaseBannerAd extends AdView {
     private AdViewListener listener;
     private boolean loaded = false;
     private boolean attached = false;
+    private boolean paused = false;
 
     private final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            if (attached && !isLoading()) {
+            if (attached && !paused && !isLoading()) {
                 loadAd();
             }
         }
@@ -91,6 +94,24 @@ public abstract class BaseBannerAd extends AdView {
     @Override
     public void setVisibility(int visibility) {
         setAdVisibility(visibility);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        paused = true;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        paused = false;
+        if (attached) {
+            scheduleRefresh();
+        }
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        paused = true;
     }
 
     protected void notifyLoaded(BaseBannerAd ad) {

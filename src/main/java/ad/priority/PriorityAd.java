@@ -58,7 +58,7 @@ public class PriorityAd extends RewardAdBase {
     };
 
     public PriorityAd(List adapters) {
-        // Copied so that changes to the caller's list have no effect here, and clear() on pause
+        // Copied so that changes to the caller's list have no effect here, and clear() on destroy
         // empties only this copy.
         this.adapters = new ArrayList(adapters);
         this.level = PriorityAdGroup.PriorityLevel.NONE;
@@ -89,11 +89,6 @@ public class PriorityAd extends RewardAdBase {
             RewardAdBase adapter = (RewardAdBase) obj;
             adapter.onActivityPaused(activity);
         }
-        // After a pause no adapters remain, so every later readiness check returns false until a
-        // new instance is built.
-        adapters.clear();
-        // Resetting to NONE also drops the strategy, which still holds the old adapter snapshot.
-        setLevel(PriorityAdGroup.PriorityLevel.NONE);
     }
 
     @Override
@@ -122,6 +117,11 @@ public class PriorityAd extends RewardAdBase {
             RewardAdBase adapter = (RewardAdBase) obj;
             adapter.onActivityDestroyed(activity);
         }
+        // After a destroy no adapters remain, so every later readiness check returns false until a
+        // new instance is built.
+        adapters.clear();
+        // Resetting to NONE also drops the strategy, which still holds the old adapter snapshot.
+        setLevel(PriorityAdGroup.PriorityLevel.NONE);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class PriorityAd extends RewardAdBase {
     }
 
     /**
-     * Each strategy gets a snapshot of the adapters as they are now. Called after a pause, it gets
-     * an empty list.
+     * Each strategy gets a snapshot of the adapters as they are now. Called after a destroy, it
+     * gets an empty list.
      */
     public void setLevel(PriorityAdGroup.PriorityLevel level) {
         this.level = level;

@@ -3,6 +3,7 @@ package com.raldarel.spider.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -258,6 +259,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     @Override
     protected void onResume() {
         super.onResume();
+        AdManager.onActivityResumed(this);
         resumed = true;
         startTimer();
         showUpdatePrompt();
@@ -292,6 +294,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     @Override
     protected void onPause() {
         super.onPause();
+        AdManager.onActivityPaused(this);
         resumed = false;
         handler.removeCallbacks(timerTick);
         gameHelper.setTimerRunning(false);
@@ -311,7 +314,14 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         gameHelper.unregisterListeners();
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().unregister(orientationToasts);
+        AdManager.onActivityDestroyed(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        AdManager.onConfigurationChanged();
     }
 
     // region Game ---------------------------------------------------------------------------------

@@ -1,5 +1,6 @@
 package com.raldarel.spider.ad.orientational;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -140,6 +141,24 @@ public class OrientationAdView extends AdView implements Orientational{
         // Both ads get the visibility, so the inactive one matches when it is swapped in.
         portAd.setVisibility(visibility);
         landAd.setVisibility(visibility);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        portAd.onActivityResumed(activity);
+        landAd.onActivityResumed(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        portAd.onActivityPaused(activity);
+        landAd.onActivityPaused(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        portAd.onActivityDestroyed(activity);
+        landAd.onActivityDestroyed(activity);
     }
 
     /**
