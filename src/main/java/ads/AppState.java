@@ -1,17 +1,14 @@
 package ads;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 /**
- * The app's ad facade for the theme screens: rewarded-ad readiness and showing. No ad network is
- * linked, so the rewarded ad is always ready and counts as watched to the end when it closes,
- * which is at once.
+ * The app's ad facade for the theme screens: rewarded-ad readiness and showing, handed on to the
+ * app's ad layer (app.ads.AppState). onRewarded runs only when the ad closes with the reward.
  */
 public class AppState {
 
     private static AppState instance;
-    private final MutableLiveData<Boolean> rewardedAdReady = new MutableLiveData<>(true);
 
     public enum Placement {
         THEME
@@ -29,23 +26,23 @@ public class AppState {
     }
 
     public boolean isAdReady() {
-        return rewardedAdReady.getValue();
+        return app.ads.AppState.getInstance().canShowAds();
     }
 
     public LiveData<Boolean> getRewardedAdReady() {
-        return rewardedAdReady;
+        return app.ads.AppState.getInstance().getRewardedAdReady();
     }
 
     /** Shows the rewarded ad; onRewarded runs when it closes after being watched. */
     public void showRewardedAd(Placement placement, Runnable onRewarded) {
-        onRewarded.run();
+        showAd(Scene.THEME, onRewarded);
     }
 
     public void showRewardedAd(Scene scene, Runnable onRewarded) {
-        onRewarded.run();
+        showAd(scene, onRewarded);
     }
 
     public void showAd(Scene scene, Runnable onRewarded) {
-        onRewarded.run();
+        app.ads.AppState.getInstance().showAd(app.ads.AppState.Placement.THEME, onRewarded, null);
     }
 }

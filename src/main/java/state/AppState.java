@@ -1,12 +1,10 @@
 package state;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 /**
- * Rewarded-ad gate of the stores. The rewarded-ad path of this tree does not run, so this plain
- * stand-in always has an ad ready; the ad "shows" and closes at once, and closing it grants the
- * reward: onGranted runs.
+ * Rewarded-ad gate of the stores, handed on to the app's ad layer (app.ads.AppState): an ad is
+ * ready when the "_rewarded" ad has loaded, and onGranted runs only when it closes with the reward.
  */
 public class AppState {
 
@@ -24,9 +22,6 @@ public class AppState {
 
     private static AppState instance;
 
-    /** Whether the coin counter shows its add-coin (rewarded ad) button: an ad is always ready. */
-    private final MutableLiveData<Boolean> addCoin = new MutableLiveData<>(true);
-
     public static synchronized AppState getInstance() {
         if (instance == null) {
             instance = new AppState();
@@ -35,33 +30,34 @@ public class AppState {
     }
 
     public boolean isAdReady() {
-        return true;
+        return app.ads.AppState.getInstance().canShowAds();
     }
 
     /**
      * Shows a rewarded ad for the category; onGranted runs when it closes with the reward,
-     * onDenied (may be null) when it closes without one.
+     * onDenied (may be null) when it closes without one or cannot show.
      */
     public void requestPurchase(Category category, Runnable onGranted, Runnable onDenied) {
-        onGranted.run();
+        app.ads.AppState.getInstance().showAd(app.ads.AppState.Placement.MAGIC, onGranted, onDenied);
     }
 
     public void showReward(RewardType type, Runnable onGranted, Runnable onDenied) {
-        onGranted.run();
+        app.ads.AppState.getInstance().showAd(app.ads.AppState.Placement.MAGIC, onGranted, onDenied);
     }
 
     public boolean isRewardAvailable() {
         return isAdReady();
     }
 
+    /** Whether the coin counter shows its add-coin (rewarded ad) button: the ad is loaded. */
     public LiveData<Boolean> getAddCoinLiveData() {
-        return addCoin;
+        return app.ads.AppState.getInstance().getRewardedAdReady();
     }
 
     /**
      * Shows a rewarded ad for the feature; onGranted runs when it closes with the reward.
      */
     public void requireFeature(Feature feature, Runnable onGranted, Runnable onDenied) {
-        onGranted.run();
+        app.ads.AppState.getInstance().showAd(app.ads.AppState.Placement.THEME, onGranted, onDenied);
     }
 }

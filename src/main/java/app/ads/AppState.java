@@ -1,5 +1,7 @@
 package app.ads;
 
+import androidx.lifecycle.LiveData;
+
 import com.raldarel.spider.ad.RewardAdHelper;
 
 /**
@@ -9,7 +11,9 @@ import com.raldarel.spider.ad.RewardAdHelper;
 public class AppState {
 
     public enum Placement {
-        VICTORY
+        VICTORY,
+        MAGIC,
+        THEME
     }
 
     private static AppState instance;
@@ -32,12 +36,17 @@ public class AppState {
         return RewardAdHelper.getInstance().isLoaded();
     }
 
+    /** Whether the rewarded ad is loaded, updated on each of its load, fail and close events. */
+    public LiveData<Boolean> getRewardedAdReady() {
+        return RewardAdHelper.getInstance().observeLoaded();
+    }
+
     /**
      * Shows the rewarded ad of the placement: onRewarded runs when it closes with the reward
-     * earned, onSkipped when it closes without one or cannot show.
+     * earned, onSkipped (may be null) when it closes without one or cannot show.
      */
     public void showAd(Placement placement, Runnable onRewarded, Runnable onSkipped) {
         RewardAdHelper.getInstance().show(RewardAdHelper.TYPE.valueOf(placement.name()),
-                onRewarded::run, onSkipped::run);
+                onRewarded::run, onSkipped == null ? null : onSkipped::run);
     }
 }

@@ -9,19 +9,27 @@ import android.widget.TextView;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.activity.Table;
+import com.raldarel.spider.game.GameDatas;
+import com.raldarel.spider.util.AdConfig;
 import com.raldarel.spider.view.UI2_MagicStoreDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.priority.AdSdk;
+
 /**
  * Magic store: 1 wand for 99 coins, 12 for 899, 6 for 499 after a confirmation, refused with a
- * toast when the coins are short; one wand for a rewarded ad.
+ * toast when the coins are short; one wand for a rewarded ad of the ad layer, none while no ad is
+ * loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsMagicStoreTest {
@@ -94,8 +102,13 @@ public class CoinsMagicStoreTest {
     public void oneWandForARewardedAd() throws Exception {
         MainActivity main = CoinsTestSupport.startMain();
         CoinsTestSupport.setBalance(20, 0);
+        int shows = GameDatas.getRewardCount();
         open(main).findViewById(R.id.vg_magic_video).performClick();
+        // The ad layer's rewarded ad shows; nothing is paid before it closes with the reward.
+        assertEquals(shows + 1, GameDatas.getRewardCount());
+        assertEquals(0, CoinsTestSupport.magic());
         CoinsTestSupport.idle(1000);
+        assertEquals(shows + 1, GameDatas.getRewardCount());
         assertEquals(20, CoinsTestSupport.coins());
         assertEquals(1, CoinsTestSupport.magic());
         assertNull(CoinsTestSupport.shown(main, "UI2_MagicStoreDialog"));
@@ -105,5 +118,25 @@ public class CoinsMagicStoreTest {
         CoinsTestSupport.idle(1000);
         assertNull(CoinsTestSupport.shown(main, "UI2_MagicStoreDialog"));
         assertEquals("[purchased 1, cancel]", results.toString());
+    }
+
+    @Test
+    public void noWandWhenNoRewardedAdIsLoaded() throws Exception {
+        // The app's ad config without its rewarded unit; a closed table leaves the ad layer none.
+        JSONObject config = new JSONObject(AdConfig.buildAdConfig());
+        config.getJSONObject("ad").remove("_rewarded");
+        AdSdk.getInstance().init(RuntimeEnvironment.getApplication(), "", config.toString(), null);
+        Table.launch().pause().stop().destroy();
+        MainActivity main = CoinsTestSupport.startMain();
+        CoinsTestSupport.setBalance(20, 0);
+        int shows = GameDatas.getRewardCount();
+        open(main).findViewById(R.id.vg_magic_video).performClick();
+        CoinsTestSupport.idle(1000);
+        assertEquals(main.getString(R.string.prompt_ad_not_ready), ShadowToast.getTextOfLatestToast());
+        assertEquals(shows, GameDatas.getRewardCount());
+        assertEquals(20, CoinsTestSupport.coins());
+        assertEquals(0, CoinsTestSupport.magic());
+        assertNotNull(CoinsTestSupport.shown(main, "UI2_MagicStoreDialog"));
+        assertEquals("[]", results.toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
+import com.raldarel.spider.game.GameDatas;
 import com.raldarel.spider.view.theme.viewmodel.SS_BackgroundViewModel;
 import com.raldarel.spider.view.theme.viewmodel.UI2_ThemeViewModel;
 
@@ -20,8 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Unlocking by rewarded ad: short of coins, the screen offers a video; watching it grants 60 coins
- * (shown by the add-coin dialog, credited when it closes), which is enough to unlock the background.
+ * Unlocking by rewarded ad: short of coins, the screen offers a video (the ad layer's rewarded ad);
+ * watching it grants 60 coins (shown by the add-coin dialog, credited when it closes), which is
+ * enough to unlock the background.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +39,10 @@ public class ThemeAdUnlockTest {
         // bg2 costs 400.
         ThemeTestSupport.clickItem(dialog, "background", 3);
         assertEquals(main.getString(R.string.theme_uc_video_info, 60), ThemeTestSupport.alertMessage(main));
+        int shows = GameDatas.getRewardCount();
         ThemeTestSupport.clickAlert(main, R.id.positiveButton);
+        // One rewarded ad of the ad layer was shown.
+        assertEquals(shows + 1, GameDatas.getRewardCount());
 
         UI2_AddCoinDialog added = ThemeTestSupport.shown(main, UI2_AddCoinDialog.class);
         assertNotNull("add-coin dialog after the video", added);
