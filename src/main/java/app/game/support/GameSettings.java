@@ -439,6 +439,10 @@ public class GameSettings {
         listeners.add(listener);
     }
 
+    public void removeListener(SettingListener listener) {
+        listeners.remove(listener);
+    }
+
     private void notifyListeners(String key) {
         for (Object element : listeners) {
             SettingListener l = (SettingListener) element;

@@ -97,7 +97,7 @@ import lorveno.AdManager;
  * GameHelper serves purchases, wands, theme changes and the message line.
  */
 public class MainActivity extends BaseActivity implements DateSelectListener,
-        SettlementDialog.Callback2, SettlementAnimDialog.Callback {
+        SettlementDialog.Callback2, SettlementAnimDialog.Callback, GameSettings.SettingListener {
 
     /** Preferences file of the game settings. */
     public static final String SETTINGS_PREF_NAME = "settings";
@@ -208,6 +208,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         }
 
         settings = GameSettings.getInstance(this);
+        settings.addListener(this);
         prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         Card.setSkin(settings.getNewCardFile());
         CardView.setBackImage(this, settings.getCardBack(), null);
@@ -309,6 +310,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         handler.removeCallbacksAndMessages(null);
         touchListener.clearActivity();
         gameHelper.unregisterListeners();
+        settings.removeListener(this);
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().unregister(orientationToasts);
         super.onDestroy();
@@ -1100,6 +1102,18 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         UI2_SettingDialog dialog = UI2_SettingDialog.newInstance(this, game, stats);
         dialog.setSettingsCallback(() -> onTableSized(cardDesktop.getWidth(), cardDesktop.getHeight()));
         dialog.show2();
+    }
+
+    /**
+     * A setting changed: left hand mirrors the table at once.
+     */
+    @Override
+    public void onSettingChanged(String key) {
+        switch (key) {
+            case "leftHand":
+                onTableSized(tableWidth, tableHeight);
+                break;
+        }
     }
 
     // endregion

@@ -1,0 +1,49 @@
+package com.raldarel.spider.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.raldarel.spider.R;
+import com.raldarel.spider.game.Game;
+import com.raldarel.spider.model.Card;
+import com.raldarel.spider.view.UI2_SettingDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * The table follows the settings sheet: left hand mirrors it at once and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+public class TableSettingsTest {
+
+    @Test
+    public void leftHandMirrorsTheRunningTable() throws Exception {
+        MainActivity main = Table.launch().get();
+        DialogFragment sheet = openSettings(main);
+        int stock = stockLeft(main);
+        Table.click(sheet, R.id.toggle_button_left_hand);
+        assertNotEquals(stock, stockLeft(main));
+        Table.click(sheet, R.id.toggle_button_left_hand);
+        assertEquals(stock, stockLeft(main));
+    }
+
+    private static DialogFragment openSettings(MainActivity main) {
+        main.findViewById(R.id.btn_settings).performClick();
+        Table.settle();
+        return Table.shown(main, UI2_SettingDialog.class);
+    }
+
+    private static int stockLeft(MainActivity main) {
+        Game game = main.getGame();
+        ArrayList<Card> pile = game.getStackPile(game.nextStockPile());
+        return main.findCardView(pile.get(pile.size() - 1)).getLeft();
+    }
+}
