@@ -116,6 +116,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     private static final int SOUND_SHUFFLE = 14;
 
     private static final long HINT_DURATION = 2000;
+    /** Idle time after which auto hint shows the hint by itself. */
+    private static final long AUTO_HINT_DELAY = 5000;
 
     private CardDesktop cardDesktop;
     private TextView timeView;
@@ -175,6 +177,15 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         @Override
         public void run() {
             cancelHint();
+        }
+    };
+
+    private final Runnable autoHint = new Runnable() {
+        @Override
+        public void run() {
+            if (resumed && !failed && settings.getAutoHint()) {
+                onHint();
+            }
         }
     };
 
@@ -844,6 +855,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     private void onMoveFinished() {
         layoutCards();
         updateInfo();
+        scheduleAutoHint();
         if (game.isWon()) {
             onGameWon();
         } else if (game.findHints().isEmpty()) {
@@ -1060,6 +1072,15 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         handler.postDelayed(hintEnd, HINT_DURATION);
     }
 
+    /**
+     * Auto hint: the hint button's hint once the table has been left alone for AUTO_HINT_DELAY,
+     * while the setting is on.
+     */
+    private void scheduleAutoHint() {
+        handler.removeCallbacks(autoHint);
+        handler.postDelayed(autoHint, AUTO_HINT_DELAY);
+    }
+
     public void cancelHint() {
         handler.removeCallbacks(hintEnd);
         if (!hinting) {
@@ -1105,13 +1126,16 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * A setting changed: left hand mirrors the table at once.
+     * A setting changed: left hand mirrors the table at once; auto hint waits for the idle time again.
      */
     @Override
     public void onSettingChanged(String key) {
         switch (key) {
             case "leftHand":
                 onTableSized(tableWidth, tableHeight);
+                break;
+            case "autoHint":
+                scheduleAutoHint();
                 break;
         }
     }
@@ -1197,6 +1221,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
     private void startTimer() {
         handler.removeCallbacks(timerTick);
+        scheduleAutoHint();
         if (resumed && game != null && !won && !failed) {
             handler.postDelayed(timerTick, 1000);
         }

@@ -1,7 +1,9 @@
 package com.raldarel.spider.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -17,8 +19,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import app.game.support.GameSettings;
+
 /**
- * The table follows the settings sheet: left hand mirrors it at once and back.
+ * The table follows the settings sheet: left hand mirrors it at once and back, auto hint shows
+ * the hint by itself on an idle table (and not when off).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -33,6 +38,21 @@ public class TableSettingsTest {
         assertNotEquals(stock, stockLeft(main));
         Table.click(sheet, R.id.toggle_button_left_hand);
         assertEquals(stock, stockLeft(main));
+    }
+
+    @Test
+    public void autoHintGlowsOnAnIdleTableOnlyWhenOn() throws Exception {
+        MainActivity main = Table.launch().get();
+        DialogFragment sheet = openSettings(main);
+        if (!GameSettings.getInstance(main).getAutoHint()) {
+            Table.click(sheet, R.id.toggle_button_auto_hint);
+        }
+        Table.idle(5000);
+        assertTrue(main.isHinting2());
+
+        Table.click(sheet, R.id.toggle_button_auto_hint);
+        Table.idle(5000);
+        assertFalse(main.isHinting2());
     }
 
     private static DialogFragment openSettings(MainActivity main) {
