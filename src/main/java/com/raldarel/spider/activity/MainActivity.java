@@ -3,6 +3,7 @@ package com.raldarel.spider.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -38,6 +39,7 @@ import com.raldarel.spider.model.Card;
 import com.raldarel.spider.model.MoveAction;
 import com.raldarel.spider.model.RtLog;
 import com.raldarel.spider.presenter.MainPresenter;
+import com.raldarel.spider.util.DisplayUtils;
 import com.raldarel.spider.view.CardDesktop;
 import com.raldarel.spider.view.OrientationLockToasts;
 import com.raldarel.spider.view.QuitGameDialog;
@@ -220,6 +222,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
         settings = GameSettings.getInstance(this);
         settings.addListener(this);
+        applyOrientationLock();
         prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         Card.setSkin(settings.getNewCardFile());
         CardView.setBackImage(this, settings.getCardBack(), null);
@@ -1138,6 +1141,28 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
                 scheduleAutoHint();
                 break;
         }
+    }
+
+    /**
+     * The orientation lock of the settings, applied as the settings sheet applies it; with none
+     * the system chooses.
+     */
+    private void applyOrientationLock() {
+        switch (settings.getOrientation()) {
+            case "1":
+                DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                break;
+            case "2":
+                DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                break;
+            case "1_upside_down":
+                DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                break;
+            case "2_upside_down":
+                DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                break;
+        }
+        DisplayUtils.applyOrientation(this);
     }
 
     // endregion

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
+
 import androidx.fragment.app.DialogFragment;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.model.Card;
+import com.raldarel.spider.util.DisplayUtils;
 import com.raldarel.spider.view.UI2_SettingDialog;
 
 import org.junit.Test;
@@ -23,7 +26,8 @@ import app.game.support.GameSettings;
 
 /**
  * The table follows the settings sheet: left hand mirrors it at once and back, auto hint shows
- * the hint by itself on an idle table (and not when off).
+ * the hint by itself on an idle table (and not when off), and the orientation lock holds after a
+ * relaunch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -53,6 +57,22 @@ public class TableSettingsTest {
         Table.click(sheet, R.id.toggle_button_auto_hint);
         Table.idle(5000);
         assertFalse(main.isHinting2());
+    }
+
+    @Test
+    public void orientationLockHoldsAfterARelaunch() throws Exception {
+        GameSettings settings = null;
+        try {
+            MainActivity main = Table.launch().get();
+            settings = GameSettings.getInstance(main);
+            settings.setOrientation("0");
+            Table.click(openSettings(main), R.id.toggle_orientation);
+            assertEquals("1", settings.getOrientation());
+            DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, Table.launch().get().getRequestedOrientation());
+        } finally {
+            if (settings != null) settings.setOrientation("0");
+        }
     }
 
     private static DialogFragment openSettings(MainActivity main) {
