@@ -3,6 +3,7 @@ package com.raldarel.spider.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.graphics.Point;
@@ -39,6 +40,7 @@ import com.raldarel.spider.model.Card;
 import com.raldarel.spider.model.MoveAction;
 import com.raldarel.spider.model.RtLog;
 import com.raldarel.spider.presenter.MainPresenter;
+import com.raldarel.spider.util.DisplayUtils;
 import com.raldarel.spider.view.CardDesktop;
 import com.raldarel.spider.view.OrientationLockToasts;
 import com.raldarel.spider.view.QuitGameDialog;
@@ -100,7 +102,7 @@ import lorveno.AdManager;
  * GameHelper serves purchases, wands, theme changes and the message line.
  */
 public class MainActivity extends BaseActivity implements DateSelectListener,
-        SettlementDialog.Callback2, SettlementAnimDialog.Callback {
+        SettlementDialog.Callback2, SettlementAnimDialog.Callback, GameSettings.SettingListener {
 
     /** Preferences file of the game settings. */
     public static final String SETTINGS_PREF_NAME = "settings";
@@ -119,6 +121,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     private static final int SOUND_SHUFFLE = 14;
 
     private static final long HINT_DURATION = 2000;
+    /** Idle time after which auto hint shows the hint by itself. */
+    private static final long AUTO_HINT_DELAY = 5000;
 
     private CardDesktop cardDesktop;
     private TextView timeView;
@@ -181,6 +185,15 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         }
     };
 
+    private final Runnable autoHint = new Runnable() {
+        @Override
+        public void run() {
+            if (resumed && !failed && settings.getAutoHint()) {
+                onHint();
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -211,6 +224,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         }
 
         settings = GameSettings.getInstance(this);
+        settings.addListener(this);
+        applyOrientationLock();
         prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         Card.setSkin(settings.getNewCardFile());
         CardView.setBackImage(this, settings.getCardBack(), null);
@@ -314,6 +329,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         handler.removeCallbacksAndMessages(null);
         touchListener.clearActivity();
         gameHelper.unregisterListeners();
+        settings.removeListener(this);
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().unregister(orientationToasts);
         AdManager.onActivityDestroyed(this);
@@ -856,6 +872,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     private void onMoveFinished() {
         layoutCards();
         updateInfo();
+        scheduleAutoHint();
         if (game.isWon()) {
             onGameWon();
         } else if (game.findHints().isEmpty()) {
@@ -1074,6 +1091,15 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         handler.postDelayed(hintEnd, HINT_DURATION);
     }
 
+    /**
+     * Auto hint: the hint button's hint once the table has been left alone for AUTO_HINT_DELAY,
+     * while the setting is on.
+     */
+    private void scheduleAutoHint() {
+        handler.removeCallbacks(autoHint);
+        handler.postDelayed(autoHint, AUTO_HINT_DELAY);
+    }
+
     public void cancelHint() {
         handler.removeCallbacks(hintEnd);
         if (!hinting) {
@@ -1116,6 +1142,43 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         UI2_SettingDialog dialog = UI2_SettingDialog.newInstance(this, game, stats);
         dialog.setSettingsCallback(() -> onTableSized(cardDesktop.getWidth(), cardDesktop.getHeight()));
         dialog.show2();
+    }
+
+    /**
+     * A setting changed: left hand mirrors the table at once; auto hint waits for the idle time again.
+     */
+    @Override
+    public void onSettingChanged(String key) {
+        switch (key) {
+            case "leftHand":
+                onTableSized(tableWidth, tableHeight);
+                break;
+            case "autoHint":
+                scheduleAutoHint();
+                break;
+        }
+    }
+
+    /**
+     * The orientation lock of the settings, applied as the settings sheet applies it; with none
+     * the system chooses.
+     */
+    private void applyOrientationLock() {
+        switch (settings.getOrientation()) {
+            case "1":
+                DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                break;
+            case "2":
+                DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                break;
+            case "1_upside_down":
+                DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                break;
+            case "2_upside_down":
+                DisplayUtils.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                break;
+        }
+        DisplayUtils.applyOrientation(this);
     }
 
     // endregion
@@ -1199,6 +1262,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
     private void startTimer() {
         handler.removeCallbacks(timerTick);
+        scheduleAutoHint();
         if (resumed && game != null && !won && !failed) {
             handler.postDelayed(timerTick, 1000);
         }
