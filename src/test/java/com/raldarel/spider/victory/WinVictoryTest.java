@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,6 +76,27 @@ public class WinVictoryTest {
         assertEquals(before + 10, coins(main));
         assertEquals(Integer.valueOf(before + 10), CurrencyManager.getInstance(main).getCoinsData().getValue());
         assertFalse(dialog.isShowing2());
+    }
+
+    private static Rect onWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The coin counter stands where the layout puts it: inside the dialog's window, above the panel. */
+    @Test
+    public void coinCounterShowsOutsideThePanel() throws Exception {
+        MainActivity main = WinTestSupport.startMain();
+        UI2_VictoryDialog dialog = UI2_VictoryDialog.newInstance(main, WinTestSupport.wonGame(),
+                new AllLevelStats(), new int[]{0, 0, 0});
+        dialog.show2();
+        WinTestSupport.idle();
+        View window = dialog.getDialog().getWindow().getDecorView();
+        Rect coins = onWindow(dialog.getView().findViewById(R.id.coin_view));
+        assertFalse(coins.isEmpty());
+        assertTrue(coins.toShortString(), new Rect(0, 0, window.getWidth(), window.getHeight()).contains(coins));
+        assertFalse(Rect.intersects(coins, onWindow(dialog.getView().findViewById(R.id.parent))));
     }
 
     @Test
