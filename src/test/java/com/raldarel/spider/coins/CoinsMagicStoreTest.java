@@ -52,7 +52,7 @@ public class CoinsMagicStoreTest {
         CoinsTestSupport.idle(500);
         View alert = CoinsTestSupport.shown(main, "UI2_AlertDialog").requireView();
         TextView message = alert.findViewById(R.id.messageView);
-        assertEquals(main.getString(R.string.ss_theme_buy_body, price), message.getText().toString());
+        assertEquals(main.getString(R.string.ss_coins_buy_body, price), message.getText().toString());
         alert.findViewById(confirm ? R.id.positiveButton : R.id.negativeButton).performClick();
         CoinsTestSupport.idle(1000);
         assertNull(CoinsTestSupport.shown(main, "UI2_AlertDialog"));
