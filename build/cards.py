@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
-"""Writes the placeholder card art: 52 faces (drawable ui2_<suit><rank>_1), the card back
-(assets/cardback/cardback1.png), the empty-slot, shadow and hint-glow images. Each face is a card
-whose colour tells the suit (S black, H red, C green, D blue) with its rank and suit letter drawn
-in a 5x7 pixel font. Run from the project root: python3 build/cards.py"""
+"""Writes the placeholder card art: the 52 faces of each card face the catalogs offer (drawable
+ui2_<suit><rank>_<face>), the card back (assets/cardback/cardback1.png), the empty-slot, shadow and
+hint-glow images. Each face is a card whose colour tells the suit (S black, H red, C green, D blue)
+with its rank and suit letter drawn in a 5x7 pixel font: face 1 in that colour on a light card,
+face 2 in cream on a card of that colour. Run from the project root: python3 build/cards.py"""
 import os, struct, zlib
 
 W, H = 66, 100
@@ -76,16 +77,19 @@ def text(px, s, x, y, scale, colour):
 
 def main():
     res = 'src/main/res/drawable-nodpi'
-    for s, (letter, ink, body) in SUITS.items():
-        for rank in range(1, 14):
-            label = RANKS.get(rank, str(rank))
-            px = canvas(W, H, 0)
-            card_shape(px, W, H, 1, 2)
-            text(px, label, 4, 4, 2, 1)
-            text(px, letter, 4, 22, 2, 1)
-            big = 4 if len(label) == 1 else 3
-            text(px, label, (W - (6 * len(label) - 1) * big) // 2, 48, big, 1)
-            png(f'{res}/ui2_{s}{rank}_1.png', W, H, [(0, 0, 0), ink, body], px, [0, 255, 255])
+    for face in (1, 2):
+        for s, (letter, ink, body) in SUITS.items():
+            if face == 2:
+                ink, body = (250, 235, 200), ink
+            for rank in range(1, 14):
+                label = RANKS.get(rank, str(rank))
+                px = canvas(W, H, 0)
+                card_shape(px, W, H, 1, 2)
+                text(px, label, 4, 4, 2, 1)
+                text(px, letter, 4, 22, 2, 1)
+                big = 4 if len(label) == 1 else 3
+                text(px, label, (W - (6 * len(label) - 1) * big) // 2, 48, big, 1)
+                png(f'{res}/ui2_{s}{rank}_{face}.png', W, H, [(0, 0, 0), ink, body], px, [0, 255, 255])
     # The back: a dark blue card with a lighter lattice.
     px = canvas(W, H, 0)
     card_shape(px, W, H, 1, 2)
