@@ -20,7 +20,7 @@ public class ImageLoader {
     /** Null when the file is missing. */
     public static Bitmap loadUserDefined(Context context, String name, int width, int height) {
         try (FileInputStream is = context.openFileInput(name)) {
-            return BitmapUtils.prepare(BitmapUtils.decodeStream(is, width, height));
+            return BitmapUtils.prepare(BitmapUtils.decodeSized(is, width, height));
         } catch (IOException e) {
             e.printStackTrace();
             return null;

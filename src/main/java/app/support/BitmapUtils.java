@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,15 +26,31 @@ public class BitmapUtils {
         return scale(BitmapFactory.decodeResource(context.getResources(), id), width, height);
     }
 
+    /**
+     * Decodes the stream at a power-of-two reduction that still keeps it at least width x height,
+     * as decodeResource does; null when the stream cannot be read again after its bounds.
+     */
     public static Bitmap decodeStream(InputStream is, int width, int height) {
-        return scale(BitmapFactory.decodeStream(is), width, height);
+        BufferedInputStream in = new BufferedInputStream(is);
+        in.mark(Integer.MAX_VALUE);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(in, null, options);
+        try {
+            in.reset();
+        } catch (IOException e) {
+            return null;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize(options, width, height);
+        return BitmapFactory.decodeStream(in, null, options);
     }
 
     /**
-     * The same as decodeStream, named for callers sizing to a view.
+     * decodeStream scaled to exactly width x height, for callers sizing to a view.
      */
     public static Bitmap decodeSized(InputStream is, int width, int height) {
-        return decodeStream(is, width, height);
+        return scale(decodeStream(is, width, height), width, height);
     }
 
     /**
@@ -50,13 +68,18 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(resources, id, options);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize(options, width, height);
+        return BitmapFactory.decodeResource(resources, id, options);
+    }
+
+    /** The largest power of two that divides the decoded bounds and keeps them at least width x height. */
+    private static int sampleSize(BitmapFactory.Options bounds, int width, int height) {
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+        while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) {
             sample *= 2;
         }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeResource(resources, id, options);
+        return sample;
     }
 
     public static Bitmap prepare(Bitmap bitmap) {

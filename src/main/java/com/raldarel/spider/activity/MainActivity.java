@@ -525,6 +525,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         tableWidth = width;
         tableHeight = height;
         cardLayout.configureScreen(this, width, height);
+        // The background is decoded from the card width, known only now.
+        refreshBackground(null);
         boolean mirrored = settings.getLeftHand();
         if (width >= height) {
             cardLayout.layoutColumns(mirrored, stackPoints, tableau, slotPoints);

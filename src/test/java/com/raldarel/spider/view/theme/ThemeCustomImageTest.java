@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -73,6 +74,27 @@ public class ThemeCustomImageTest {
         dialog.dismiss();
         ThemeTestSupport.idle();
         assertEquals("userdefined_backcard", settings.getCardBack());
+    }
+
+    /**
+     * A saved gallery background larger than the table asks for is decoded at the power-of-two
+     * reduction that keeps at least card width x density (117 x 3 here), so the relaunched table
+     * shows the picture, not a stripe.
+     */
+    @Test
+    public void savedGalleryBackgroundShowsAsAPicture() throws Exception {
+        MainActivity main = ThemeTestSupport.startMain();
+        Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.MAGENTA);
+        // Saved and chosen as the crop screen's answer is.
+        String name = com.raldarel.spider.image.ImageProvider.getStore(main).findFace(picture).getName();
+        GameSettings.getInstance(main).setBackground(name);
+        main.finish();
+
+        MainActivity again = ThemeTestSupport.startMain();
+        Bitmap table = ((BitmapDrawable) again.findViewById(com.raldarel.spider.R.id.main_root).getBackground()).getBitmap();
+        assertEquals("135x240", table.getWidth() + "x" + table.getHeight());
+        assertEquals(Color.MAGENTA, table.getPixel(67, 120));
     }
 
     /**
