@@ -844,7 +844,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         updateInfo();
         if (game.isWon()) {
             onGameWon();
-        } else if (game.findHints().isEmpty()) {
+        } else if (game.findHints(settings.getUnlimitedDeal()).isEmpty()) {
             showGameFailed();
         }
     }
@@ -1031,7 +1031,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
             return;
         }
         cancelHint();
-        ArrayList<MoveAction> hints = game.hint();
+        ArrayList<MoveAction> hints = game.hint(settings.getUnlimitedDeal());
         if (hints.isEmpty()) {
             showGameFailed();
             return;

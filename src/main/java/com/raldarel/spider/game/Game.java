@@ -419,10 +419,10 @@ public class Game implements Parcelable {
 
     /**
      * Useful legal moves, best first: a whole run onto a card of its own suit, a run that uncovers
-     * a card or frees a column, a run into an empty column. When there is none and the stock is
-     * not empty, a deal (from POS_STOCK, fromIndex the pile).
+     * a card or frees a column, a run into an empty column. When there is none and the deal rule
+     * (canDeal) allows one, a deal (from POS_STOCK, fromIndex the pile).
      */
-    public ArrayList<MoveAction> findHints() {
+    public ArrayList<MoveAction> findHints(boolean unlimitedDeal) {
         ArrayList<MoveAction> sameSuit = new ArrayList<>();
         ArrayList<MoveAction> other = new ArrayList<>();
         ArrayList<MoveAction> toEmpty = new ArrayList<>();
@@ -456,7 +456,7 @@ public class Game implements Parcelable {
         }
         sameSuit.addAll(other);
         sameSuit.addAll(toEmpty);
-        if (sameSuit.isEmpty() && nextStockPile() >= 0) {
+        if (sameSuit.isEmpty() && canDeal(unlimitedDeal)) {
             sameSuit.add(new MoveAction(MoveAction.MoveType.ACTION_MOVE, MoveAction.Zone.POS_STOCK,
                     MoveAction.Zone.POS_TABEAU, nextStockPile(), -1, COLUMNS));
         }
@@ -464,11 +464,11 @@ public class Game implements Parcelable {
     }
 
     /**
-     * A hint the player asked for: counted, then as findHints().
+     * A hint the player asked for: counted, then as findHints(unlimitedDeal).
      */
-    public ArrayList<MoveAction> hint() {
+    public ArrayList<MoveAction> hint(boolean unlimitedDeal) {
         manualHintCount++;
-        return findHints();
+        return findHints(unlimitedDeal);
     }
 
     /**

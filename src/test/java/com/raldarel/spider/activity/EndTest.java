@@ -46,7 +46,7 @@ public class EndTest {
         }
         for (int steps = 0; steps < 500 && !main.won; steps++) {
             assertFalse(main.failed);
-            MoveAction hint = game.findHints().get(0);
+            MoveAction hint = game.findHints(false).get(0);
             if (hint.getFrom() == MoveAction.Zone.POS_STOCK) {
                 tapStock(main, game);
             } else {

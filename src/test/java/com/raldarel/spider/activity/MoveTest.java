@@ -84,7 +84,7 @@ public class MoveTest {
      */
     private static MoveAction tableauHint(MainActivity main, Game game) {
         while (true) {
-            for (MoveAction m : game.findHints()) {
+            for (MoveAction m : game.findHints(false)) {
                 if (m.getFrom() == MoveAction.Zone.POS_TABEAU
                         && !game.getPileCards(m.getToIndex()).isEmpty()) {
                     ArrayList<Card> pile = game.getPileCards(m.getFromIndex());

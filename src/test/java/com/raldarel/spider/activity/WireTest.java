@@ -255,7 +255,7 @@ public class WireTest {
     private static Game lastMoveToWin(Callable<Game> deal) throws Exception {
         int steps = 0;
         for (Game game = deal.call(); !game.isWon(); steps++) {
-            if (steps == 600 || game.findHints().isEmpty()) {
+            if (steps == 600 || game.findHints(false).isEmpty()) {
                 return null;
             }
             step(game);
@@ -276,7 +276,7 @@ public class WireTest {
         }
         main.setGame(game);
         Table.idle(100);
-        MoveAction last = game.findHints().get(0);
+        MoveAction last = game.findHints(false).get(0);
         List<Card> from = game.getPileCards(last.getFromIndex());
         View target = main.findCardView(Table.top(game, last.getToIndex()));
         Table.drag(main.findCardView(from.get(from.size() - last.getCount())), target.getLeft(), target.getBottom());
@@ -294,7 +294,7 @@ public class WireTest {
     }
 
     private static void step(Game game) {
-        MoveAction hint = game.findHints().get(0);
+        MoveAction hint = game.findHints(false).get(0);
         if (hint.getFrom() == MoveAction.Zone.POS_STOCK) {
             game.deal(false);
         } else {
@@ -370,7 +370,7 @@ public class WireTest {
         assertNull(Table.shown(main, UI2_GameFailedDialog.class));
         assertSame(stuck, main.getGame());
         Table.tap(main.findViewById(R.id.btn_undo));
-        assertFalse(stuck.findHints().isEmpty());
+        assertFalse(stuck.findHints(false).isEmpty());
 
         main.setGame(WinTestSupport.stuckGame());
         main.findViewById(R.id.btn_hint).performClick();

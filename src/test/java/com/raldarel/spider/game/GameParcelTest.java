@@ -65,7 +65,7 @@ public class GameParcelTest {
         Game g = GameTest.ladder();
         g.move(1, 1, 0);
         g.deal(false);
-        g.hint();
+        g.hint(false);
         g.tick();
         g.tick();
         g.useWand();
@@ -74,7 +74,7 @@ public class GameParcelTest {
 
         Game restored = saveAndRestore(g);
         assertEquals(describe(g), describe(restored));
-        assertEquals(g.findHints().size(), restored.findHints().size());
+        assertEquals(g.findHints(false).size(), restored.findHints(false).size());
 
         // The undo history came along: both games take the same steps back
         assertTrue(restored.undo());

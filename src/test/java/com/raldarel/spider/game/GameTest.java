@@ -196,7 +196,7 @@ public class GameTest {
         assertFalse(g.move(2, 1, 0));               // J onto K
         assertEquals(0, g.getMoveCount());
 
-        MoveAction hint = g.findHints().get(0);     // Q onto K
+        MoveAction hint = g.findHints(false).get(0);     // Q onto K
         assertEquals(Arrays.asList(1, 0, 1), Arrays.asList(hint.getFromIndex(), hint.getToIndex(), hint.getCount()));
 
         Card queen = top(g, 1);
@@ -275,6 +275,22 @@ public class GameTest {
     }
 
     @Test
+    public void noHintOfADealTheEmptyColumnRuleRefuses() {
+        // Eight lone Kings and an Ace that take nothing, and an empty column
+        int[][][] cols = new int[10][][];
+        for (int c = 0; c < 10; c++) {
+            cols[c] = ranks(c < 4 ? new int[]{0, 0, 0, 0, 0, 13} : new int[]{0, 0, 0, 0, c < 8 ? 13 : 1});
+        }
+        Game g = new Game(0, deal(1, cols, new int[0][][]), false);
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            ArrayList<Card> pile = g.getPileCards(col);
+            pile.subList(0, col < 9 ? pile.size() - 1 : pile.size()).clear();
+        }
+        assertTrue(g.findHints(false).isEmpty());
+        assertEquals(MoveAction.Zone.POS_STOCK, g.findHints(true).get(0).getFrom());
+    }
+
+    @Test
     public void finishedRunGoesToAFoundationAndUndoBringsItBack() {
         Game g = ladder();
         for (int col = 1; col < 9; col++) {
@@ -307,7 +323,7 @@ public class GameTest {
     public void followingTheHintsWinsTheFirstBoard() {
         Game g = new Game(0, boards()[0], false);
         for (int steps = 0; steps < 500 && !g.isWon(); steps++) {
-            MoveAction hint = g.findHints().get(0);
+            MoveAction hint = g.findHints(false).get(0);
             assertTrue(hint.getFrom() == MoveAction.Zone.POS_STOCK
                     ? g.deal(false) : g.move(hint.getFromIndex(), hint.getCount(), hint.getToIndex()));
         }

@@ -38,7 +38,7 @@ public final class WinTestSupport {
         }
         Game game = new Game(0, deal, false);
         for (int steps = 0; steps < 500 && !game.isWon(); steps++) {
-            MoveAction hint = game.findHints().get(0);
+            MoveAction hint = game.findHints(false).get(0);
             if (hint.getFrom() == MoveAction.Zone.POS_STOCK) {
                 game.deal(false);
             } else {
@@ -58,11 +58,11 @@ public final class WinTestSupport {
         while (game.canDeal(false)) {
             game.deal(false);
         }
-        for (int steps = 0; steps < 500 && !game.findHints().isEmpty(); steps++) {
-            MoveAction hint = game.findHints().get(0);
+        for (int steps = 0; steps < 500 && !game.findHints(false).isEmpty(); steps++) {
+            MoveAction hint = game.findHints(false).get(0);
             game.move(hint.getFromIndex(), hint.getCount(), hint.getToIndex());
         }
-        assertTrue(game.findHints().isEmpty());
+        assertTrue(game.findHints(false).isEmpty());
         assertTrue(!game.canDeal(false) && !game.isWon());
         return game;
     }

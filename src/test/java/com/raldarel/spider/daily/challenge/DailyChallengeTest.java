@@ -118,7 +118,7 @@ public class DailyChallengeTest {
         if (!seen.add(state.toString())) {
             return false;
         }
-        for (MoveAction hint : game.findHints()) {
+        for (MoveAction hint : game.findHints(false)) {
             if (hint.getToIndex() >= 0 && game.move(hint.getFromIndex(), hint.getCount(), hint.getToIndex())) {
                 if (win(game, seen)) {
                     return true;
