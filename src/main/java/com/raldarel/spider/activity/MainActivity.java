@@ -1011,11 +1011,10 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         }
         cancelHint();
         game.undo();
-        failed = false;
+        playOn();
         SoundPlayer.getInstance().playSound(SOUND_FLIP);
         layoutCards();
         updateInfo();
-        startTimer();
     }
 
     public boolean isHinting2() {
@@ -1185,6 +1184,17 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         handler.removeCallbacks(timerTick);
         if (resumed && game != null && !won && !failed) {
             handler.postDelayed(timerTick, 1000);
+        }
+    }
+
+    /**
+     * Play goes on after the game-failed dialog: the clock runs again. A running clock keeps its
+     * tick, so quick undos do not hold it back.
+     */
+    private void playOn() {
+        if (failed) {
+            failed = false;
+            startTimer();
         }
     }
 

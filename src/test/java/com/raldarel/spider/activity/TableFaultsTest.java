@@ -1,0 +1,49 @@
+package com.raldarel.spider.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.raldarel.spider.R;
+import com.raldarel.spider.game.Game;
+import com.raldarel.spider.model.Card;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * Faults met on the table from the launcher: the clock under quick undos.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+public class TableFaultsTest {
+
+    /** Taps undo count times, 650 ms apart. */
+    private static void quickUndos(MainActivity main, int count) {
+        for (int i = 0; i < count; i++) {
+            Table.tap(main.findViewById(R.id.btn_undo));
+            Table.idle(200);
+        }
+    }
+
+    static void tapStock(MainActivity main, Game game) {
+        ArrayList<Card> pile = game.getStackPile(game.nextStockPile());
+        Table.tap(main.findCardView(pile.get(pile.size() - 1)));
+    }
+
+    @Test
+    public void quickUndosLeaveTheClockRunning() throws Exception {
+        MainActivity main = Table.newGame(0);
+        Game game = main.getGame();
+        for (int i = 0; i < 4; i++) {
+            tapStock(main, game);
+        }
+        int before = game.getElapsedTime();
+        quickUndos(main, 4);
+        assertTrue(game.getElapsedTime() >= before + 2);
+    }
+}
