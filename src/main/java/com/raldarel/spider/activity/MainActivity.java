@@ -28,6 +28,7 @@ import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
 import com.raldarel.spider.daily.challenge.DailyDeal;
 import com.raldarel.spider.daily.challenge.DateSelectListener;
 import com.raldarel.spider.daily.challenge.UI2_DailyChallengeDialog;
+import com.raldarel.spider.event.LongPressUndoPromptEvent;
 import com.raldarel.spider.event.RestartGameEvent;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.game.GameCounters;
@@ -78,6 +79,7 @@ import app.game.support.AppVersion;
 import app.game.support.CardLayout;
 import app.game.support.GameSettings;
 import app.game.support.SoundPlayer;
+import app.game.support.UndoHintTracker;
 import app.privacy.ConsentManager;
 import app.spider.GameHelper;
 import app.spider.ui.CardTouchListener;
@@ -986,12 +988,14 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     // region Undo, hint, magic ---------------------------------------------------------------------
 
     /**
-     * The undo button: one undo on touch down, then one every 200 ms while it is held.
+     * The undo button: one undo on touch down, then one every 200 ms while it is held; quick taps
+     * are counted for the tip to hold it.
      */
     @SuppressLint("ClickableViewAccessibility")
     private boolean onUndoTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                UndoHintTracker.getInstance().recordPress();
                 gameHelper.setTimerRunning(true);
                 v.setPressed(true);
                 return true;
@@ -1003,6 +1007,14 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
             default:
                 return true;
         }
+    }
+
+    /**
+     * Five quick undo taps (UndoHintTracker): the tip to hold the undo button instead.
+     */
+    @Subscribe
+    public void onLongPressUndoPrompt(LongPressUndoPromptEvent event) {
+        showToast(getString(R.string.tips_4));
     }
 
     public void onUndo() {

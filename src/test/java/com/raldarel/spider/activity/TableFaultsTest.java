@@ -1,5 +1,6 @@
 package com.raldarel.spider.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,11 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import app.game.support.UndoHintTracker;
+
 /**
- * Faults met on the table from the launcher: the clock under quick undos.
+ * Faults met on the table from the launcher: the clock under quick undos, the tip to hold undo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -45,5 +50,22 @@ public class TableFaultsTest {
         int before = game.getElapsedTime();
         quickUndos(main, 4);
         assertTrue(game.getElapsedTime() >= before + 2);
+    }
+
+    @Test
+    public void quickUndoTapsBringTheTipToHoldUndo() throws Exception {
+        // The tracker keeps its count for the process; this test's process starts now.
+        Field instance = UndoHintTracker.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        MainActivity main = Table.newGame(0);
+        Game game = main.getGame();
+        for (int i = 0; i < 5; i++) {
+            tapStock(main, game);
+        }
+        quickUndos(main, 4);
+        assertTrue(ShadowToast.getTextOfLatestToast() == null);
+        quickUndos(main, 1);
+        assertEquals(main.getString(R.string.tips_4), ShadowToast.getTextOfLatestToast());
     }
 }
