@@ -1083,7 +1083,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
     /**
      * The magic button: a magic wand, while there are any, orders the unseen cards so the next row
-     * fits the columns; without wands the magic store opens.
+     * fits the columns, or with the stock empty turns up a card that fits (Game.useWand), and play
+     * goes on; without wands the magic store opens.
      */
     public void onMagic() {
         if (game == null || won) {
@@ -1101,6 +1102,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         gameHelper.deductCoins();
         SoundPlayer.getInstance().playSound(SOUND_RUN);
         layoutCards();
+        playOn();
     }
 
     /**

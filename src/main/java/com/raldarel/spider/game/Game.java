@@ -474,12 +474,12 @@ public class Game implements Parcelable {
     /**
      * The magic wand: reorders the unseen cards (the stock, then the face-down cards) so the next
      * stock row gives each column the card of its suit one rank below its last card, where one is
-     * left. False, and no wand used, when the stock is empty.
+     * left. With the stock empty, see turnUpFitting.
      */
     public boolean useWand() {
         int next = nextStockPile();
         if (next < 0) {
-            return false;
+            return turnUpFitting();
         }
         // Each unseen card's pile, place in it and pile index (a stock card's is its column)
         List<ArrayList<Card>> slotPiles = new ArrayList<>();
@@ -515,6 +515,33 @@ public class Game implements Parcelable {
         }
         wandCount++;
         return true;
+    }
+
+    /**
+     * The wand with the stock empty: a face-down card one rank below another column's last card
+     * changes places with the last card of its own column, face up, so it can move there. False,
+     * and no wand used, when no face-down card fits.
+     */
+    private boolean turnUpFitting() {
+        for (ArrayList<Card> pile : piles) {
+            for (int i = 0; i < pile.size() - 1 && !pile.get(i).isFaceUp(); i++) {
+                Card card = pile.get(i);
+                Card last = pile.get(pile.size() - 1);
+                for (ArrayList<Card> target : piles) {
+                    // nor where it would lie on a card one rank above it, which the hints leave
+                    if (target != pile && !target.isEmpty() && CardRules.isOneRankBelow(target.get(target.size() - 1), card)
+                            && !CardRules.isOneRankBelow(pile.get(pile.size() - 2), card)) {
+                        pile.set(i, last);
+                        pile.set(pile.size() - 1, card);
+                        last.setFaceUp(false);
+                        card.setFaceUp(true);
+                        wandCount++;
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     // endregion

@@ -87,7 +87,7 @@ public class EndTest {
      * A four-suit deal whose last stock row gives the columns 8 Aces and 2 Kings, so that nothing
      * moves once the stock is dealt.
      */
-    private static int[] deadDeal() {
+    static int[] deadDeal() {
         int[] last = {0, 13, 26, 39, 52, 65, 78, 91, 12, 25};
         int[] deal = new int[Game.CARDS];
         int k = 0;

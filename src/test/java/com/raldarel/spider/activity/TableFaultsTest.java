@@ -1,6 +1,7 @@
 package com.raldarel.spider.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.View;
 import com.raldarel.spider.R;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.model.Card;
+import com.raldarel.spider.view.UI2_GameFailedDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import app.game.support.GameSettings;
 import app.game.support.UndoHintTracker;
 
 /**
- * Faults met on the table from the launcher: the clock under quick undos, the tip to hold undo.
+ * Faults met on the table from the launcher: the magic wand with the stock empty, the clock under
+ * quick undos, the tip to hold undo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -38,6 +42,24 @@ public class TableFaultsTest {
     static void tapStock(MainActivity main, Game game) {
         ArrayList<Card> pile = game.getStackPile(game.nextStockPile());
         Table.tap(main.findCardView(pile.get(pile.size() - 1)));
+    }
+
+    @Test
+    public void aWandInTheNoMoreMovesDialogLetsPlayGoOn() throws Exception {
+        MainActivity main = Table.launch().get();
+        GameSettings.getInstance(main).setMagicStickNum(2);
+        Game game = new Game(2, EndTest.deadDeal(), false);
+        main.setGame(game);
+        for (int i = 0; i < Game.STOCK_PILES; i++) {
+            tapStock(main, game);
+        }
+        Table.settle();
+        Table.click(Table.shown(main, UI2_GameFailedDialog.class), R.id.failed_magic_button);
+        assertEquals(1, GameSettings.getInstance(main).getMagicStickNum());
+        assertFalse(game.findHints(false).isEmpty());
+        int time = game.getElapsedTime();
+        Table.idle(2000);
+        assertTrue(game.getElapsedTime() > time);
     }
 
     @Test
