@@ -40,15 +40,13 @@ public class App extends MultiDexApplication {
         Logger.d("SafeDK|SafeDK: App> Lcom/raldarel/spider/game/App;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
         super.onCreate();
+        appContext = getApplicationContext();
 
         Utils.init(this);
         com.raldarel.spider.util.Utils.init(this);
         AppInitializer.init(this);
         VersionStore.init(this);
 
-        // Assigned only after the calls above, so anything they run that reads getAppContext()
-        // still sees null.
-        appContext = getApplicationContext();
         AppContext.setContext(appContext);
         AppContext.init(this);
 

@@ -173,9 +173,9 @@ public class LevelStats implements Parcelable {
         return gamesPlayed;
     }
 
-    /** Games played and not won. */
+    /** Games lost: GameHelper.onGameLost raises wins once per lost game. */
     public int getLosses() {
-        return gamesPlayed - wins;
+        return wins;
     }
 
     public int getWinStreak() {

@@ -3,8 +3,8 @@ package com.raldarel.spider.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.storage.GameSaves;
-import com.raldarel.spider.model.LevelStatsSet;
+import game.StatsHelper;
+import com.raldarel.spider.model.AllLevelStats;
 
 /**
  * init must run before any getter. Later calls return at once, keeping the first context's prefs.
@@ -21,12 +21,12 @@ public class VersionStore {
 
             boolean isClean;
 
-            LevelStatsSet stats = GameSaves.loadStat();
+            AllLevelStats stats = StatsHelper.loadStat();
 
-            // No stats or no games recorded means a fresh install
-            if (stats == null || (stats.getLevelOne().getWins() + stats.getLevelOne().getLosses() == 0
-                    && stats.getLevelTwo().getWins() + stats.getLevelTwo().getLosses() == 0
-                    && stats.getLevelThree().getWins() + stats.getLevelThree().getLosses() == 0)) {
+            // No stats or no games recorded (won or lost) means a fresh install
+            if (stats == null || (stats.getFirstLevelStats().getSolvedCount() + stats.getFirstLevelStats().getLosses() == 0
+                    && stats.getSecondLevelStats().getSolvedCount() + stats.getSecondLevelStats().getLosses() == 0
+                    && stats.getThirdLevelStats().getSolvedCount() + stats.getThirdLevelStats().getLosses() == 0)) {
                 isClean = true;
             } else {
                 isClean = false;

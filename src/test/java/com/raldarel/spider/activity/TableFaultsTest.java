@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Context;
 import android.view.View;
 
 import com.raldarel.spider.R;
+import com.raldarel.spider.game.App;
 import com.raldarel.spider.game.Game;
+import com.raldarel.spider.model.AllLevelStats;
 import com.raldarel.spider.model.Card;
+import com.raldarel.spider.util.VersionStore;
 import com.raldarel.spider.view.UI2_GameFailedDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,10 +28,11 @@ import java.util.ArrayList;
 
 import app.game.support.GameSettings;
 import app.game.support.UndoHintTracker;
+import game.StatsHelper;
 
 /**
- * Faults met on the table from the launcher: the magic wand with the stock empty, the clock under
- * quick undos, the tip to hold undo.
+ * Faults met from the launcher: the start of a player who has statistics, and on the table the
+ * magic wand with the stock empty, the clock under quick undos, the tip to hold undo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -42,6 +49,25 @@ public class TableFaultsTest {
     static void tapStock(MainActivity main, Game game) {
         ArrayList<Card> pile = game.getStackPile(game.nextStockPile());
         Table.tap(main.findCardView(pile.get(pile.size() - 1)));
+    }
+
+    @Test
+    public void theStartOfAPlayerWithStatisticsIsNoFreshInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // One game won, two lost (recordGame counts the won, setWins the lost)
+        AllLevelStats stats = new AllLevelStats();
+        stats.getFirstLevelStats().recordGame(new Game(0));
+        stats.getFirstLevelStats().setWins(2);
+        StatsHelper.saveStat(stats);
+        // A new process: no context kept, the version preferences not read yet
+        for (Field field : new Field[]{App.class.getDeclaredField("appContext"),
+                VersionStore.class.getDeclaredField("prefs")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        app.getSharedPreferences("version", Context.MODE_PRIVATE).edit().clear().commit();
+        app.onCreate();
+        assertEquals(1, VersionStore.getInstallVersion());
     }
 
     @Test
