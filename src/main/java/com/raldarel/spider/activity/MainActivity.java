@@ -107,6 +107,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
     /** Count of winning deals started, added to the daily board index (pref in PREFS_NAME). */
     private static final String PREF_WINNING_DEALS = "winning_deals";
+    /** Date of a daily deal, saved with the game (pref in PREFS_NAME). */
+    private static final String PREF_DAILY_DATE = "daily_date";
 
     // SoundPlayer keys (see SoundPlayer.init)
     private static final int SOUND_VICTORY = 2;
@@ -249,6 +251,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
         Game saved = GameSaves.loadGame();
         setGame(saved != null ? saved : newWinningGame());
+        String daily = prefs.getString(PREF_DAILY_DATE, null);
+        dailyDate = game.isDailyDeal() && daily != null ? LocalDate.parse(daily) : null;
     }
 
     @Override
@@ -303,6 +307,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
                 card.setFaceUp(true);
             }
             GameSaves.saveGame(game);
+            prefs.edit().putString(PREF_DAILY_DATE, dailyDate != null ? dailyDate.toString() : null).apply();
         }
     }
 

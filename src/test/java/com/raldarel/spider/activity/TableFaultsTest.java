@@ -9,19 +9,26 @@ import android.content.Context;
 import android.view.View;
 
 import com.raldarel.spider.R;
+import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
+import com.raldarel.spider.daily.challenge.DailyDeal;
 import com.raldarel.spider.game.App;
 import com.raldarel.spider.game.Game;
+import com.raldarel.spider.hep.BoardHep2;
 import com.raldarel.spider.model.AllLevelStats;
 import com.raldarel.spider.model.Card;
+import com.raldarel.spider.model.MoveAction;
 import com.raldarel.spider.util.VersionStore;
+import com.raldarel.spider.victory.UI2_VictoryDialog;
 import com.raldarel.spider.view.UI2_GameFailedDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.threeten.bp.LocalDate;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,7 +39,8 @@ import game.StatsHelper;
 
 /**
  * Faults met from the launcher: the start of a player who has statistics, and on the table the
- * magic wand with the stock empty, the clock under quick undos, the tip to hold undo.
+ * magic wand with the stock empty, the clock under quick undos, the tip to hold undo, a daily
+ * game resumed after a relaunch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -115,5 +123,33 @@ public class TableFaultsTest {
         assertTrue(ShadowToast.getTextOfLatestToast() == null);
         quickUndos(main, 1);
         assertEquals(main.getString(R.string.tips_4), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDailyResumedAfterARelaunchMarksItsDayWhenWon() throws Exception {
+        ActivityController<MainActivity> first = Table.launch();
+        GameSettings.getInstance(first.get()).setLevel(0);
+        // The first day whose deal is the first winning board, which its hints win
+        LocalDate day = LocalDate.of(2017, 6, 1);
+        while (DailyDeal.indexOf(day) % BoardHep2.sBoardStrs.length != 0) {
+            day = day.plusDays(1);
+        }
+        first.get().onDateSelected(day);
+        first.pause().stop().destroy();
+
+        MainActivity main = Table.launch().get();
+        Game game = main.getGame();
+        assertTrue(game.isDailyDeal());
+        for (int steps = 0; steps < 500 && !game.isWon(); steps++) {
+            MoveAction hint = game.findHints(false).get(0);
+            assertTrue(hint.getFrom() == MoveAction.Zone.POS_STOCK
+                    ? game.deal(false) : game.move(hint.getFromIndex(), hint.getCount(), hint.getToIndex()));
+        }
+        main.onGameWon();
+        Table.settle();
+        main.onSettlementAnimEnd();
+        Table.settle();
+        Table.click(Table.shown(main, UI2_VictoryDialog.class), R.id.tv_retry);
+        assertTrue(ChallengeRepositoryProvider.getInstance().isChallenged(day));
     }
 }
