@@ -100,12 +100,12 @@ public class UI2_StatisticsDialog extends BaseDialogFragment<Ui2DialogStatistics
             return;
         }
         binding.statsTable.removeAllViews();
-        // The view model's ratio is games played over games played plus wins, shown with games
-        // played as the classic dialog does; 0 and 0 give NaN, shown as 0.
+        // The games won with the win rate, then the games lost, as the classic dialog shows them;
+        // no game at all gives a NaN rate, shown as 0.
         float ratio = Float.isNaN(summary.getRatio()) ? 0f : summary.getRatio() * 100;
-        addRow(R.string.stat_games_played,
+        addRow(R.string.stat_games_won,
                 String.format(Locale.getDefault(), "%d(%.2f%%)", summary.getPositiveCount(), ratio));
-        addRow(R.string.stat_wins, summary.getNegativeCount());
+        addRow(R.string.stat_games_lost, summary.getNegativeCount());
         addRow(R.string.stat_best_time, summary.getPairOne());
         addRow(R.string.stat_worst_time, summary.getPairTwo());
         addRow(R.string.stat_average_time, summary.getPairThree());

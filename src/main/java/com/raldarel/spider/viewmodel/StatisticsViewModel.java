@@ -31,8 +31,9 @@ public class StatisticsViewModel extends AndroidViewModel {
     }
 
     private StatsSummary createSummary(LevelStats levelStats) {
-        // Divides games played by games played plus wins. For example, 6 played and 2 wins gives 6
-        // / 8 = 0.75. When both are zero, the float division yields NaN rather than throwing.
+        // The win rate: games won (getGamesPlayed, raised once per won game) over games won plus
+        // games lost (getWins, raised once per lost game). For example, 2 won and 4 lost give 2 / 6.
+        // When both are zero, the float division yields NaN rather than throwing.
         float ratio = levelStats.getGamesPlayed() / (float) (levelStats.getGamesPlayed() + levelStats.getWins());
         int positiveCount = levelStats.getGamesPlayed();
         String negativeCount = String.valueOf(levelStats.getWins());
@@ -47,7 +48,7 @@ public class StatisticsViewModel extends AndroidViewModel {
         String valueFour = String.valueOf(levelStats.getBestScore());
         String valueFive = String.valueOf(levelStats.getWinStreak());
         String valueSix = String.valueOf(levelStats.getLongestWinStreak());
-        // Games played is kept as an int, while the wins count and all remaining figures are
+        // The won count is kept as an int, while the lost count and all remaining figures are
         // passed as strings.
         StatsSummary summary = new StatsSummary(positiveCount, ratio, negativeCount, pairOne, pairTwo, pairThree, valueOne, valueTwo, valueThree, valueFour, valueFive, valueSix);
 

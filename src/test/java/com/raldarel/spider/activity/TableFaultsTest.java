@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
@@ -20,6 +23,8 @@ import com.raldarel.spider.model.MoveAction;
 import com.raldarel.spider.util.VersionStore;
 import com.raldarel.spider.victory.UI2_VictoryDialog;
 import com.raldarel.spider.view.UI2_GameFailedDialog;
+import com.raldarel.spider.view.UI2_SettingDialog;
+import com.raldarel.spider.view.UI2_StatisticsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +43,9 @@ import app.game.support.UndoHintTracker;
 import game.StatsHelper;
 
 /**
- * Faults met from the launcher: the start of a player who has statistics, and on the table the
- * magic wand with the stock empty, the clock under quick undos, the tip to hold undo, a daily
- * game resumed after a relaunch.
+ * Faults met from the launcher: the start of a player who has statistics, the statistics rows,
+ * and on the table the magic wand with the stock empty, the clock under quick undos, the tip to
+ * hold undo, a daily game resumed after a relaunch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -59,14 +64,20 @@ public class TableFaultsTest {
         Table.tap(main.findCardView(pile.get(pile.size() - 1)));
     }
 
+    /** Saves one-suit statistics of won and lost games (recordGame counts the won, setWins the lost). */
+    private static void saveOneSuitStats(int won, int lost) {
+        AllLevelStats stats = new AllLevelStats();
+        for (int i = 0; i < won; i++) {
+            stats.getFirstLevelStats().recordGame(new Game(0));
+        }
+        stats.getFirstLevelStats().setWins(lost);
+        StatsHelper.saveStat(stats);
+    }
+
     @Test
     public void theStartOfAPlayerWithStatisticsIsNoFreshInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // One game won, two lost (recordGame counts the won, setWins the lost)
-        AllLevelStats stats = new AllLevelStats();
-        stats.getFirstLevelStats().recordGame(new Game(0));
-        stats.getFirstLevelStats().setWins(2);
-        StatsHelper.saveStat(stats);
+        saveOneSuitStats(1, 2);
         // A new process: no context kept, the version preferences not read yet
         for (Field field : new Field[]{App.class.getDeclaredField("appContext"),
                 VersionStore.class.getDeclaredField("prefs")}) {
@@ -151,5 +162,22 @@ public class TableFaultsTest {
         Table.settle();
         Table.click(Table.shown(main, UI2_VictoryDialog.class), R.id.tv_retry);
         assertTrue(ChallengeRepositoryProvider.getInstance().isChallenged(day));
+    }
+
+    @Test
+    public void statisticsRowsTellGamesWonAndLost() throws Exception {
+        saveOneSuitStats(2, 4);
+        MainActivity main = Table.launch().get();
+        main.findViewById(R.id.btn_settings).performClick();
+        Table.settle();
+        Table.click(Table.shown(main, UI2_SettingDialog.class), R.id.statistics_item);
+        TableLayout table = Table.shown(main, UI2_StatisticsDialog.class).getDialog().findViewById(R.id.stats_table);
+        assertEquals("Games won: 2(33.33%)", row(table, 0));
+        assertEquals("Games lost: 4", row(table, 1));
+    }
+
+    private static String row(TableLayout table, int i) {
+        TableRow row = (TableRow) table.getChildAt(i);
+        return ((TextView) row.getChildAt(0)).getText() + " " + ((TextView) row.getChildAt(1)).getText();
     }
 }
