@@ -30,6 +30,7 @@ import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
 import com.raldarel.spider.daily.challenge.DailyDeal;
 import com.raldarel.spider.daily.challenge.DateSelectListener;
 import com.raldarel.spider.daily.challenge.UI2_DailyChallengeDialog;
+import com.raldarel.spider.event.LongPressUndoPromptEvent;
 import com.raldarel.spider.event.RestartGameEvent;
 import com.raldarel.spider.game.Game;
 import com.raldarel.spider.game.GameCounters;
@@ -83,6 +84,7 @@ import app.game.support.AppVersion;
 import app.game.support.CardLayout;
 import app.game.support.GameSettings;
 import app.game.support.SoundPlayer;
+import app.game.support.UndoHintTracker;
 import app.privacy.ConsentManager;
 import app.spider.GameHelper;
 import app.spider.ui.CardTouchListener;
@@ -110,6 +112,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
     /** Count of winning deals started, added to the daily board index (pref in PREFS_NAME). */
     private static final String PREF_WINNING_DEALS = "winning_deals";
+    /** Date of a daily deal, saved with the game (pref in PREFS_NAME). */
+    private static final String PREF_DAILY_DATE = "daily_date";
 
     // SoundPlayer keys (see SoundPlayer.init)
     private static final int SOUND_VICTORY = 2;
@@ -265,6 +269,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
         Game saved = GameSaves.loadGame();
         setGame(saved != null ? saved : newWinningGame());
+        String daily = prefs.getString(PREF_DAILY_DATE, null);
+        dailyDate = game.isDailyDeal() && daily != null ? LocalDate.parse(daily) : null;
     }
 
     @Override
@@ -321,6 +327,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
                 card.setFaceUp(true);
             }
             GameSaves.saveGame(game);
+            prefs.edit().putString(PREF_DAILY_DATE, dailyDate != null ? dailyDate.toString() : null).apply();
         }
     }
 
@@ -877,7 +884,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         scheduleAutoHint();
         if (game.isWon()) {
             onGameWon();
-        } else if (game.findHints().isEmpty()) {
+        } else if (game.findHints(settings.getUnlimitedDeal()).isEmpty()) {
             showGameFailed();
         }
     }
@@ -1021,12 +1028,14 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     // region Undo, hint, magic ---------------------------------------------------------------------
 
     /**
-     * The undo button: one undo on touch down, then one every 200 ms while it is held.
+     * The undo button: one undo on touch down, then one every 200 ms while it is held; quick taps
+     * are counted for the tip to hold it.
      */
     @SuppressLint("ClickableViewAccessibility")
     private boolean onUndoTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                UndoHintTracker.getInstance().recordPress();
                 gameHelper.setTimerRunning(true);
                 v.setPressed(true);
                 return true;
@@ -1040,17 +1049,24 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         }
     }
 
+    /**
+     * Five quick undo taps (UndoHintTracker): the tip to hold the undo button instead.
+     */
+    @Subscribe
+    public void onLongPressUndoPrompt(LongPressUndoPromptEvent event) {
+        showToast(getString(R.string.tips_4));
+    }
+
     public void onUndo() {
         if (game == null || isUserInputDisabled() || !game.canUndo()) {
             return;
         }
         cancelHint();
         game.undo();
-        failed = false;
+        playOn();
         SoundPlayer.getInstance().playSound(SOUND_FLIP);
         layoutCards();
         updateInfo();
-        startTimer();
     }
 
     public boolean isHinting2() {
@@ -1066,7 +1082,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
             return;
         }
         cancelHint();
-        ArrayList<MoveAction> hints = game.hint();
+        ArrayList<MoveAction> hints = game.hint(settings.getUnlimitedDeal());
         if (hints.isEmpty()) {
             showGameFailed();
             return;
@@ -1116,7 +1132,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
 
     /**
      * The magic button: a magic wand, while there are any, orders the unseen cards so the next row
-     * fits the columns; without wands the magic store opens.
+     * fits the columns, or with the stock empty turns up a card that fits (Game.useWand), and play
+     * goes on; without wands the magic store opens.
      */
     public void onMagic() {
         if (game == null || won) {
@@ -1134,6 +1151,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         gameHelper.deductCoins();
         SoundPlayer.getInstance().playSound(SOUND_RUN);
         layoutCards();
+        playOn();
     }
 
     /**
@@ -1267,6 +1285,17 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         scheduleAutoHint();
         if (resumed && game != null && !won && !failed) {
             handler.postDelayed(timerTick, 1000);
+        }
+    }
+
+    /**
+     * Play goes on after the game-failed dialog: the clock runs again. A running clock keeps its
+     * tick, so quick undos do not hold it back.
+     */
+    private void playOn() {
+        if (failed) {
+            failed = false;
+            startTimer();
         }
     }
 

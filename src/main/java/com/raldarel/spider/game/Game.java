@@ -419,10 +419,10 @@ public class Game implements Parcelable {
 
     /**
      * Useful legal moves, best first: a whole run onto a card of its own suit, a run that uncovers
-     * a card or frees a column, a run into an empty column. When there is none and the stock is
-     * not empty, a deal (from POS_STOCK, fromIndex the pile).
+     * a card or frees a column, a run into an empty column. When there is none and the deal rule
+     * (canDeal) allows one, a deal (from POS_STOCK, fromIndex the pile).
      */
-    public ArrayList<MoveAction> findHints() {
+    public ArrayList<MoveAction> findHints(boolean unlimitedDeal) {
         ArrayList<MoveAction> sameSuit = new ArrayList<>();
         ArrayList<MoveAction> other = new ArrayList<>();
         ArrayList<MoveAction> toEmpty = new ArrayList<>();
@@ -456,7 +456,7 @@ public class Game implements Parcelable {
         }
         sameSuit.addAll(other);
         sameSuit.addAll(toEmpty);
-        if (sameSuit.isEmpty() && nextStockPile() >= 0) {
+        if (sameSuit.isEmpty() && canDeal(unlimitedDeal)) {
             sameSuit.add(new MoveAction(MoveAction.MoveType.ACTION_MOVE, MoveAction.Zone.POS_STOCK,
                     MoveAction.Zone.POS_TABEAU, nextStockPile(), -1, COLUMNS));
         }
@@ -464,22 +464,22 @@ public class Game implements Parcelable {
     }
 
     /**
-     * A hint the player asked for: counted, then as findHints().
+     * A hint the player asked for: counted, then as findHints(unlimitedDeal).
      */
-    public ArrayList<MoveAction> hint() {
+    public ArrayList<MoveAction> hint(boolean unlimitedDeal) {
         manualHintCount++;
-        return findHints();
+        return findHints(unlimitedDeal);
     }
 
     /**
      * The magic wand: reorders the unseen cards (the stock, then the face-down cards) so the next
      * stock row gives each column the card of its suit one rank below its last card, where one is
-     * left. False, and no wand used, when the stock is empty.
+     * left. With the stock empty, see turnUpFitting.
      */
     public boolean useWand() {
         int next = nextStockPile();
         if (next < 0) {
-            return false;
+            return turnUpFitting();
         }
         // Each unseen card's pile, place in it and pile index (a stock card's is its column)
         List<ArrayList<Card>> slotPiles = new ArrayList<>();
@@ -515,6 +515,33 @@ public class Game implements Parcelable {
         }
         wandCount++;
         return true;
+    }
+
+    /**
+     * The wand with the stock empty: a face-down card one rank below another column's last card
+     * changes places with the last card of its own column, face up, so it can move there. False,
+     * and no wand used, when no face-down card fits.
+     */
+    private boolean turnUpFitting() {
+        for (ArrayList<Card> pile : piles) {
+            for (int i = 0; i < pile.size() - 1 && !pile.get(i).isFaceUp(); i++) {
+                Card card = pile.get(i);
+                Card last = pile.get(pile.size() - 1);
+                for (ArrayList<Card> target : piles) {
+                    // nor where it would lie on a card one rank above it, which the hints leave
+                    if (target != pile && !target.isEmpty() && CardRules.isOneRankBelow(target.get(target.size() - 1), card)
+                            && !CardRules.isOneRankBelow(pile.get(pile.size() - 2), card)) {
+                        pile.set(i, last);
+                        pile.set(pile.size() - 1, card);
+                        last.setFaceUp(false);
+                        card.setFaceUp(true);
+                        wandCount++;
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     // endregion
