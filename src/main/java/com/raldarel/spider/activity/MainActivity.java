@@ -1064,6 +1064,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         cancelHint();
         game.undo();
         playOn();
+        scheduleAutoHint();
         SoundPlayer.getInstance().playSound(SOUND_FLIP);
         layoutCards();
         updateInfo();

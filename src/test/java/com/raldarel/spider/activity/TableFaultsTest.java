@@ -79,14 +79,19 @@ public class TableFaultsTest {
         Application app = RuntimeEnvironment.getApplication();
         saveOneSuitStats(1, 2);
         // A new process: no context kept, the version preferences not read yet
-        for (Field field : new Field[]{App.class.getDeclaredField("appContext"),
-                VersionStore.class.getDeclaredField("prefs")}) {
+        Field prefs = VersionStore.class.getDeclaredField("prefs");
+        for (Field field : new Field[]{App.class.getDeclaredField("appContext"), prefs}) {
             field.setAccessible(true);
             field.set(null, null);
         }
         app.getSharedPreferences("version", Context.MODE_PRIVATE).edit().clear().commit();
-        app.onCreate();
-        assertEquals(1, VersionStore.getInstallVersion());
+        try {
+            app.onCreate();
+            assertEquals(1, VersionStore.getInstallVersion());
+        } finally {
+            // the next test's start is a fresh install again
+            prefs.set(null, null);
+        }
     }
 
     @Test
