@@ -528,8 +528,10 @@ public class Game implements Parcelable {
                 Card card = pile.get(i);
                 Card last = pile.get(pile.size() - 1);
                 for (ArrayList<Card> target : piles) {
-                    // nor where it would lie on a card one rank above it, which the hints leave
-                    if (target != pile && !target.isEmpty() && CardRules.isOneRankBelow(target.get(target.size() - 1), card)
+                    // Not where it would come to lie on a card one rank above it: the hints
+                    // would leave it there, and no move would be offered.
+                    if (target != pile && !target.isEmpty()
+                            && CardRules.isOneRankBelow(target.get(target.size() - 1), card)
                             && !CardRules.isOneRankBelow(pile.get(pile.size() - 2), card)) {
                         pile.set(i, last);
                         pile.set(pile.size() - 1, card);
