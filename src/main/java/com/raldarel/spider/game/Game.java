@@ -419,13 +419,31 @@ public class Game implements Parcelable {
 
     /**
      * Useful legal moves, best first: a whole run onto a card of its own suit, a run that uncovers
-     * a card or frees a column, a run into an empty column. When there is none and the deal rule
-     * (canDeal) allows one, a deal (from POS_STOCK, fromIndex the pile).
+     * a card, a run into an empty column, a move that fills an empty column for the deal or to lay
+     * out the runs on face-down cards. When there is none and the deal rule (canDeal) allows one, a
+     * deal (from POS_STOCK, fromIndex the pile). A run alone in its column comes last, after the
+     * deal, right after a move that filled an empty column off a card that it fits (so that no hint
+     * takes it straight back), and onto another suit while a deal waits for the columns.
      */
     public ArrayList<MoveAction> findHints(boolean unlimitedDeal) {
         ArrayList<MoveAction> sameSuit = new ArrayList<>();
         ArrayList<MoveAction> other = new ArrayList<>();
         ArrayList<MoveAction> toEmpty = new ArrayList<>();
+        ArrayList<MoveAction> fills = new ArrayList<>();
+        ArrayList<MoveAction> lone = new ArrayList<>();
+        int empties = 0;
+        int firstEmpty = -1;
+        int cards = 0;
+        for (int col = COLUMNS - 1; col >= 0; col--) {
+            if (piles.get(col).isEmpty()) {
+                empties++;
+                firstEmpty = col;
+            }
+            cards += piles.get(col).size();
+        }
+        // Every column can hold a card again, and the stock has a row for them
+        boolean fillForDeal = !unlimitedDeal && nextStockPile() >= 0 && cards >= COLUMNS;
+        boolean refilled = isRefill();
         for (int from = 0; from < COLUMNS; from++) {
             ArrayList<Card> run = getMovableCards(from);
             if (run == null) {
@@ -448,19 +466,80 @@ public class Game implements Parcelable {
                         toEmpty.add(m);
                     }
                 } else if (target.get(target.size() - 1).getSuit() == first.getSuit()) {
-                    sameSuit.add(m);
+                    (under == null && refilled ? lone : sameSuit).add(m);
+                } else if (under == null && (refilled || fillForDeal)) {
+                    lone.add(m);
                 } else if (!seated) {
                     other.add(m);
                 }
             }
+            // For the deal, the last card of a lone run or a run lying on a card one rank higher;
+            // else a run whose column hides cards under no more runs than there are empty columns
+            int fill = 0;
+            if (empties > 0 && fillForDeal) {
+                fill = under == null ? (pile.size() > 1 ? 1 : 0) : seated ? run.size() : 0;
+            } else if (empties > 0 && seated && !pile.get(0).isFaceUp() && columnsToUncover(from) <= empties) {
+                fill = run.size();
+            }
+            if (fill > 0) {
+                fills.add(new MoveAction(MoveAction.MoveType.ACTION_MOVE, MoveAction.Zone.POS_TABEAU,
+                        MoveAction.Zone.POS_TABEAU, from, firstEmpty, fill));
+            }
         }
         sameSuit.addAll(other);
         sameSuit.addAll(toEmpty);
+        sameSuit.addAll(fills);
         if (sameSuit.isEmpty() && canDeal(unlimitedDeal)) {
             sameSuit.add(new MoveAction(MoveAction.MoveType.ACTION_MOVE, MoveAction.Zone.POS_STOCK,
                     MoveAction.Zone.POS_TABEAU, nextStockPile(), -1, COLUMNS));
         }
+        sameSuit.addAll(lone);
         return sameSuit;
+    }
+
+    /**
+     * The latest step laid a run into an empty column off a card that it fits.
+     */
+    private boolean isRefill() {
+        MoveAction last = history.isEmpty() ? null : history.get(history.size() - 1);
+        if (last == null || last.getType() != MoveAction.MoveType.ACTION_MOVE
+                || last.getFrom() != MoveAction.Zone.POS_TABEAU || last.getTo() != MoveAction.Zone.POS_TABEAU) {
+            return false;
+        }
+        ArrayList<Card> source = piles.get(last.getFromIndex());
+        ArrayList<Card> target = piles.get(last.getToIndex());
+        return !source.isEmpty() && target.size() == last.getCount()
+                && CardRules.isOneRankBelow(source.get(source.size() - 1), target.get(0));
+    }
+
+    /**
+     * The empty columns it takes to lay out the runs that lie face up on a column's face-down
+     * cards: one for each run, but for a run that lies on a card it does not fit and fits the last
+     * card of another column.
+     */
+    private int columnsToUncover(int col) {
+        ArrayList<Card> pile = piles.get(col);
+        int needed = 0;
+        for (int end = pile.size(); end > 0 && pile.get(end - 1).isFaceUp(); ) {
+            int start = end - 1;
+            while (start > 0 && pile.get(start - 1).isFaceUp()
+                    && CardRules.isSameSuitOneBelow(pile.get(start - 1), pile.get(start))) {
+                start--;
+            }
+            boolean seated = start > 0 && pile.get(start - 1).isFaceUp()
+                    && CardRules.isOneRankBelow(pile.get(start - 1), pile.get(start));
+            boolean fits = false;
+            for (int to = 0; to < COLUMNS; to++) {
+                ArrayList<Card> target = piles.get(to);
+                fits |= to != col && !target.isEmpty()
+                        && CardRules.isOneRankBelow(target.get(target.size() - 1), pile.get(start));
+            }
+            if (seated || !fits) {
+                needed++;
+            }
+            end = start;
+        }
+        return needed;
     }
 
     /**

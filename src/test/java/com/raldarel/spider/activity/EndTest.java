@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.game.Game;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import app.spider.ui.CardView;
 
 /**
  * Job 6: a game played to its end calls onGameWon (the clock stops, the cards no longer take
@@ -37,13 +35,7 @@ public class EndTest {
         // Board 0 of the winning deals at one suit: following the first hint wins it.
         Game game = new Game(0, BoardHep2.parseBoard(0), false);
         main.setGame(game);
-        ArrayList<View> places = new ArrayList<>();
-        ViewGroup table = main.findViewById(R.id.card_desktop);
-        for (int i = 0; i < table.getChildCount() && places.size() < Game.COLUMNS; i++) {
-            if (((CardView) table.getChildAt(i)).getCard() == null) {
-                places.add(table.getChildAt(i));
-            }
-        }
+        ArrayList<View> places = Table.places(main);
         for (int steps = 0; steps < 500 && !main.won; steps++) {
             assertFalse(main.failed);
             MoveAction hint = game.findHints(false).get(0);

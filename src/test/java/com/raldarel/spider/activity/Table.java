@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.game.support.GameSettings;
+import app.spider.ui.CardView;
 
 /**
  * Shared steps of the table tests: start the app as the launcher does and touch views as a
@@ -134,6 +136,20 @@ public final class Table {
     private static MotionEvent event(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    /**
+     * The empty places of the ten columns, in column order.
+     */
+    static ArrayList<View> places(MainActivity main) {
+        ArrayList<View> places = new ArrayList<>();
+        ViewGroup table = main.findViewById(R.id.card_desktop);
+        for (int i = 0; i < table.getChildCount() && places.size() < Game.COLUMNS; i++) {
+            if (((CardView) table.getChildAt(i)).getCard() == null) {
+                places.add(table.getChildAt(i));
+            }
+        }
+        return places;
     }
 
     /**

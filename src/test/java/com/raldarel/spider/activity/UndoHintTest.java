@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.game.Game;
+import com.raldarel.spider.game.GameTest;
 import com.raldarel.spider.model.Card;
+import com.raldarel.spider.model.MoveAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,8 @@ import app.spider.ui.CardView;
 
 /**
  * Job 5: the undo button undoes once on a tap and keeps undoing while held; the hint button makes
- * the cards of a move glow for a while; time, moves and score are shown.
+ * the cards of a move glow for a while, also where only a move into an empty column goes on to the
+ * deal; time, moves and score are shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -83,6 +86,25 @@ public class UndoHintTest {
         assertTrue(game.getElapsedTime() >= 3);
         assertEquals(String.format("Time %d:%02d", game.getElapsedTime() / 60, game.getElapsedTime() % 60),
                 text(main, R.id.tv_time));
+    }
+
+    @Test
+    public void hintsLeadIntoTheEmptyColumnsAndOnToTheDeal() throws Exception {
+        MainActivity main = Table.newGame(1);
+        Game game = GameTest.queensOnKings();
+        main.setGame(game);
+        ArrayList<View> places = Table.places(main);
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.btn_hint).performClick();
+            MoveAction hint = game.findHints(false).get(0);
+            Card queen = Table.top(game, hint.getFromIndex());
+            assertTrue(queen.isSelected());
+            View place = places.get(hint.getToIndex());
+            Table.drag(main.findCardView(queen), place.getLeft(), place.getTop());
+            assertFalse(main.failed);
+        }
+        TableFaultsTest.tapStock(main, game);
+        assertEquals(2, game.nextStockPile());
     }
 
     private static String text(MainActivity main, int id) {

@@ -187,6 +187,78 @@ public class GameTest {
         }
     }
 
+    /**
+     * Lays column col out again: hidden face-down cards, then face up the cards given as rank,
+     * suit pairs.
+     */
+    public static void lay(Game g, int col, int hidden, int... rankSuit) {
+        ArrayList<Card> pile = g.getPileCards(col);
+        pile.clear();
+        for (int i = 0; i < hidden; i++) {
+            pile.add(new Card(1, Card.SPADE, col));
+        }
+        for (int i = 0; i < rankSuit.length; i += 2) {
+            Card card = new Card(rankSuit[i], rankSuit[i + 1], col);
+            card.setFaceUp(true);
+            pile.add(card);
+        }
+    }
+
+    /**
+     * Two suits, stock 40; columns 0 and 7 empty, each other one a King of spades under a Queen of
+     * hearts, so that no run moves but into an empty column.
+     */
+    public static Game queensOnKings() {
+        Game g = new Game(1, new Random(0));
+        g.getStackPile(4).clear();
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            if (col == 0 || col == 7) {
+                lay(g, col, 0);
+            } else {
+                lay(g, col, 0, 13, Card.SPADE, 12, Card.HEART);
+            }
+        }
+        return g;
+    }
+
+    private static void followTheHint(Game g) {
+        MoveAction hint = g.findHints(false).get(0);
+        assertTrue(hint.getFrom() == MoveAction.Zone.POS_STOCK
+                ? g.deal(false) : g.move(hint.getFromIndex(), hint.getCount(), hint.getToIndex()));
+    }
+
+    @Test
+    public void hintsFillEmptyColumnsForTheDealOrToUncoverCards() {
+        // The hints fill both empty columns, then deal
+        Game g = queensOnKings();
+        for (int steps = 0; steps < 3 && g.nextStockPile() == 3; steps++) {
+            followTheHint(g);
+        }
+        assertEquals(2, g.nextStockPile());
+
+        // Stock empty, 3 cards hidden under a run of spades and one of hearts, and 6 (then only 1)
+        // empty columns beside 3 (then 8) Kings that take nothing
+        for (int empty : new int[]{6, 1}) {
+            g = new Game(1, new Random(0));
+            for (int p = 0; p < Game.STOCK_PILES; p++) {
+                g.getStackPile(p).clear();
+            }
+            lay(g, 0, 3, 9, Card.SPADE, 8, Card.SPADE, 7, Card.HEART, 6, Card.HEART, 5, Card.HEART);
+            for (int col = 1; col < Game.COLUMNS; col++) {
+                lay(g, col, 0, col < Game.COLUMNS - empty ? new int[]{13, Card.HEART} : new int[0]);
+            }
+            if (empty == 1) {
+                // The runs cannot be laid out: no move is left
+                assertTrue(g.findHints(false).isEmpty());
+                continue;
+            }
+            followTheHint(g);
+            followTheHint(g);
+            assertEquals(3, g.getPileCards(0).size());
+            assertTrue(top(g, 0).isFaceUp());
+        }
+    }
+
     @Test
     public void legalAndIllegalMoves() {
         Game g = ladder();
