@@ -876,12 +876,14 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * After a move or deal: the new layout, the labels, then a win or a game with no move left.
+     * After a move or deal: the new layout, the labels, play going on (playOn), then a win or a
+     * game with no move left.
      */
     private void onMoveFinished() {
         layoutCards();
         updateInfo();
         scheduleAutoHint();
+        playOn();
         if (game.isWon()) {
             onGameWon();
         } else if (game.findHints(settings.getUnlimitedDeal()).isEmpty()) {
@@ -1000,9 +1002,9 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * No move is left: the game-failed dialog. Back to the game leaves the table as it is (to undo);
-     * magic uses a wand (or opens the store); a new game counts this one as lost and deals a new
-     * winning deal.
+     * No move is left: the game-failed dialog. Back to the game leaves the table as it is, the
+     * clock stopped until an undo, move or deal (playOn); magic uses a wand (or opens the store); a
+     * new game counts this one as lost and deals a new winning deal.
      */
     public void showGameFailed() {
         failed = true;
@@ -1290,8 +1292,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * Play goes on after the game-failed dialog: the clock runs again. A running clock keeps its
-     * tick, so quick undos do not hold it back.
+     * Play goes on after the game-failed dialog (an undo, move, deal or wand): the clock and the
+     * auto hint run again. A running clock keeps its tick, so quick undos do not hold it back.
      */
     private void playOn() {
         if (failed) {

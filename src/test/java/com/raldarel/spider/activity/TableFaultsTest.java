@@ -22,6 +22,7 @@ import com.raldarel.spider.model.Card;
 import com.raldarel.spider.model.MoveAction;
 import com.raldarel.spider.util.VersionStore;
 import com.raldarel.spider.victory.UI2_VictoryDialog;
+import com.raldarel.spider.victory.WinTestSupport;
 import com.raldarel.spider.view.UI2_GameFailedDialog;
 import com.raldarel.spider.view.UI2_SettingDialog;
 import com.raldarel.spider.view.UI2_StatisticsDialog;
@@ -44,8 +45,9 @@ import game.StatsHelper;
 
 /**
  * Faults met from the launcher: the start of a player who has statistics, the statistics rows,
- * and on the table the magic wand with the stock empty, the clock under quick undos, the tip to
- * hold undo, a daily game resumed after a relaunch.
+ * and on the table the magic wand with the stock empty, the clock under quick undos and after a
+ * move made back from the game-failed dialog, the tip to hold undo, a daily game resumed after a
+ * relaunch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -109,6 +111,22 @@ public class TableFaultsTest {
         assertFalse(game.findHints(false).isEmpty());
         int time = game.getElapsedTime();
         Table.idle(2000);
+        assertTrue(game.getElapsedTime() > time);
+    }
+
+    @Test
+    public void aMoveAfterBackToTheGameStartsTheClockAgain() throws Exception {
+        MainActivity main = Table.launch().get();
+        Game game = WinTestSupport.stuckGame();
+        main.setGame(game);
+        main.findViewById(R.id.btn_hint).performClick();
+        Table.settle();
+        Table.click(Table.shown(main, UI2_GameFailedDialog.class), R.id.footerFrame);
+        // Column 2's last card lies on a card one rank higher: no hint, but a legal move
+        Table.tap(main.findCardView(Table.top(game, 2)));
+        assertFalse(main.failed);
+        int time = game.getElapsedTime();
+        Table.idle(3000);
         assertTrue(game.getElapsedTime() > time);
     }
 
