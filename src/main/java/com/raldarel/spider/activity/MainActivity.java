@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         @Override
         public void run() {
             if (resumed && !failed && settings.getAutoHint()) {
-                onHint();
+                onHint(false);
             }
         }
     };
@@ -1081,11 +1081,19 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
      * game-failed path.
      */
     public void onHint() {
+        onHint(true);
+    }
+
+    /**
+     * A hint; only one asked for (the hint button's) counts in the game (Game.hint).
+     */
+    private void onHint(boolean asked) {
         if (game == null || won) {
             return;
         }
         cancelHint();
-        ArrayList<MoveAction> hints = game.hint(settings.getUnlimitedDeal());
+        ArrayList<MoveAction> hints = asked ? game.hint(settings.getUnlimitedDeal())
+                : game.findHints(settings.getUnlimitedDeal());
         if (hints.isEmpty()) {
             showGameFailed();
             return;
@@ -1113,8 +1121,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * Auto hint: the hint button's hint once the table has been left alone for AUTO_HINT_DELAY,
-     * while the setting is on.
+     * Auto hint: the hint button's hint, not counted as asked for, once the table has been left
+     * alone for AUTO_HINT_DELAY, while the setting is on.
      */
     private void scheduleAutoHint() {
         handler.removeCallbacks(autoHint);

@@ -47,7 +47,7 @@ import game.StatsHelper;
  * Faults met from the launcher: the start of a player who has statistics, the statistics rows,
  * and on the table the magic wand with the stock empty, the clock under quick undos and after a
  * move made back from the game-failed dialog, the tip to hold undo, a daily game resumed after a
- * relaunch.
+ * relaunch, auto hints not counted as asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -128,6 +128,16 @@ public class TableFaultsTest {
         int time = game.getElapsedTime();
         Table.idle(3000);
         assertTrue(game.getElapsedTime() > time);
+    }
+
+    @Test
+    public void onlyTheHintButtonCountsAsAHintAskedFor() throws Exception {
+        MainActivity main = Table.launch().get();
+        GameSettings.getInstance(main).setAutoHint(true);
+        main.findViewById(R.id.btn_hint).performClick();
+        Table.idle(6000);
+        assertTrue(main.isHinting2());
+        assertEquals(1, main.getGame().getManualHintCount());
     }
 
     @Test
