@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
         @Override
         public void run() {
             if (resumed && !failed && settings.getAutoHint()) {
-                onHint();
+                onHint(false);
             }
         }
     };
@@ -876,12 +876,14 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * After a move or deal: the new layout, the labels, then a win or a game with no move left.
+     * After a move or deal: the new layout, the labels, play going on (playOn), then a win or a
+     * game with no move left.
      */
     private void onMoveFinished() {
         layoutCards();
         updateInfo();
         scheduleAutoHint();
+        playOn();
         if (game.isWon()) {
             onGameWon();
         } else if (game.findHints(settings.getUnlimitedDeal()).isEmpty()) {
@@ -1000,9 +1002,9 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * No move is left: the game-failed dialog. Back to the game leaves the table as it is (to undo);
-     * magic uses a wand (or opens the store); a new game counts this one as lost and deals a new
-     * winning deal.
+     * No move is left: the game-failed dialog. Back to the game leaves the table as it is, the
+     * clock stopped until an undo, move or deal (playOn); magic uses a wand (or opens the store); a
+     * new game counts this one as lost and deals a new winning deal.
      */
     public void showGameFailed() {
         failed = true;
@@ -1079,11 +1081,19 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
      * game-failed path.
      */
     public void onHint() {
+        onHint(true);
+    }
+
+    /**
+     * A hint; only one asked for (the hint button's) counts in the game (Game.hint).
+     */
+    private void onHint(boolean asked) {
         if (game == null || won) {
             return;
         }
         cancelHint();
-        ArrayList<MoveAction> hints = game.hint(settings.getUnlimitedDeal());
+        ArrayList<MoveAction> hints = asked ? game.hint(settings.getUnlimitedDeal())
+                : game.findHints(settings.getUnlimitedDeal());
         if (hints.isEmpty()) {
             showGameFailed();
             return;
@@ -1111,8 +1121,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * Auto hint: the hint button's hint once the table has been left alone for AUTO_HINT_DELAY,
-     * while the setting is on.
+     * Auto hint: the hint button's hint, not counted as asked for, once the table has been left
+     * alone for AUTO_HINT_DELAY, while the setting is on.
      */
     private void scheduleAutoHint() {
         handler.removeCallbacks(autoHint);
@@ -1290,8 +1300,8 @@ public class MainActivity extends BaseActivity implements DateSelectListener,
     }
 
     /**
-     * Play goes on after the game-failed dialog: the clock runs again. A running clock keeps its
-     * tick, so quick undos do not hold it back.
+     * Play goes on after the game-failed dialog (an undo, move, deal or wand): the clock and the
+     * auto hint run again. A running clock keeps its tick, so quick undos do not hold it back.
      */
     private void playOn() {
         if (failed) {
