@@ -384,6 +384,14 @@ public class Game implements Parcelable {
     }
 
     private void revert(MoveAction a) {
+        if (a.getType() == MoveAction.MoveType.ACTION_FACEUP) {
+            // The wand's swap (turnUpFitting): the card turned up goes back down at its place
+            ArrayList<Card> pile = piles.get(a.getFromIndex());
+            Card card = pile.set(pile.size() - 1, pile.get(a.getToIndex()));
+            pile.set(a.getToIndex(), card).setFaceUp(true);
+            card.setFaceUp(false);
+            return;
+        }
         if (a.getFrom() == MoveAction.Zone.POS_STOCK) {
             ArrayList<Card> row = stock.get(a.getFromIndex());
             for (int col = 0; col < COLUMNS; col++) {
@@ -616,6 +624,9 @@ public class Game implements Parcelable {
                         pile.set(pile.size() - 1, card);
                         last.setFaceUp(false);
                         card.setFaceUp(true);
+                        // A step of its own, so that an undo swaps the two back
+                        history.add(new MoveAction(MoveAction.MoveType.ACTION_FACEUP, MoveAction.Zone.POS_TABEAU,
+                                MoveAction.Zone.POS_TABEAU, piles.indexOf(pile), i, 1, ++sequence, true));
                         wandCount++;
                         return true;
                     }

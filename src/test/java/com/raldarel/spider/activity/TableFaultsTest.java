@@ -45,9 +45,9 @@ import game.StatsHelper;
 
 /**
  * Faults met from the launcher: the start of a player who has statistics, the statistics rows,
- * and on the table the magic wand with the stock empty, the clock under quick undos and after a
- * move made back from the game-failed dialog, the tip to hold undo, a daily game resumed after a
- * relaunch, auto hints not counted as asked for.
+ * and on the table the magic wand with the stock empty and the undo after it, the clock under
+ * quick undos and after a move made back from the game-failed dialog, the tip to hold undo, a
+ * daily game resumed after a relaunch, auto hints not counted as asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -106,12 +106,33 @@ public class TableFaultsTest {
             tapStock(main, game);
         }
         Table.settle();
+        String before = faces(game);
         Table.click(Table.shown(main, UI2_GameFailedDialog.class), R.id.failed_magic_button);
         assertEquals(1, GameSettings.getInstance(main).getMagicStickNum());
         assertFalse(game.findHints(false).isEmpty());
         int time = game.getElapsedTime();
         Table.idle(2000);
         assertTrue(game.getElapsedTime() > time);
+
+        // Undo takes back the wand's swap, then the last row: its 8 Aces and 2 Kings
+        Table.tap(main.findViewById(R.id.btn_undo));
+        assertEquals(before, faces(game));
+        Table.tap(main.findViewById(R.id.btn_undo));
+        for (Card card : game.getStackPile(0)) {
+            assertTrue(card.getRank() == 1 || card.getRank() == 13);
+        }
+    }
+
+    /** The columns' cards, the face-down ones in brackets. */
+    private static String faces(Game game) {
+        StringBuilder text = new StringBuilder();
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            for (Card card : game.getPileCards(col)) {
+                text.append(card.isFaceUp() ? " " + card.getRank() : " (" + card.getRank() + ")").append(card.getSuit());
+            }
+            text.append(" |");
+        }
+        return text.toString();
     }
 
     @Test
