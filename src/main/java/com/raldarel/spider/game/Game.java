@@ -426,12 +426,15 @@ public class Game implements Parcelable {
     // region Hints and magic -----------------------------------------------------------------------
 
     /**
-     * Useful legal moves, best first: a whole run onto a card of its own suit, a run that uncovers
-     * a card, a run into an empty column, a move that fills an empty column for the deal or to lay
-     * out the runs on face-down cards. When there is none and the deal rule (canDeal) allows one, a
-     * deal (from POS_STOCK, fromIndex the pile). A run alone in its column comes last, after the
-     * deal, right after a move that filled an empty column off a card that it fits (so that no hint
-     * takes it straight back), and onto another suit while a deal waits for the columns.
+     * Useful legal moves, best first: a whole run onto a card of its own suit, or a part of it that
+     * makes a longer run there than the whole while no deal waits for the columns; a run that
+     * uncovers a card; a run into an empty column, where it lies on no card that it fits or on one
+     * that a run of that card's suit, lying on a card, can join; a move that fills an empty column
+     * for the deal or to lay out the runs on face-down cards. When there is none and the deal rule
+     * (canDeal) allows one, a deal (from POS_STOCK, fromIndex the pile). A run alone in its column
+     * comes last, after the deal, right after a move that filled an empty column off a card that it
+     * fits (so that no hint takes it straight back), and onto another suit while a deal waits for
+     * the columns.
      */
     public ArrayList<MoveAction> findHints(boolean unlimitedDeal) {
         ArrayList<MoveAction> sameSuit = new ArrayList<>();
@@ -463,14 +466,23 @@ public class Game implements Parcelable {
             // Whether the run already lies on a card one rank higher
             boolean seated = under != null && under.isFaceUp() && CardRules.isOneRankBelow(under, first);
             for (int to = 0; to < COLUMNS; to++) {
+                ArrayList<Card> target = piles.get(to);
+                // A part of the run onto a card of its own suit, where the run there grows longer than
+                // the whole run here
+                for (int i = 1; i < run.size() && to != from && !target.isEmpty() && !fillForDeal; i++) {
+                    if (CardRules.isSameSuitOneBelow(target.get(target.size() - 1), run.get(i))
+                            && getMovableCards(to).size() > i) {
+                        sameSuit.add(new MoveAction(MoveAction.MoveType.ACTION_MOVE, MoveAction.Zone.POS_TABEAU,
+                                MoveAction.Zone.POS_TABEAU, from, to, run.size() - i));
+                    }
+                }
                 if (!canMove(from, run.size(), to)) {
                     continue;
                 }
                 MoveAction m = new MoveAction(MoveAction.MoveType.ACTION_MOVE, MoveAction.Zone.POS_TABEAU,
                         MoveAction.Zone.POS_TABEAU, from, to, run.size());
-                ArrayList<Card> target = piles.get(to);
                 if (target.isEmpty()) {
-                    if (under != null && !seated) {
+                    if (under != null && (!seated || canBeJoined(under, from))) {
                         toEmpty.add(m);
                     }
                 } else if (target.get(target.size() - 1).getSuit() == first.getSuit()) {
@@ -521,9 +533,24 @@ public class Game implements Parcelable {
     }
 
     /**
+     * Whether the run of a column other than col lies on a card and starts with the card of card's
+     * suit one rank below it.
+     */
+    private boolean canBeJoined(Card card, int col) {
+        for (int c = 0; c < COLUMNS; c++) {
+            ArrayList<Card> run = getMovableCards(c);
+            if (c != col && run != null && run.size() < piles.get(c).size()
+                    && CardRules.isSameSuitOneBelow(card, run.get(0))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The empty columns it takes to lay out the runs that lie face up on a column's face-down
-     * cards: one for each run, but for a run that lies on a card it does not fit and fits the last
-     * card of another column.
+     * cards: one for each run, but for a run that fits the last card of another column of its own
+     * suit, or lies on a card it does not fit and fits the last card of another column.
      */
     private int columnsToUncover(int col) {
         ArrayList<Card> pile = piles.get(col);
@@ -537,12 +564,15 @@ public class Game implements Parcelable {
             boolean seated = start > 0 && pile.get(start - 1).isFaceUp()
                     && CardRules.isOneRankBelow(pile.get(start - 1), pile.get(start));
             boolean fits = false;
+            boolean ownSuit = false;
             for (int to = 0; to < COLUMNS; to++) {
                 ArrayList<Card> target = piles.get(to);
                 fits |= to != col && !target.isEmpty()
                         && CardRules.isOneRankBelow(target.get(target.size() - 1), pile.get(start));
+                ownSuit |= to != col && !target.isEmpty()
+                        && CardRules.isSameSuitOneBelow(target.get(target.size() - 1), pile.get(start));
             }
-            if (seated || !fits) {
+            if (!ownSuit && (seated || !fits)) {
                 needed++;
             }
             end = start;

@@ -107,6 +107,25 @@ public class UndoHintTest {
         assertEquals(2, game.nextStockPile());
     }
 
+    @Test
+    public void hintsLeadOnWithTheStockOut() throws Exception {
+        MainActivity main = Table.newGame(1);
+        for (Game game : GameTest.stockOutPositions()) {
+            main.setGame(game);
+            main.findViewById(R.id.btn_hint).performClick();
+            MoveAction hint = game.findHints(false).get(0);
+            ArrayList<Card> from = game.getPileCards(hint.getFromIndex());
+            Card card = from.get(from.size() - hint.getCount());
+            assertTrue(card.isSelected());
+            Card onto = Table.top(game, hint.getToIndex());
+            View place = onto == null ? Table.places(main).get(hint.getToIndex()) : main.findCardView(onto);
+            Table.drag(main.findCardView(card), place.getLeft(), place.getTop());
+            Table.idle(3000);   // a finished suit flies to its foundation
+            assertEquals(1, game.getMoveCount());
+            assertFalse(main.failed);
+        }
+    }
+
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }

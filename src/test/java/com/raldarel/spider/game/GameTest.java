@@ -259,6 +259,92 @@ public class GameTest {
         }
     }
 
+    /**
+     * A game at level with the stock out and columns laid out from text, one string a column: x
+     * for a face-down card, then face-up cards as rank and suit (Ah, 10s, Kc) or as a run of one
+     * suit (Ks-2s); a column not given holds a King of hearts.
+     */
+    static Game stockOut(int level, String... cols) {
+        Game g = new Game(level, new Random(0));
+        for (int p = 0; p < Game.STOCK_PILES; p++) {
+            g.getStackPile(p).clear();
+        }
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            int hidden = 0;
+            ArrayList<Integer> cards = new ArrayList<>();
+            for (String token : (col < cols.length ? cols[col] : "Kh").split(" ")) {
+                if (token.equals("x")) {
+                    hidden++;
+                } else if (!token.isEmpty()) {
+                    String[] ends = token.split("-");
+                    String low = ends[ends.length - 1];
+                    for (int rank = rank(ends[0]); rank >= rank(low); rank--) {
+                        cards.add(rank);
+                        cards.add("cdhs".indexOf(low.charAt(low.length() - 1)));
+                    }
+                }
+            }
+            lay(g, col, hidden, cards.stream().mapToInt(Integer::intValue).toArray());
+        }
+        return g;
+    }
+
+    private static int rank(String card) {
+        return Arrays.asList("A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K")
+                .indexOf(card.substring(0, card.length() - 1)) + 1;
+    }
+
+    /**
+     * The positions, with the stock out, where hints once ended in "No more moves": at 1, 2 and 2
+     * suits a part of a run finishes a suit, at 4 suits runs are laid out on a face-down card
+     * mostly onto their own suits, and at 2 suits a run of spades goes aside for one of hearts.
+     */
+    public static Game[] stockOutPositions() {
+        return new Game[]{
+                stockOut(0, "Kh", "Kh", "Kh", "Kh", "Ks-2s", "Kh", "Kh", "x 3s-As"),
+                stockOut(1, "x 10h-Ah", "Kh", "Kh", "Kh", "Kh", "Kh", "Kh", "Kh", "Kh", "Kh-9h"),
+                stockOut(1, "Kh", "Kh-Jh", "Kh", "Kh", "Kh", "Kh", "Kh", "Kh", "Kh", "x Jh-Ah"),
+                stockOut(2, "8d 7c", "9d 8s", "Kh", "Kh", "Kh", "x 7s 6c 5h 4h", "Kh", ""),
+                stockOut(1, "Ks-Js", "Kh-10h 9s-As", "10s 9h-Ah", "", "", "", "", "", "", "")};
+    }
+
+    @Test
+    public void hintsFinishSuitsAndTurnUpCardsWithTheStockOut() {
+        int[] finished = {1, 1, 1, 0, 2};
+        Game[] positions = stockOutPositions();
+        for (int i = 0; i < positions.length; i++) {
+            Game g = positions[i];
+            for (int steps = 0; steps < 4 && !g.findHints(false).isEmpty(); steps++) {
+                followTheHint(g);
+            }
+            int suits = 0;
+            int hidden = 0;
+            for (int f = 0; f < Game.FOUNDATIONS; f++) {
+                suits += g.getFoundation(f).isEmpty() ? 0 : 1;
+            }
+            for (int col = 0; col < Game.COLUMNS; col++) {
+                for (Card card : g.getPileCards(col)) {
+                    hidden += card.isFaceUp() ? 0 : 1;
+                }
+            }
+            assertEquals("position " + i, finished[i] + " suits, 0 hidden", suits + " suits, " + hidden + " hidden");
+        }
+
+        // No part of 6s-3s onto the 5s, where the run there would be shorter than the whole
+        assertTrue(stockOut(0, "x 6s-3s", "9d 5s").findHints(false).isEmpty());
+
+        // While a deal waits for the columns, no part moves: the hints fill the empty column with
+        // the 2s, and deal
+        Game g = stockOut(0, "", "Ks-2s", "Kh", "5s-2s");
+        for (int col = 0; col < Game.COLUMNS; col++) {
+            g.getStackPile(0).add(new Card(13, Card.HEART, col));
+        }
+        for (int steps = 0; steps < 3 && g.nextStockPile() == 0; steps++) {
+            followTheHint(g);
+        }
+        assertEquals(-1, g.nextStockPile());
+    }
+
     @Test
     public void legalAndIllegalMoves() {
         Game g = ladder();
