@@ -239,14 +239,11 @@ public class GameTest {
         // Stock empty, 3 cards hidden under a run of spades and one of hearts, and 6 (then only 1)
         // empty columns beside 3 (then 8) Kings that take nothing
         for (int empty : new int[]{6, 1}) {
-            g = new Game(1, new Random(0));
-            for (int p = 0; p < Game.STOCK_PILES; p++) {
-                g.getStackPile(p).clear();
-            }
-            lay(g, 0, 3, 9, Card.SPADE, 8, Card.SPADE, 7, Card.HEART, 6, Card.HEART, 5, Card.HEART);
-            for (int col = 1; col < Game.COLUMNS; col++) {
-                lay(g, col, 0, col < Game.COLUMNS - empty ? new int[]{13, Card.HEART} : new int[0]);
-            }
+            String[] cols = new String[Game.COLUMNS];
+            Arrays.fill(cols, Game.COLUMNS - empty, Game.COLUMNS, "");
+            Arrays.fill(cols, 1, Game.COLUMNS - empty, "Kh");
+            cols[0] = "x x x 9s 8s 7h-5h";
+            g = stockOut(1, cols);
             if (empty == 1) {
                 // The runs cannot be laid out: no move is left
                 assertTrue(g.findHints(false).isEmpty());
