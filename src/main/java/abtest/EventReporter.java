@@ -108,7 +108,7 @@ public class EventReporter {
             }
 
             if (hosts.size() > 0) {
-                host = (String) hosts.get(adidHash % hosts.size());
+                host = (String) hosts.get(Math.abs(adidHash % hosts.size()));
             } else {
                 host = "report.example";
             }
@@ -176,7 +176,7 @@ public class EventReporter {
                 adidHash = adid.hashCode();
 
                 if (hosts.size() > 0) {
-                    host = (String) hosts.get(adidHash % hosts.size());
+                    host = (String) hosts.get(Math.abs(adidHash % hosts.size()));
                 } else {
                     host = "report.example";
                 }
@@ -281,6 +281,7 @@ public class EventReporter {
                 }
                 fileCount += file.size();
                 if (fileCount > 1800) {
+                    file.closeStream();
                     break;
                 }
                 Log.d("LYEVENT", String.format("Event idx %d: event count %d", i, file.size()));
@@ -386,7 +387,7 @@ public class EventReporter {
                 File cur = filesNew.get(idx);
                 boolean found = false;
                 for (int i = 0; i < cache.size(); i++) {
-                    if(((CacheFile)cache.get(i)).file.equals(cur)){
+                    if(cur.equals(((CacheFile)cache.get(i)).file)){
                         found = true;
                         break;
                     }
@@ -403,6 +404,7 @@ public class EventReporter {
                         return result;
                     }
                     result.delete();
+                    result = null;
                 }else{
                     if(debug) {
                         Log.d("LYEVENT", String.format("file %s is in memory, skip", cur.getName()));
@@ -469,17 +471,19 @@ public class EventReporter {
 
     private boolean postEvents(String body, String tracking_url) {
         boolean result = false;
+        HttpURLConnection urlConnection = null;
+        OutputStream os = null;
 
         try {
             URL url = new URL(tracking_url);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestProperty("Content-Encoding", "gzip");
             urlConnection.setRequestMethod("POST");
             urlConnection.setDoOutput(true);
             urlConnection.setConnectTimeout(10000);
             urlConnection.setReadTimeout(20000 /* milliseconds */);
 
-            OutputStream os = new BufferedOutputStream(new GZIPOutputStream(urlConnection.getOutputStream()));
+            os = new BufferedOutputStream(new GZIPOutputStream(urlConnection.getOutputStream()));
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
             writer.write(body);
             writer.flush();
@@ -512,6 +516,16 @@ public class EventReporter {
 
         } catch (Exception e2) {
             Log.d("LYEVENT", e2.getMessage());
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e3) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return result;
     }
