@@ -27,7 +27,7 @@ public class AdSdk {
     }
 
     public boolean isConfigReady(Context context) {
-        return sdkConfig.requestUpdate(context);
+        return sdkConfig != null && sdkConfig.requestUpdate(context);
     }
 
     public AnalyticsConfig getConfig() {
