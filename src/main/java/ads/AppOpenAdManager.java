@@ -173,6 +173,7 @@ public class AppOpenAdManager {
           }
         };
     appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+    final AppOpenAd shownAd = appOpenAd;
 
     // The paid listener is attached only if attribution was paid at show time. The flag is checked
     // again when revenue arrives.
@@ -182,7 +183,7 @@ public class AppOpenAdManager {
             @Override
             public void onPaidEvent(AdValue adValue) {
               String adSourceName =
-                  appOpenAd.getResponseInfo().getLoadedAdapterResponseInfo().getAdSourceName();
+                  shownAd.getResponseInfo().getLoadedAdapterResponseInfo().getAdSourceName();
 
               if (AdManager.isAttributionPaid()) {
                 AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
