@@ -64,7 +64,7 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
                 // Reloading first sets loading, so isLoaded calls made while the listener handles
                 // the close do not issue a duplicate request.
                 reloadAd();
-                AdEventLogger.openAdImpFailed(getTag(), state, AdManager.bannerSizeAdaptive);
+                AdEventLogger.openAdImpFailed(getTag(), state, AdManager.bannerSizeCustom);
 
                 if (listener != null) {
                     listener.onAdClosed(AppOpenAdWrapper.this);
