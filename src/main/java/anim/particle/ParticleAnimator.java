@@ -29,9 +29,9 @@ public abstract class ParticleAnimator {
 		int index;
 		List<Animator> list = new ArrayList<>();
 		for (index = 0; index < views.size(); index++) {
-			// The target alpha is 0. Every view gets the same duration and delay, so they all run
+			// The target alpha is 1. Every view gets the same duration and delay, so they all run
 			// in step.
-			Animator animator = ObjectAnimator.ofFloat(views.get(index), "alpha", 0f);
+			Animator animator = ObjectAnimator.ofFloat(views.get(index), "alpha", 1f);
 			animator.setDuration(duration);
 			animator.setStartDelay(delay);
 			list.add(animator);
