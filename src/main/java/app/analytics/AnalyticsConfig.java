@@ -136,11 +136,9 @@ public class AnalyticsConfig {
 	}
 
 	private void writeFile(Context ctx, String fileName, byte[] data, int length) {
-		try {
-			FileOutputStream output = ctx.openFileOutput(fileName, Context.MODE_PRIVATE);
+		try (FileOutputStream output = ctx.openFileOutput(fileName, Context.MODE_PRIVATE)) {
 			output.write(data, 0, length);
 			output.flush();
-			output.close();
 		}
 		catch (IOException e) {
 			e.printStackTrace();
@@ -165,6 +163,7 @@ public class AnalyticsConfig {
 		if (AdEventLogger.inhouseEnabled) {
 			JSONObject tests = getObjectOrDefault("abtest"), defaults = getDefaultObject("abtest");
 			if (defaults != null) {
+				defaults = copyJson(defaults);
 				if (tests != null) {
 					Iterator<String> it = tests.keys();
 					while (it.hasNext()) {
@@ -242,6 +241,7 @@ public class AnalyticsConfig {
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
@@ -299,7 +299,7 @@ public class AnalyticsConfig {
 				bin.close();
 			}
 			catch (Exception e) {
-				AdEventLogger.logDebug(String.format("config update failed", e.getLocalizedMessage()));
+				AdEventLogger.logDebug(String.format("config update failed: %s", e.getLocalizedMessage()));
 				e.printStackTrace();
 			}
 			finally {
