@@ -175,6 +175,9 @@ public class ScatterAnimator {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+                if (group.isEmpty()) {
+                    return;
+                }
                 if (firstFrame) {
                     group.get(0).visible = true;
                     firstFrame = false;
