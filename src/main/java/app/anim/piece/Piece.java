@@ -83,6 +83,7 @@ public class Piece {
     public RectF computeBounds() {
         baseMatrix.reset();
         Bitmap image = this.image.getBitmap();
+        bounds.set(0, 0, image.getWidth(), image.getHeight());
         element.fillSizeMatrix(image.getWidth(), image.getHeight(), baseMatrix);
         Matrix elementTransform = element.getMatrix();
         if (elementTransform != null) {
