@@ -188,8 +188,9 @@ public class PieceAnimationManager {
         PointF center = new PointF(viewport.getAreaWidth(), viewport.getAreaHeight());
         for (int j = 0; j < elements.size(); j++) {
             com.caverock.androidsvg.h_2.a element = elements.get(j);
-            // Null when no image matched this element; the piece is still added.
+            // Null when no image matched this element; no piece is added for it.
             PieceImage image = elementImageMap.get(element);
+            if (image == null) continue;
             Piece piece = new Piece();
             piece.setOrigin(center);
             piece.element = element;
