@@ -132,8 +132,8 @@ public class HexagonAnimation extends BaseAnimation {
                 xShakeAnimator.setRepeatCount(2);
                 // 点3：回弹到原点
                 ObjectAnimator backAnimator = ObjectAnimator.ofPropertyValuesHolder(view,
-                        PropertyValuesHolder.ofFloat("translationX",toPoint.x - view.getLeft(),0),
-                        PropertyValuesHolder.ofFloat("translationY", toPoint.y - view.getTop(),0));
+                        PropertyValuesHolder.ofFloat("translationX",collectList.get(5-pathIdx).x - view.getLeft(),0),
+                        PropertyValuesHolder.ofFloat("translationY", collectList.get(5-pathIdx).y - view.getTop(),0));
                 backAnimator.setDuration(500);
                 // 720 - 60·seq. Summed per view: 40s + 700 + 480 + 20s + 2400 + 720 - 60s + 500 =
                 // 4800 ms for every seq, so all views finish together.
