@@ -121,21 +121,18 @@ public class PathWaveAnimator extends BaseAnimation {
                         View view = oneline.get(i);
                         float position;
                         if (j == 0) {
-                            // Group 0 maps to (i - 23) / 24, for example i = 0 gives -23/24, so
-                            // these values are negative until animValue catches up.
+                            // Group 0 maps to (i - 23) / 24, for example i = 0 gives -23/24; these
+                            // negative values are wrapped into a single lap below, like the others.
                             position = (i + 1l + (j - 3) * 8l) / 24.0f;
                         } else {
                             // For example j = 1, i = 0 gives 9/24 + 1/48 = 19/48.
                             position = (i + 1l + j * 8l) / 24.0f + 0.5f / 24.0f;
                         }
 
-                        // Subtracting 1 once wraps a point that has passed the end back to the
-                        // start of the closed path.
-                        if (position + animValue > 1) {
-                            position = (position + animValue) - 1;
-                        } else {
-                            position = (position + animValue);
-                        }
+                        // Whole laps are removed, so every point lies on one lap of the closed
+                        // path.
+                        position += animValue;
+                        position -= (float) Math.floor(position);
 
                         pathMeasure.getPosTan(pathMeasure.getLength() * position, position3, null);
                         // Translation is the target minus the layout origin, so the view's
