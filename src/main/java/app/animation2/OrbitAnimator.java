@@ -120,22 +120,18 @@ public class OrbitAnimator extends AnimationStrategy {
                         T view = columns.get(j);
                         float progress;
                         if (i == 0) {
-                            // Lane 0 offsets are (j - 23) / 24, all negative. PathMeasure pins
-                            // negative distances to 0, so these views wait at the path start until
-                            // the fraction catches up.
+                            // Lane 0 offsets are (j - 23) / 24, all negative. They are wrapped
+                            // into a single lap below, like the other lanes.
                             progress = (i - 3) * 8 + j + 1;
                             progress = progress / 24f;
                         } else {
 
-                            // For i = 1 and j = 0 the offset is 1/48 + 9/24 ≈ 0.396. Only one full
-                            // lap is subtracted below, and PathMeasure pins anything still above 1
-                            // to the end.
+                            // For i = 1 and j = 0 the offset is 1/48 + 9/24 ≈ 0.396. Whole laps
+                            // are subtracted below so the distance stays within one lap.
                             progress = (1 / 24f) / 2 + (i * 8 + j + 1) / 24f;
                         }
                         float modifiedProgress = progress + progress1;
-                        if (modifiedProgress > 1) {
-                            modifiedProgress -= 1f;
-                        }
+                        modifiedProgress -= (float) Math.floor(modifiedProgress);
 
                         pathMeasure.getPosTan(pathMeasure.getLength() * modifiedProgress, position, null);
                         view.setTranslationX(position[0] - view.getLeft());
