@@ -87,7 +87,7 @@ public class ScatterGatherAnimator extends AnimationStrategy {
 
                 float deltaX = position[0] - lastX;
                 row2.setTranslationX(row2.getTranslationX() + deltaX);
-                row1.setTranslationX(row2.getTranslationX() + deltaX);
+                row1.setTranslationX(row1.getTranslationX() + deltaX);
 
                 for (int j = 0; j < falling.size(); j++) {
                     T view = falling.get(j);
