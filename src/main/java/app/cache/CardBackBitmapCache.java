@@ -135,9 +135,11 @@ public class CardBackBitmapCache {
      * is recycled afterwards. Any failure, including a null decode, returns null.
      */
     private static Bitmap loadCardBack(Context context, String path, int width, int height) {
+        java.io.InputStream in = null;
         try {
             String fullPath = "cardback" + File.separator + path + ".png";
-            Bitmap result = BitmapFactory.decodeStream(context.getAssets().open(fullPath));
+            in = context.getAssets().open(fullPath);
+            Bitmap result = BitmapFactory.decodeStream(in);
             if (width > 0 && height > 0) {
                 if (result.getWidth() != width || result.getHeight() != height) {
                     Bitmap scaled = Bitmap.createScaledBitmap(result, width, height, true);
@@ -151,6 +153,8 @@ public class CardBackBitmapCache {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            CloseUtils.closeIO(in);
         }
     }
 }
