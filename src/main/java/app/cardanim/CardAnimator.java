@@ -74,7 +74,11 @@ public class CardAnimator {
             // playAnimation picks the loaded shapes by index 0..6, so their order in this resource
             // matters.
             InputStream fileInputStream = c.getResources().openRawResource(resId);
-            SvgLoader.shapeStore.load(fileInputStream);
+            try {
+                SvgLoader.shapeStore.load(fileInputStream);
+            } finally {
+                fileInputStream.close();
+            }
             SvgLoader.shapeStore.bindResources(c.getResources(), c.getPackageName());
         } catch (IOException ex) {
             ex.printStackTrace();
