@@ -25,11 +25,13 @@ class DeferredSet implements SetSupplier {
     }
 
     private synchronized void flushPending() {
+        Set filled = Collections.newSetFromMap(new ConcurrentHashMap<>());
         for (SetSupplier ss : (Set<SetSupplier>) s) {
             // Each supplier's whole set becomes a single element. A set backed by
             // ConcurrentHashMap rejects null, so a supplier returning null throws.
-            resolved.add(ss.get());
+            filled.add(ss.get());
         }
+        resolved = filled;
         s = null;
     }
 
@@ -48,7 +50,6 @@ class DeferredSet implements SetSupplier {
         if (resolved == null) {
             synchronized (this) {
                 if (resolved == null) {
-                    resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     flushPending();
                 }
             }
