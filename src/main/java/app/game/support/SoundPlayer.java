@@ -20,8 +20,8 @@ public class SoundPlayer {
      */
     private static volatile SoundPlayer instance;
 
-    private SoundPool soundPool;
-    private Map soundIds;
+    private volatile SoundPool soundPool;
+    private volatile Map soundIds;
 
     private SoundPlayer() {
     }
@@ -41,17 +41,17 @@ public class SoundPlayer {
      * Loads on a background thread. Until the map is filled, playSoundWithVolume returns 0 for
      * keys that aren't there yet.
      */
-    public void init() {
+    public synchronized void init() {
         if (soundPool != null) return;
+        soundPool = new SoundPool.Builder()
+                .setMaxStreams(4)
+                .build();
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Context context = App.getAppContext();
-                soundPool = new SoundPool.Builder()
-                        .setMaxStreams(4)
-                        .build();
-                soundIds = new HashMap();
+                Map soundIds = new HashMap();
 
                 if (AppVersion.isVersionAtLeast409()) {
                     // The key sets differ by version: here 3 is absent, and in the other branch
@@ -74,6 +74,7 @@ public class SoundPlayer {
                     soundIds.put(2, soundPool.load(context, R.raw.success, 1));
                     soundIds.put(3, soundPool.load(context, R.raw.lose, 1));
                 }
+                SoundPlayer.this.soundIds = soundIds;
             }
         }).start();
 
