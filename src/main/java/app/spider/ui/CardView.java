@@ -131,6 +131,7 @@ public class CardView extends View
 	private boolean drawCard = true;	// Should draw card?
 
 	private Bitmap faceImage;			// The main bitmap used to draw this card
+	private Card.CardType slotType;		// The place a view without a card shows
 	private Paint paint;
 	private Rect clipRect;
 	/**
@@ -496,8 +497,10 @@ public class CardView extends View
 			
 			drawShadow(canvas);
 
-			// Fetched on every draw; a null card falls back to the empty-slot image.
-			Bitmap bm = getCardBitmap();
+			// Fetched on every draw; a null card draws its place's image.
+			Bitmap bm = (card != null) ? getCardBitmap()
+					: loadCardImage(slotType == Card.CardType.TYPE_STOCK ? stockImageName
+					: slotType == Card.CardType.TYPE_FOUNDATION ? foundationImageName : emptyImageName);
 			
 			canvas.drawBitmap(bm, 0, 0, null);
 			
@@ -588,7 +591,6 @@ public class CardView extends View
 		// recycled.
 		if (emptyImageName != name)
 		{
-			if (emptyImage != null) emptyImage.recycle();
 			emptyImageName = name;
 			emptyImage = loadCardImage(name);
 		}
@@ -601,10 +603,9 @@ public class CardView extends View
 	 */
 	public void setFoundationImage(String name)
 	{
-		// Same reference test and shared-bitmap recycling as setEmptyImage.
+		// Same reference test as setEmptyImage.
 		if (foundationImageName != name)
 		{
-			if (foundationImage != null) foundationImage.recycle();
 			foundationImageName = name;
 			foundationImage = loadCardImage(name);
 		}
@@ -643,10 +644,9 @@ public class CardView extends View
 	 */
 	public void setStockImage(String name)
 	{
-		// Same reference test and shared-bitmap recycling as setEmptyImage.
+		// Same reference test as setEmptyImage.
 		if (stockImageName != name)
 		{
-			if (stockImage != null) stockImage.recycle();
 			stockImageName = name;
 			stockImage = loadCardImage(name);
 		}
@@ -664,6 +664,7 @@ public class CardView extends View
 	public CardView(Card.CardType cardType, float x, float y, float w, float h, Context context)
 	{
 		super(context);
+		slotType = cardType;
 
 		// This constructor sets neither compact nor the offsets, does not call layout, and leaves
 		// card and paint null.
@@ -672,7 +673,7 @@ public class CardView extends View
 		else if (cardType == Card.CardType.TYPE_FOUNDATION) faceImage = loadFoundationImage();
 		else {
 			faceImage = loadEmptyImage();
-			Logger2.log("empty: " + card.getSuit() + card.getRank());
+			Logger2.log("empty: " + cardType);
 		}
 
 		int iw = (int) w;
