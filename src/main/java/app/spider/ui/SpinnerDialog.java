@@ -70,13 +70,20 @@ public class SpinnerDialog extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (spinAnimator != null && !spinAnimator.isStarted()) {
+            spinAnimator.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (spinAnimator != null) {
             // The animator repeats forever; cancelling here stops it updating the rings once the
             // dialog is gone.
             spinAnimator.cancel();
-            spinAnimator = null;
         }
     }
 }
