@@ -34,6 +34,7 @@ public class GameSaves {
             int byteSize = inputStream.available();
             byte[] buffer = new byte[byteSize];
             inputStream.read(buffer);
+            inputStream.close();
             parcel.unmarshall(buffer, 0, byteSize);
             // unmarshall leaves the position at the end; without rewinding, readValue would find
             // no data.
@@ -60,6 +61,7 @@ public class GameSaves {
             int byteSize = inputStream.available();
             byte[] buffer = new byte[byteSize];
             inputStream.read(buffer);
+            inputStream.close();
             parcel.unmarshall(buffer, 0, byteSize);
             parcel.setDataPosition(0);
             saveData = (SaveData) (parcel.readValue(SaveData.class.getClassLoader()));
@@ -83,6 +85,7 @@ public class GameSaves {
             int byteSize = inputStream.available();
             byte[] buffer = new byte[byteSize];
             inputStream.read(buffer);
+            inputStream.close();
             parcel.unmarshall(buffer, 0, byteSize);
             parcel.setDataPosition(0);
             gameData = (Game) (parcel.readValue(Game.class.getClassLoader()));
@@ -106,6 +109,7 @@ public class GameSaves {
             int byteSize = inputStream.available();
             byte[] buffer = new byte[byteSize];
             inputStream.read(buffer);
+            inputStream.close();
             parcel.unmarshall(buffer, 0, byteSize);
             parcel.setDataPosition(0);
             statData = (LevelStatsSet) (parcel.readValue(LevelStatsSet.class.getClassLoader()));
@@ -129,6 +133,7 @@ public class GameSaves {
             int byteSize = inputStream.available();
             byte[] buffer = new byte[byteSize];
             inputStream.read(buffer);
+            inputStream.close();
             parcel.unmarshall(buffer, 0, byteSize);
             parcel.setDataPosition(0);
             logData = (RtLog) (parcel.readValue(RtLog.class.getClassLoader()));
@@ -152,10 +157,10 @@ public class GameSaves {
         try {
             parcel.writeValue(board);
             // Mode 0 is Context.MODE_PRIVATE: the file is truncated and readable only by this app.
-            FileOutputStream outputStream = App.getAppContext().openFileOutput("board.dat", 0);
-            outputStream.write(parcel.marshall());
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = App.getAppContext().openFileOutput("board.dat", 0)) {
+                outputStream.write(parcel.marshall());
+                outputStream.flush();
+            }
             ok = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -177,10 +182,10 @@ public class GameSaves {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeValue(gameData);
-            FileOutputStream outputStream = App.getAppContext().openFileOutput("game.dat", 0);
-            outputStream.write(parcel.marshall());
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = App.getAppContext().openFileOutput("game.dat", 0)) {
+                outputStream.write(parcel.marshall());
+                outputStream.flush();
+            }
             ok = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -202,10 +207,10 @@ public class GameSaves {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeValue(statData);
-            FileOutputStream outputStream = App.getAppContext().openFileOutput("stat.dat", 0);
-            outputStream.write(parcel.marshall());
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = App.getAppContext().openFileOutput("stat.dat", 0)) {
+                outputStream.write(parcel.marshall());
+                outputStream.flush();
+            }
             ok = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -234,10 +239,10 @@ public class GameSaves {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeValue(logData);
-            FileOutputStream outputStream = App.getAppContext().openFileOutput("RtLog.dat", 0);
-            outputStream.write(parcel.marshall());
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = App.getAppContext().openFileOutput("RtLog.dat", 0)) {
+                outputStream.write(parcel.marshall());
+                outputStream.flush();
+            }
             ok = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -259,10 +264,10 @@ public class GameSaves {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeValue(saveData);
-            FileOutputStream outputStream = App.getAppContext().openFileOutput("daily.dat", 0);
-            outputStream.write(parcel.marshall());
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = App.getAppContext().openFileOutput("daily.dat", 0)) {
+                outputStream.write(parcel.marshall());
+                outputStream.flush();
+            }
             ok = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
