@@ -213,6 +213,9 @@ public class SvgAnimator
         PointF anchor = new PointF(view.getWidth(), view.getHeight());
         for (SVGExporter.SVGImageExporter data : (List<SVGExporter.SVGImageExporter>) modelElements) {
             IInforViewWrapper source = (IInforViewWrapper)idMap.get(data);
+            if (source == null) {
+                continue;
+            }
             SvgElement element = new SvgElement();
             element.setAnchor(anchor);
             element.data = data;
