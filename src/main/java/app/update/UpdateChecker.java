@@ -315,6 +315,8 @@ public class UpdateChecker {
                             updateHandler.sendMessage(msg);
                         }
                     }
+                } else {
+                    response.close();
                 }
             }
         };
