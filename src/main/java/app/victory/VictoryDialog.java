@@ -300,6 +300,10 @@ public class VictoryDialog
             particleTicker,
             40
         );
+        // The rotation stopped at detach starts again when the dialog is shown again.
+        if (rotationAnimator == null) {
+            startRotation();
+        }
     }
 
     private GameSettings coins;
@@ -441,6 +445,11 @@ public class VictoryDialog
         if (blinkAnimator != null) {
             blinkAnimator.cancel();
             blinkAnimator = null;
+        }
+
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator = null;
         }
     }
 
@@ -678,6 +687,7 @@ public class VictoryDialog
         handler.sendEmptyMessageDelayed(0, 500);
     }
     private ObjectAnimator blinkAnimator;
+    private ObjectAnimator rotationAnimator;
 
     /**
      * Fades alpha between 0 and 1 over 500 ms each way, forever, until the returned animator is
@@ -696,7 +706,10 @@ public class VictoryDialog
      * One full turn every 10 s. The linear interpolator keeps the speed even across each repeat.
      */
     private void startRotation(){
-        ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(((DialogVictoryBinding) binding).imageView4, "rotation", 0f, 360f);
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+        rotationAnimator = ObjectAnimator.ofFloat(((DialogVictoryBinding) binding).imageView4, "rotation", 0f, 360f);
         rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
         rotationAnimator.setDuration(10000);
