@@ -11,6 +11,7 @@ class MainActivity$29 extends AdListener {
     final MainActivity activity;
 	final String adUnitId;
 	private int failCount = 0;
+	private Timer retryTimer;
 
 	MainActivity$29(MainActivity activity, String unitId) {
         this.activity = activity;
@@ -27,15 +28,16 @@ class MainActivity$29 extends AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 		failCount++;
 		Log.i("Night's Watch", "faild=" + failCount);
-		// Failures 1 to 3 each retry after 5000 ms on a new Timer; failure 4 sets adPending and
+		// Failures 1 to 3 each retry after 5000 ms on a shared Timer; failure 4 sets adPending and
 		// resets the count to 0.
 		if (failCount > 3) {
 			activity.adPending = true;
 			failCount = 0;
 		} else {
 			// Retry the request after a short delay.
-			Timer timer = new Timer();
-			timer.schedule(new MainActivity$29$1(this), 5000);
+			if (retryTimer == null)
+				retryTimer = new Timer();
+			retryTimer.schedule(new MainActivity$29$1(this), 5000);
 		}
 	}
 
