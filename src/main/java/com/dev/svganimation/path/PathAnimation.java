@@ -318,7 +318,7 @@ public class PathAnimation
         float scale = Math.min(renderViewSize.x / viewBox.width(), renderViewSize.y / viewBox.height()) * 0.8f;
         Matrix mx = new Matrix();
         mx.postScale(scale, scale);
-        mx.postTranslate((renderView.getWidth() - viewBox.width()) / 2.0f/ scale, (renderView.getHeight() - viewBox.height()) / 2.0f/ scale);
+        mx.postTranslate((renderView.getWidth() - viewBox.width() * scale) / 2.0f, (renderView.getHeight() - viewBox.height() * scale) / 2.0f);
 
         Path path = svgPathExporter.getPath(mx);
 
