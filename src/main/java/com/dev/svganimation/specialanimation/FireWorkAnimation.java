@@ -63,6 +63,9 @@ public class FireWorkAnimation {
     AnimatorSet fireWork(long startDelay, List<RenderItem> items) {
         AnimatorSet ans = new AnimatorSet();
         ans.setStartDelay(startDelay);
+        if (items.isEmpty()) {
+            return ans;
+        }
 
         PointF startPos = randomStart();
         PointF endPos = randomEnd(startPos);
