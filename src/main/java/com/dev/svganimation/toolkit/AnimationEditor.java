@@ -71,6 +71,7 @@ public class AnimationEditor {
         StringBuffer stringBuffer = new StringBuffer();
 
         InputStreamReader inputStreamReader = new InputStreamReader(fis,"utf-8");
+        try {
         char []   tempBuf = new char[1024];
         while (true){
             int readed = inputStreamReader.read(tempBuf);
@@ -78,7 +79,9 @@ public class AnimationEditor {
             else
                 break;
         }
-        inputStreamReader.close();
+        } finally {
+            inputStreamReader.close();
+        }
         restoreFrom(stringBuffer.toString());
     }
 
@@ -148,8 +151,11 @@ public class AnimationEditor {
 
         try {
             FileOutputStream   stringStream = new FileOutputStream(file);
-            stringStream.write(material.getBytes(Charset.forName("utf-8")));
-            stringStream.close();
+            try {
+                stringStream.write(material.getBytes(Charset.forName("utf-8")));
+            } finally {
+                stringStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
