@@ -292,6 +292,7 @@ public class UpdateChecker {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 log("loadConfig onResponse:" + response.isSuccessful());
+                try {
                 if (response.isSuccessful()) {
                     byte[] bytes = response.body().bytes();
                     String s = new String(bytes);
@@ -302,6 +303,9 @@ public class UpdateChecker {
                             mHandler.sendMessage(message);
                         }
                     }
+                }
+                } finally {
+                    response.close();
                 }
             }
         };
