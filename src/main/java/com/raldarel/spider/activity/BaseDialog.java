@@ -50,6 +50,9 @@ public abstract class BaseDialog extends Fragment {
             @Override
             public void run() {
                 final FragmentManager fm = activity.getSupportFragmentManager();
+                // A finishing or destroyed activity will never allow the commit; stop retrying
+                if (activity.isFinishing() || fm.isDestroyed())
+                    return;
                 // Transactions are not allowed after the state is saved; retry later
                 if (fm.isStateSaved()) {
                     mainHandler.postDelayed(this, 100);
