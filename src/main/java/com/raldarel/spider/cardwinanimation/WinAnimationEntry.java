@@ -44,7 +44,7 @@ public class WinAnimationEntry {
     private SvgAnimationEntry svgAnimationEntry = new SvgAnimationEntry();
     private SpecialAnimationEntry specialAnimationEntry = new SpecialAnimationEntry();
     /**
-     * Only init sets this to false. Nothing sets it back to true.
+     * Only init sets this. Each init call starts it at true before setting it to false on failure.
      */
     private boolean initSuccess = true;
 
@@ -102,6 +102,7 @@ public class WinAnimationEntry {
     public void init(Context context, RenderView renderView, @RawRes int rawRes_animation_material) {
         AnimationEditor.init(context);
         this.renderView = renderView;
+        initSuccess = true;
         try {
             if (renderView == null || context == null) {
                 initSuccess = false;
