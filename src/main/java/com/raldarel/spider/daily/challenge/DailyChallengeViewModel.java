@@ -141,7 +141,7 @@ public class DailyChallengeViewModel extends AndroidViewModel {
 
             LocalDate picker = findFreeDate(current, monthRecord);
 
-            return picker == null ? current : picker;
+            return picker == null || picker.isAfter(current) ? current : picker;
 
         } else {
 
