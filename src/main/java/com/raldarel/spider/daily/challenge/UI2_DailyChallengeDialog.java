@@ -152,9 +152,21 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         scaleXAnim.setInterpolator(new OvershootInterpolator());
         scaleYAnim.setInterpolator(new OvershootInterpolator());
         AnimatorSet animatorSet = new AnimatorSet();
+        // Kept in the list so onDestroy can cancel it if the dialog goes away mid-animation.
+        this.animators.add(animatorSet);
         animatorSet.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    return;
+                }
                 // Adds one to the current pass count so the bar moves to include the challenge
                 // just finished.
                 Integer curCount = ((Integer) UI2_DailyChallengeDialog.this.viewModel.getMonthPassCount().getValue()) + 1;

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -217,6 +220,24 @@ public class DailyChallengeTest {
         MainActivity again = launch();
         UI2_DailyChallengeDialog calendar = open(again, day, false, date -> { });
         assertTrue(shownDone(cell(calendar, day)));
+    }
+
+    @Test
+    public void closingTheCalendarWhileTheDayPassesKeepsTheTable() throws Exception {
+        MainActivity main = launch();
+        LocalDate day = today.minusMonths(3).withDayOfMonth(9);
+        UI2_DailyChallengeDialog dialog = UI2_DailyChallengeDialog.newInstance(main, false, day, true);
+        dialog.show2();
+        main.getSupportFragmentManager().executePendingTransactions();
+        ChallengeRepositoryProvider.getInstance().finishChallenge(day, LocalDate.now());
+        // the pass animation starts 500 ms after the dialog shows and runs 600 ms: back comes between
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }, 700);
+        idle(3000);
+        assertFalse(dialog.isShowing2());
+        assertFalse(main.isFinishing());
     }
 
     @Test
