@@ -15,8 +15,8 @@ import java.util.Map;
  */
 public class GameAudioManager {
 
-    private Map<Integer, Integer> mSoundPoolMap;
-    private SoundPool mSoundPool;
+    private volatile Map<Integer, Integer> mSoundPoolMap;
+    private volatile SoundPool mSoundPool;
     /**
      * volatile makes the double-checked locking in getInstance publish a fully built instance.
      */
@@ -51,11 +51,13 @@ public class GameAudioManager {
 
                 Context context = App.getAppContext();
 
-                mSoundPool = new SoundPool.Builder().setMaxStreams(4).build();
-                mSoundPoolMap = new HashMap<>();
-                mSoundPoolMap.put(SOUND_SHUFFLE,mSoundPool.load(context,R.raw.shuffle,1));
-                mSoundPoolMap.put(SOUND_FILP_CARD,mSoundPool.load(context,R.raw.flip_card_5,1));
-                mSoundPoolMap.put(SOUND_ERROR, mSoundPool.load(context,R.raw.error,1));
+                SoundPool pool = new SoundPool.Builder().setMaxStreams(4).build();
+                Map<Integer, Integer> map = new HashMap<>();
+                map.put(SOUND_SHUFFLE,pool.load(context,R.raw.shuffle,1));
+                map.put(SOUND_FILP_CARD,pool.load(context,R.raw.flip_card_5,1));
+                map.put(SOUND_ERROR, pool.load(context,R.raw.error,1));
+                mSoundPoolMap = map;
+                mSoundPool = pool;
             }
         }).start();
 
