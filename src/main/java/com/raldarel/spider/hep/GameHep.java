@@ -58,11 +58,12 @@ public class GameHep {
     public static boolean saveGameStatToFile(AllLevelStats game) {
         Parcel parcel = Parcel.obtain();
         boolean result = false;
+        FileOutputStream fileOutput = null;
         try {
             // writeValue records the value's type, which readValue needs to rebuild it with the
             // matching class loader.
             parcel.writeValue(game);
-            FileOutputStream fileOutput = App.getAppContext().openFileOutput("stat.dat", 0);
+            fileOutput = App.getAppContext().openFileOutput("stat.dat", 0);
             byte b[] = parcel.marshall();
 
             fileOutput.write(b);
@@ -75,6 +76,7 @@ public class GameHep {
             e.printStackTrace();
         } finally {
             parcel.recycle();
+            CloseUtils.closeIO(fileOutput);
         }
 
         return result;
@@ -86,9 +88,10 @@ public class GameHep {
     public static boolean saveBoardToFile(ItemList data) {
         Parcel parcel = Parcel.obtain();
         boolean result = false;
+        FileOutputStream fileOutput = null;
         try {
             parcel.writeValue(data);
-            FileOutputStream fileOutput = App.getAppContext().openFileOutput("board.dat", 0);
+            fileOutput = App.getAppContext().openFileOutput("board.dat", 0);
             byte b[] = parcel.marshall();
 
             fileOutput.write(b);
@@ -101,6 +104,7 @@ public class GameHep {
             e.printStackTrace();
         } finally {
             parcel.recycle();
+            CloseUtils.closeIO(fileOutput);
         }
         return result;
     }
@@ -160,9 +164,10 @@ public class GameHep {
     public static boolean saveDailyToFile(SaveData daily) {
         Parcel parcel = Parcel.obtain();
         boolean result = false;
+        FileOutputStream fileOutput = null;
         try {
             parcel.writeValue(daily);
-            FileOutputStream fileOutput = App.getAppContext().openFileOutput("daily.dat", 0);
+            fileOutput = App.getAppContext().openFileOutput("daily.dat", 0);
             byte b[] = parcel.marshall();
             fileOutput.write(b);
             fileOutput.flush();
@@ -174,6 +179,7 @@ public class GameHep {
             e.printStackTrace();
         } finally {
             parcel.recycle();
+            CloseUtils.closeIO(fileOutput);
         }
         return result;
     }
@@ -184,9 +190,10 @@ public class GameHep {
     public static boolean saveGameToFile(Game game) {
         Parcel parcel = Parcel.obtain();
         boolean result = false;
+        FileOutputStream fileOutput = null;
         try {
             parcel.writeValue(game);
-            FileOutputStream fileOutput = App.getAppContext().openFileOutput("game.dat", 0);
+            fileOutput = App.getAppContext().openFileOutput("game.dat", 0);
             byte b[] = parcel.marshall();
 
             fileOutput.write(b);
@@ -199,6 +206,7 @@ public class GameHep {
             e.printStackTrace();
         } finally {
             parcel.recycle();
+            CloseUtils.closeIO(fileOutput);
         }
         return result;
     }
@@ -237,9 +245,10 @@ public class GameHep {
     public static boolean saveToFile(Class vararg, String str) {
         Parcel parcel = Parcel.obtain();
         boolean result = false;
+        FileOutputStream fileOutput = null;
         try {
             parcel.writeValue(vararg);
-            FileOutputStream fileOutput = App.getAppContext().openFileOutput(str, 0);
+            fileOutput = App.getAppContext().openFileOutput(str, 0);
             byte b[] = parcel.marshall();
 
             fileOutput.write(b);
@@ -252,6 +261,7 @@ public class GameHep {
             e.printStackTrace();
         } finally {
             parcel.recycle();
+            CloseUtils.closeIO(fileOutput);
 
         }
         return result;
@@ -291,9 +301,10 @@ public class GameHep {
             board.setRecords(tightList);
 
             Parcel parcel = Parcel.obtain();
+            FileOutputStream fileOutput = null;
             try {
                 parcel.writeValue(board);
-                FileOutputStream fileOutput = App.getAppContext().openFileOutput("RtLog.dat", 0);
+                fileOutput = App.getAppContext().openFileOutput("RtLog.dat", 0);
                 byte b[] = parcel.marshall();
 
                 fileOutput.write(b);
@@ -306,6 +317,7 @@ public class GameHep {
                 e.printStackTrace();
             } finally {
                 parcel.recycle();
+                CloseUtils.closeIO(fileOutput);
             }
         }
         return result;
@@ -361,7 +373,7 @@ public class GameHep {
                 }
                 array[i] = tempInt;
             }
-
+            System.arraycopy(array, 0, mMap, 0, Math.min(array.length, mMap.length));
         } catch (NumberFormatException e) {
         }
     }
