@@ -11,6 +11,7 @@ import com.raldarel.spider.game.App;
 import com.raldarel.spider.util.VersionStore;
 import com.raldarel.spider.view.PicView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -72,6 +73,12 @@ public class ThemeManager {
             // This empty list is cached by the callers, so the kind stays empty for the life of
             // this instance.
             return new ArrayList<>();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
