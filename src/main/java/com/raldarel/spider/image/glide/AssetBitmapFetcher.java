@@ -117,7 +117,13 @@ public class AssetBitmapFetcher implements DataFetcher {
         stream = context.getAssets().open(defaultPath());
       }
       // decodeStream returns null instead of throwing on data it cannot decode.
-      callback.onDataReady(BitmapFactory.decodeStream(stream));
+      Bitmap bitmap;
+      try {
+        bitmap = BitmapFactory.decodeStream(stream);
+      } finally {
+        stream.close();
+      }
+      callback.onDataReady(bitmap);
     }
     catch (IOException e) {
       callback.onLoadFailed(e);
