@@ -98,11 +98,13 @@ public class InternalFileBitmapFetcher implements DataFetcher {
   public void loadData(Priority priority,
                 DataFetcher.DataCallback callback) {
 
-    try {
-      // A missing file raises FileNotFoundException, which is an IOException and reaches
-      // callback.onLoadFailed.
-      FileInputStream fis = context.openFileInput(model.getName());
+    // A missing file raises FileNotFoundException, which is an IOException and reaches
+    // callback.onLoadFailed.
+    try (FileInputStream fis = context.openFileInput(model.getName())) {
       Bitmap bitmap = BitmapFactory.decodeStream(fis);
+      if (bitmap == null) {
+        throw new IOException("Cannot decode image " + model.getName());
+      }
       if (model instanceof BackImage) {
         bitmap = roundCorners(bitmap);
       }
