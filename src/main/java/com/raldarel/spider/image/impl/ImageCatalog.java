@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.raldarel.spider.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
@@ -38,7 +39,14 @@ class ImageCatalog {
 
         InputStreamReader inputStreamReader = new InputStreamReader(is, UTF8_CHARSET);
         JsonReader reader = new JsonReader(inputStreamReader);
-        return gson.fromJson(reader, type);
+        try {
+            return gson.fromJson(reader, type);
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public List getBackgrounds() {
