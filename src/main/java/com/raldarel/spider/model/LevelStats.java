@@ -33,7 +33,8 @@ public class LevelStats implements Parcelable {
     private int bestScore = 0;
 
     public LevelStats() {
-        reset();
+        gamesPlayed = 0;
+        wins = 0;
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -37,6 +38,15 @@ public class DialogsStatisticsTest {
     private static String cell(UI2_StatisticsDialog dialog, int row) {
         TableLayout table = DialogsTestSupport.view(dialog, R.id.stats_table);
         return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(1)).getText().toString();
+    }
+
+    @Test
+    public void aStartWithoutTheStatFileKeepsTheStoredStreaks() throws Exception {
+        SharedPreferences streaks = App.getAppContext().getSharedPreferences("level_stat_0", Context.MODE_PRIVATE);
+        streaks.edit().putInt("win_streak", 3).putInt("longest_win_streak", 5).commit();
+        DialogsTestSupport.launchMain().get();
+        assertEquals(3, streaks.getInt("win_streak", 0));
+        assertEquals(5, streaks.getInt("longest_win_streak", 0));
     }
 
     @Test
