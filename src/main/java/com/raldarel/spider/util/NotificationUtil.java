@@ -56,7 +56,7 @@ public class NotificationUtil {
         notificationIntent.putExtra(ShowNotification.EXTRA_TIMES, spaceTime);
         notificationIntent.putExtra(ShowNotification.EXTRA_DELAY, delay);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         long futureInMillis = SystemClock.elapsedRealtime() + delay;
         AlarmManager alarmManager = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
 
