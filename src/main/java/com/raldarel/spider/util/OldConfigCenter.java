@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -106,7 +107,7 @@ public class OldConfigCenter {
         }
     }
 
-    private boolean parseConfig(byte[] buffer, int len) {
+    private synchronized boolean parseConfig(byte[] buffer, int len) {
         try {
             String string = new String(buffer, 0, len);
             LU.liuyihua("update--0--"+string);
@@ -120,6 +121,7 @@ public class OldConfigCenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -130,9 +132,10 @@ public class OldConfigCenter {
             fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
             fos.write(buffer, 0, len);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            CloseUtils.closeIO(fos);
         }
     }
 
@@ -179,8 +182,14 @@ public class OldConfigCenter {
             try {
                 con.setRequestProperty("Connection", "close");
                 InputStream is = new BufferedInputStream(con.getInputStream());
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
-                int len = is.read(buffer);
+                int n;
+                while ((n = is.read(buffer)) != -1) {
+                    bos.write(buffer, 0, n);
+                }
+                buffer = bos.toByteArray();
+                int len = buffer.length;
                 if (len > 0) {
                     saveConfig(context, filename, buffer, len);
                     decode(buffer, len);
@@ -198,7 +207,7 @@ public class OldConfigCenter {
         }
     }
 
-    public String getConfig(String name) {
+    public synchronized String getConfig(String name) {
         if (config.containsKey(name)) {
             return config.get(name);
         }
