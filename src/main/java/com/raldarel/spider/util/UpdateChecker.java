@@ -100,7 +100,7 @@ public class UpdateChecker {
 
     public void startTimer(Handler handler) {
         // Uses updateType from the latest refresh or check.
-        if (updateType.equals("2")) {
+        if (updateType.equals("2") && timer == null) {
             if (timer == null) {
                 timer = new Timer();
             }
