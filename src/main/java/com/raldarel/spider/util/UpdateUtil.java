@@ -115,7 +115,7 @@ public class UpdateUtil {
     }
 
     /**
-     * Acts only for type "2". Each call schedules one more task on the shared timer. The timer
+     * Acts only for type "2". Each call replaces the previously scheduled task on the shared timer. The timer
      * thread cannot touch views, so the dialog is posted to the handler.
      */
     public void initUpdateTask(final Handler handler) {
@@ -124,11 +124,17 @@ public class UpdateUtil {
                 updateTimer = new Timer();
             }
 
+            if (updateTask != null) {
+                updateTask.cancel();
+            }
+
             updateTask = new TimerTask() {
                 public void run() {
                     handler.post(new Runnable() {
                         public void run() {
-                            showUpdateDlg(false);
+                            if (mActivity != null) {
+                                showUpdateDlg(false);
+                            }
                         }
                     });
                 }
@@ -226,7 +232,7 @@ public class UpdateUtil {
     }
 
     /**
-     * Rereads both keys, then acts only if getNextUpdate() is non-empty. An unrecognised type
+     * Rereads both keys; an empty getNextUpdate() stops the timer, otherwise it acts. An unrecognised type
      * stops the timer. The log lines run in every case.
      */
     public void useUpdatedConfigData(final Handler handler) {
@@ -246,6 +252,10 @@ public class UpdateUtil {
                     updateTimer = null;
                 }
             }
+        } else if (updateTimer != null) {
+            updateTimer.cancel();
+            updateTimer.purge();
+            updateTimer = null;
         }
         LU.module("update--ad--" + mConfigCenter.getConfig("ad"));
         LU.module("update--isTight--" + mConfigCenter.getConfig(RT_KEY));
