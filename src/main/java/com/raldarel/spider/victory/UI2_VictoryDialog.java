@@ -229,7 +229,7 @@ public class UI2_VictoryDialog extends BaseDialogFragment<Ui2DialogVictoryBindin
         cs = new ConstraintSet();
         cs.clone(parent);
         cs.setVisibility(R.id.view_static, isPortrait ? View.VISIBLE : View.INVISIBLE);
-        cs.setVisibility(R.id.view_land, isPortrait ? View.VISIBLE : View.INVISIBLE);
+        cs.setVisibility(R.id.view_land, isPortrait ? View.INVISIBLE : View.VISIBLE);
 
         // Carries tvNext's current visibility over, so a next button hidden in onViewCreated stays
         // hidden after rotation.
