@@ -187,7 +187,7 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
                     FragmentManager fm = activity.getSupportFragmentManager();
                     Fragment fragment = fm.findFragmentByTag(tag);
                     if (fragment != null) {
-                        fm.beginTransaction().remove(fragment);
+                        fm.beginTransaction().remove(fragment).commit();
                     }
 
                     BaseDialogFragment.super.show(fm, tag);
