@@ -32,7 +32,7 @@ public class BaseFullScreenDialog extends Dialog {
 
     public BaseFullScreenDialog(@NonNull Context context, int themeResId) {
 
-        super(context, R.style.base_dialog_fragment);
+        super(context, themeResId);
     }
 
     private void hideSystemUI() {
