@@ -153,7 +153,7 @@ public class CardDragListener implements View.OnTouchListener {
 
         // Returning false on ACTION_DOWN means the rest of this gesture is not delivered to this
         // listener.
-        if (mCard.isSelected()) {
+        if (mCard != null && mCard.isSelected()) {
             return false;
         }
 
