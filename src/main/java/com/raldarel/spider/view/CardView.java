@@ -149,7 +149,7 @@ public class CardView extends View {
       cardImage = foundationImage();
     } else {
       cardImage = emptyImage();
-      LU.bd("empty: " + this.card.getSuit() + this.card.getRank());
+      LU.bd("empty: " + card);
     }
 
     final FrameLayout.LayoutParams lp =
@@ -407,6 +407,7 @@ public class CardView extends View {
 
     if (backImage != null) {
       backImage.recycle();
+      backImage = null;
     }
 
     backImageName = newBackImage;
