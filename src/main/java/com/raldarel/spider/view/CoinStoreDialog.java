@@ -147,14 +147,14 @@ public class CoinStoreDialog extends BaseFullScreenDialog implements View.OnClic
                                 Rect magicRect = new Rect();
                                 mCoinCountView.getGlobalVisibleRect(coinRect);
                                 mMagicCountView.getGlobalVisibleRect(magicRect);
-                                if (safeAreaRect.intersect(coinRect)) {
+                                if (Rect.intersects(safeAreaRect, coinRect)) {
                                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mCoinCountView.getLayoutParams();
                                     // Places the view 20 px below the cutout's bottom. The cast
                                     // requires a FrameLayout parent.
                                     lp.topMargin = safeAreaRect.bottom + 20;
                                     mCoinCountView.setLayoutParams(lp);
                                 }
-                                if (safeAreaRect.intersect(magicRect)) {
+                                if (Rect.intersects(safeAreaRect, magicRect)) {
                                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mMagicCountView.getLayoutParams();
                                     lp.topMargin = safeAreaRect.bottom + 20;
                                     mMagicCountView.setLayoutParams(lp);
