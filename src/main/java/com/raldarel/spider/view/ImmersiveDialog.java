@@ -28,7 +28,7 @@ public class ImmersiveDialog extends Dialog {
     }
 
     public ImmersiveDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.base_dialog_fragment);
+        super(context, themeResId);
     }
 
     @Override
