@@ -70,13 +70,21 @@ public class LoadingAnimDialog extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A dialog shown again after dismiss skips onCreate, so the repeat starts again here.
+        if (mValueAnimator != null && !mValueAnimator.isStarted()) {
+            mValueAnimator.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Cancelling stops the endless repeat. Setting the field to null makes a second detach a
-        // no-op.
+        // Cancelling stops the endless repeat. A second cancel is a no-op, and the animator is
+        // kept so that the next attach can start it again.
         if (mValueAnimator != null) {
             mValueAnimator.cancel();
-            mValueAnimator = null;
         }
     }
 }
