@@ -259,7 +259,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
                             binding.coinCount.getGlobalVisibleRect(coinRect);
                             binding.magicCount.getGlobalVisibleRect(magicRect);
 
-                            if (boundRect.intersect(coinRect)) {
+                            if (Rect.intersects(boundRect, coinRect)) {
                                 FrameLayout.LayoutParams lp =
                                         (FrameLayout.LayoutParams) binding.coinCount.getLayoutParams();
                                 // Moves the counter 20 px below the cutout. For example, a cutout
@@ -269,7 +269,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
                                 binding.coinCount.setLayoutParams(lp);
                             }
 
-                            if (boundRect.intersect(magicRect)) {
+                            if (Rect.intersects(boundRect, magicRect)) {
                                 FrameLayout.LayoutParams lp =
                                         (FrameLayout.LayoutParams) binding.magicCount.getLayoutParams();
                                 lp.topMargin = boundRect.bottom + 20;
