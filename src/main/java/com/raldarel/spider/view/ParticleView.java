@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.raldarel.spider.R;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Random;
@@ -34,10 +35,13 @@ public class ParticleView extends AppCompatImageView implements Animator.Animato
         private static final Random random = new Random(System.currentTimeMillis());
 
         private static ParticleView obtainParticle(Context context) {
-            // pollFirst returns null when the pool is empty, and then a new view is created. Since
-            // push also works at the head, the most recently finished view is reused first.
-            ParticleView view = (ParticleView) pool.pollFirst();
-            if (view == null) {
+            // A new view is created when the pool is empty, the pooled view was collected, or it
+            // belongs to another context. Since push also works at the head, the most recently
+            // finished view is reused first.
+            WeakReference ref = (WeakReference) pool.pollFirst();
+            ParticleView view = ref == null ? null : (ParticleView) ref.get();
+            if (view == null || view.getContext() != context) {
+                pool.clear();
                 view = new ParticleView(context);
             }
             return view;
@@ -78,7 +82,7 @@ public class ParticleView extends AppCompatImageView implements Animator.Animato
                     // The view is detached before pooling because adding a view that still has a
                     // parent throws IllegalStateException.
                     parent.removeView(childView);
-                    pool.push(childView);
+                    pool.push(new WeakReference<>(childView));
                 }
 
                 @Override
