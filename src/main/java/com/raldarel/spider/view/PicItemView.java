@@ -29,7 +29,7 @@ import app.support.BitmapUtils;
 import com.raldarel.spider.util.DisplayUtils;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.security.MessageDigest;
 
 /**
@@ -247,9 +247,8 @@ public class PicItemView extends ImageView implements View.OnTouchListener {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // If the file is missing, the previous image stays and the error is only printed.
         if (defined) {
-            try {
-                //load bitmap
-                FileInputStream fis = getContext().openFileInput(name);
+            //load bitmap
+            try (FileInputStream fis = getContext().openFileInput(name)) {
 
                 //scale it down to item width and height
                 Bitmap scaledBitmap;
@@ -267,7 +266,7 @@ public class PicItemView extends ImageView implements View.OnTouchListener {
                 //set the bitmap
                 setImageBitmap(scaledBitmap);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
