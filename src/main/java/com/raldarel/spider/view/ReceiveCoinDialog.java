@@ -80,12 +80,12 @@ public class ReceiveCoinDialog extends BaseFullScreenDialog implements View.OnCl
                             Rect rect1 = new Rect();
                             mCoinCountView.getGlobalVisibleRect(rect);
                             mMagicCountView.getGlobalVisibleRect(rect1);
-                            if (cutoutRect.intersect(rect)) {
+                            if (Rect.intersects(cutoutRect, rect)) {
                                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mCoinCountView.getLayoutParams();
                                 params.topMargin = cutoutRect.bottom+20;
                                 mCoinCountView.setLayoutParams(params);
                             }
-                            if (cutoutRect.intersect(rect1)) {
+                            if (Rect.intersects(cutoutRect, rect1)) {
                                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mMagicCountView.getLayoutParams();
                                 params.topMargin = cutoutRect.bottom+20;
                                 mMagicCountView.setLayoutParams(params);
