@@ -47,11 +47,11 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
         column1.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px(48.0F));
         column1.setText(metric);
         column1.setMaxLines(1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(column1, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(column1,
                 SizeUtils.dp2px(6.0F),
                 SizeUtils.dp2px(48.0F),
                 1, TypedValue.COMPLEX_UNIT_PX);
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(column1, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         TableRow.LayoutParams params1 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.weight = 3;
         column1.setLayoutParams(params1);
