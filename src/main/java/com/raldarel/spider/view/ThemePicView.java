@@ -74,10 +74,6 @@ public class ThemePicView extends ImageView implements View.OnTouchListener {
         // static, shared by every instance, and reloaded only when that height changes.
         int h = (edgeRect.bottom - edgeRect.top) / 4;
         if (checkBitmap == null || checkBitmap.getHeight() != h) {
-            if (checkBitmap != null) {
-                checkBitmap.recycle();
-            }
-
             checkBitmap = CardView.loadBitmapSized(this.getContext(), "gou", h, h );
         }
 
