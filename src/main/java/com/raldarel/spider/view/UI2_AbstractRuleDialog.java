@@ -108,10 +108,12 @@ public abstract class UI2_AbstractRuleDialog<VB extends ViewBinding>
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Rule rule = (Rule) getRules().get(position);
-            holder.getItemViewType();
+            if (holder.getItemViewType() != -1) {
+                return;
+            }
             RuleViewHolder viewHolder = (RuleViewHolder) holder;
-            // Only IconTextRule items can be bound. A header or footer reaching this position
-            // fails the cast.
+            // Only IconTextRule items are bound. Header and footer rows keep the row as
+            // inflated.
             IconTextRule itRule = (IconTextRule) rule;
             // Both resource ids are unboxed, so a null icon or text id throws
             // NullPointerException.
