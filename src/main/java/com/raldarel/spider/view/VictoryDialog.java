@@ -100,7 +100,7 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
     ImageView mIvX10;
     @BindView(R.id.fl_coin_hint)
     FrameLayout mFlCoinHint;
-    private ObjectAnimator mShowCoinHintAnim, mVideoLightAnim, mDoneLightAnim;
+    private ObjectAnimator mShowCoinHintAnim, mVideoLightAnim, mDoneLightAnim, mLightAnim;
     private GameSettings mSettings;
     private Game mGame;
 
@@ -200,6 +200,8 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
         mTvCoin.setText("" + coinCount);
         // With the super bonus the video button glows; without it the video button is hidden and
         // only the done button glows.
+        if (mVideoLightAnim != null) mVideoLightAnim.cancel();
+        if (mDoneLightAnim != null) mDoneLightAnim.cancel();
         if (isSuperBonus) {
             mVideoLightView.setVisibility(View.VISIBLE);
             mVideoLightAnim = alphaAnim(mVideoLightView);
@@ -220,6 +222,9 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
         super.onAttachedToWindow();
         // mHandler exists by now because onCreate runs before the window is attached.
         mHandler.postDelayed(launchParticle, LAUNCH_PARTICLE_INTERVAL);
+        if (mLightAnim == null && mIvLight != null) {
+            startLightAnim();
+        }
     }
 
     @Override
@@ -258,6 +263,10 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
             mDoneLightAnim.cancel();
             mDoneLightAnim = null;
         }
+        if (mLightAnim != null) {
+            mLightAnim.cancel();
+            mLightAnim = null;
+        }
     }
 
     /**
@@ -265,10 +274,17 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
      * are all set up again.
      */
     public void onScreenOrientationChanged() {
+        boolean claimed = !mBtn_done.isEnabled();
         setContentView(R.layout.dialog_victory);
         ButterKnife.bind(this);
         initView();
         initListener();
+        if (claimed) {
+            mDoneLightView.setVisibility(View.GONE);
+            mVideoLightView.setVisibility(View.GONE);
+            mBtn_done.setEnabled(false);
+            mBtn_video.setEnabled(false);
+        }
     }
 
     /**
@@ -434,7 +450,9 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
     }
 
     private void startLightAnim() {
+        if (mLightAnim != null) mLightAnim.cancel();
         ObjectAnimator anim = ObjectAnimator.ofFloat(mIvLight, "rotation", 0, 360);
+        mLightAnim = anim;
         anim.setRepeatCount(ObjectAnimator.INFINITE);
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(10000);
