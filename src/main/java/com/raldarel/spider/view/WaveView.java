@@ -48,7 +48,7 @@ public class WaveView extends View {
     ta.recycle();
 
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+    srcRect = bitmap == null ? new Rect() : new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
     rects = new ArrayList<>();
     alphas = new ArrayList<>();
     for (int i = 0; i < 2; i++) {
@@ -110,7 +110,7 @@ public class WaveView extends View {
   public void stop() {
     running = false;
     for (ValueAnimator animator : animators) {
-      if (animator != null && animator.isRunning()) {
+      if (animator != null && animator.isStarted()) {
         animator.cancel();
       }
     }
