@@ -97,7 +97,7 @@ public class StarRateDrawable extends Drawable implements Animatable, Runnable {
     }
 
     private void drawSelectedStar(Canvas canvas, int x, int p){
-        int inset = (maxSize - starSize)/2 * p / 100;
+        int inset = (minSize - maxSize)/2 * (100 - p) / 100;
         selectedStar.setBounds(x + inset, inset, x + starSize - inset, intrinsicHeight - inset);
         selectedStar.draw(canvas);
     }
