@@ -113,6 +113,7 @@ public class ThemeCustomImageTest {
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertNotNull("picker opened", pick);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals("the user's pictures", MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         assertTrue(ExternalLaunch.inProgress);
 
         File picked = new File(main.getCacheDir(), "picked.png");

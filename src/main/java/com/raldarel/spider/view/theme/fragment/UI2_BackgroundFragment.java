@@ -67,6 +67,7 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
 
   private Various adapter;
   private GridLayoutManager layoutManager;
+  private GridSpacingItemDecoration spacingDecoration;
 
   private SS_BackgroundViewModel viewModel;
   /**
@@ -89,7 +90,8 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
     layoutManager = new GridLayoutManager(getContext(), spanCount);
     binding.recyclerView.setLayoutManager(layoutManager);
-    binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacingDp,false));
+    spacingDecoration = new GridSpacingItemDecoration(spanCount, spacingDp,false);
+    binding.recyclerView.addItemDecoration(spacingDecoration);
 
     // One adapter maps each item class to its binder. Regular backgrounds get a card, and the none
     // item gets the add cell.
@@ -246,7 +248,7 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
     screenWidth = displayMetrics.widthPixels;
     screenHeight = displayMetrics.heightPixels;
     ExternalLaunch.inProgress = true;
-    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     startActivityForResultLogged(this, intent, REQUEST_CODE_PICK_IMAGE);
   }
 
@@ -334,6 +336,9 @@ public class UI2_BackgroundFragment extends BaseFragment<FragmentThemeContentBin
     int spacingDp = SizeUtils.dp2px(20);
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
     layoutManager.setSpanCount(spanCount);
+    binding.recyclerView.removeItemDecoration(spacingDecoration);
+    spacingDecoration = new GridSpacingItemDecoration(spanCount, spacingDp,false);
+    binding.recyclerView.addItemDecoration(spacingDecoration);
     adapter.notifyDataSetChanged();
   }
 
