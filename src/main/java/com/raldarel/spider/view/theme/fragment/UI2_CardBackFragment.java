@@ -63,6 +63,7 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
 
   private Various adapter;
   private GridLayoutManager layoutManager;
+  private GridSpacingItemDecoration itemDecoration;
 
   private SS_CardBackViewModel viewModel;
   int spanCount = 4;
@@ -81,7 +82,8 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
     layoutManager = new GridLayoutManager(getContext(), spanCount);
 
     binding.recyclerView.setLayoutManager(layoutManager);
-    binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacingDp,false));
+    itemDecoration = new GridSpacingItemDecoration(spanCount, spacingDp,false);
+    binding.recyclerView.addItemDecoration(itemDecoration);
 
     // Regular card backs get a card, and the none item gets the add cell.
     adapter = new Various.a_2()
@@ -229,7 +231,7 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
 
   private void pickImage(){
     ExternalLaunch.inProgress = true;
-    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     startActivityForResultLogged(this, intent, REQUEST_CODE_PICK_CARD_BACK);
   }
 
@@ -315,6 +317,9 @@ public class UI2_CardBackFragment extends BaseFragment<FragmentThemeContentBindi
     int spacingDp = SizeUtils.dp2px(20);
     spanCount = SpanCounter.calculate(screenWidth, itemWidth, paddingHorizontal, spacingDp);
     layoutManager.setSpanCount(spanCount);
+    binding.recyclerView.removeItemDecoration(itemDecoration);
+    itemDecoration = new GridSpacingItemDecoration(spanCount, spacingDp,false);
+    binding.recyclerView.addItemDecoration(itemDecoration);
     adapter.notifyDataSetChanged();
   }
 
