@@ -56,13 +56,13 @@ public abstract class AbstractScarAdapter implements ScarAdapter {
             errorHandler.handleError(GmaAdError.noAd(placementId, adUnitId,
                     "Could not find ad for placement '" + placementId + "'."));
         } else {
-            // Stored in the field before posting; the posted task reads the field when it runs on
-            // the UI thread, not this local.
+            // Stored in the field before posting; the posted task shows this local when it runs on
+            // the UI thread, not the field.
             currentAd = ad;
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    currentAd.show(activity);
+                    ad.show(activity);
                 }
             });
         }
