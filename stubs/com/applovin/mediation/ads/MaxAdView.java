@@ -53,6 +53,14 @@ public class MaxAdView extends FrameLayout {
     public void stopAutoRefresh() {
     }
 
+    /** Releases the banner: its label and listeners go, and a pending load is not called back. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        removeAllViews();
+        listener = null;
+        revenueListener = null;
+    }
+
     public void loadAd() {
         handler.post(new Runnable() {
             @Override

@@ -148,6 +148,15 @@ public class AppLovinBannerAd extends BaseBannerAd implements AdController {
     adView.stopAutoRefresh();
   }
 
+  @Override
+  public void onActivityDestroyed(Activity activity) {
+    super.onActivityDestroyed(activity);
+    // destroy() only takes the banner off its container, which an orientation switch undoes;
+    // the view is released for good with the activity.
+    destroy();
+    adView.destroy();
+  }
+
   AppLovinBannerAd(Activity act, String unitId, int intervalSec, JSONObject bannerConf) {
     super(intervalSec, bannerConf);
 
