@@ -139,7 +139,7 @@ public class ApplovinAdParser extends AdParser {
 				
 				return null;
 			}
-			String zone = config.optString("zone");
+			String zone = config.optString("zone", null);
 			
 			ApplovinInterstitialAd ad = new ApplovinInterstitialAd(AdManager.getContext(), zone);
 			interstitialAds.add(ad);
