@@ -407,7 +407,7 @@ public class MaxMediationAdParser extends AdParser {
 			}
 			String unit = config.optString("id");			
 			AppOpenAdWrapper ad = new AppOpenAdWrapper(AdManager.getCurrentActivity(), unit);
-			
+			openAds.add(ad);
 			return ad;
 		} catch (JSONException e) {
 			return null;
