@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Handles config entries whose "type" is "fyber". It builds banner, interstitial and rewarded ads,
- * and starts the SDK at most once per parser instance.
+ * and starts the SDK at most once per parser instance until onDestroy shuts it down.
  */
 public class FyberAdParser extends AdParser {
     private boolean initialized = false;
@@ -78,9 +78,16 @@ public class FyberAdParser extends AdParser {
     }
 
     @Override
+    public void onResume(Activity activity) {
+        // onCreate reaches the parsers once a process; this starts the SDK again after onDestroy.
+        initialize(activity);
+    }
+
+    @Override
     public void onDestroy(Activity activity) {
         if (initialized) {
             InneractiveAdManager.destroy();
+            initialized = false;
         }
     }
 
