@@ -34,6 +34,7 @@ public class GoogleNativeAdView extends BaseBannerAd {
 	private final Context context;
 
 	private ViewGroup container = null;
+	private NativeAd currentNativeAd = null;
 
 	GoogleNativeAdView(Context context, String placementId, int refresh) {
 		this(context, placementId, refresh, null);
@@ -76,7 +77,12 @@ public class GoogleNativeAdView extends BaseBannerAd {
 				.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 					@Override
 					public void onNativeAdLoaded(NativeAd nativeAd) {
+						NativeAd previous = currentNativeAd;
+						currentNativeAd = nativeAd;
 						populateAdView(nativeAd, adView);
+						if (previous != null) {
+							previous.destroy();
+						}
 					}
 				})
 				.withAdListener(adListener)
