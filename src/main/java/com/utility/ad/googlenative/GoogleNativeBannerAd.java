@@ -72,6 +72,7 @@ public class GoogleNativeBannerAd extends BaseBannerAd {
     private final NativeAdView adView;
     private boolean loading = false;
     private ViewGroup container = null;
+    private NativeAd currentNativeAd = null;
 
     GoogleNativeBannerAd(Context context, String adUnitId, int valid) {
         this(context, adUnitId, valid, null);
@@ -184,7 +185,13 @@ public class GoogleNativeBannerAd extends BaseBannerAd {
 
         // A new AdLoader is built on every request. Each loaded ad repopulates the same adView.
         AdLoader adLoader = (new AdLoader.Builder(context, adUnitId))
-                .forNativeAd(nativeAd -> populateNativeAdView(nativeAd, adView))
+                .forNativeAd(nativeAd -> {
+                    populateNativeAdView(nativeAd, adView);
+                    if (currentNativeAd != null) {
+                        currentNativeAd.destroy();
+                    }
+                    currentNativeAd = nativeAd;
+                })
                 .withAdListener(adListener)
                 .build();
 
