@@ -176,13 +176,17 @@ public class InmobiBannerAd extends BaseBannerAd {
     @Override
     public void onActivityPaused(Activity ctx){
         super.onActivityPaused(ctx);
-        banner.pause();
+        if (banner != null) {
+            banner.pause();
+        }
     }
 
     @Override
     public void onActivityResumed(Activity ctx){
         super.onActivityResumed(ctx);
-        banner.resume();
+        if (banner != null) {
+            banner.resume();
+        }
     }
 
     @Override
