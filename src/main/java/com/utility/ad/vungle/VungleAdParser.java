@@ -105,7 +105,7 @@ public class VungleAdParser extends AdParser {
 
 	@Override
 	public void onDestroy(Activity activity) {
-		if (interstitialAds.size() == 0)
+		if (interstitialAds.size() == 0 && rewardedAd == null)
 			return;
 
 		// Clears all state so a later onCreate can initialize again with newly parsed entries.
