@@ -25,7 +25,7 @@ class SimpleSwitchViewTouchListener implements View.OnTouchListener {
 			int deltaX = (int) (upX - view.downX);
 			// A swipe counts only beyond half the measured width. For example, width 100 needs
 			// deltaX over 50 or under -50.
-			if (deltaX > view.getMeasuredWidth() / 2 && !view.isSelected()) {
+			if (deltaX > view.getMeasuredWidth() / 2 && view.isSelected()) {
 				view.setSelected(false);
 			} else if (deltaX < -view.getMeasuredWidth() / 2 && !view.isSelected()) {
 				view.setSelected(true);
