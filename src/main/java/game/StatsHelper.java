@@ -167,10 +167,11 @@ public abstract class StatsHelper {
         // Changes the caller's rtLog even when the write below fails.
         rtLog.setRecords(items);
         Parcel parcel = Parcel.obtain();
+        FileOutputStream fileOutputStream = null;
         try {
             parcel.writeValue(rtLog);
             // MODE_PRIVATE replaces any earlier contents of the file.
-            FileOutputStream fileOutputStream = App.getAppContext().openFileOutput("RtLog.dat", Context.MODE_PRIVATE);
+            fileOutputStream = App.getAppContext().openFileOutput("RtLog.dat", Context.MODE_PRIVATE);
             fileOutputStream.write(parcel.marshall());
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -182,6 +183,7 @@ public abstract class StatsHelper {
         } finally {
             // marshall has already copied the bytes out, so recycling here is safe for the write.
             parcel.recycle();
+            StreamUtils.closeQuietly(fileOutputStream);
         }
         return false;
     }
@@ -191,10 +193,11 @@ public abstract class StatsHelper {
      */
     public static boolean saveBoard(ItemList itemList) {
         Parcel parcel = Parcel.obtain();
+        FileOutputStream fileOutputStream = null;
         // Exceptions other than IOException reach the caller; the parcel is still recycled.
         try {
           parcel.writeValue(itemList);
-            FileOutputStream fileOutputStream = App.getAppContext().openFileOutput("board.dat", Context.MODE_PRIVATE);
+            fileOutputStream = App.getAppContext().openFileOutput("board.dat", Context.MODE_PRIVATE);
             fileOutputStream.write(parcel.marshall());
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -206,6 +209,7 @@ public abstract class StatsHelper {
             e.printStackTrace();
         } finally {
             parcel.recycle();
+            StreamUtils.closeQuietly(fileOutputStream);
         }
         // fail
         return false;
@@ -216,9 +220,10 @@ public abstract class StatsHelper {
      */
     public static boolean saveDaily(ListBundle dailyStat) {
         Parcel parcel = Parcel.obtain();
+        FileOutputStream fileOutputStream = null;
         try {
             parcel.writeValue(dailyStat);
-            FileOutputStream fileOutputStream = App.getAppContext().openFileOutput("daily.dat", Context.MODE_PRIVATE);
+            fileOutputStream = App.getAppContext().openFileOutput("daily.dat", Context.MODE_PRIVATE);
             fileOutputStream.write(parcel.marshall());
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -230,6 +235,7 @@ public abstract class StatsHelper {
             e.printStackTrace();
         } finally {
             parcel.recycle();
+            StreamUtils.closeQuietly(fileOutputStream);
         }
         // fail
         return false;
@@ -239,9 +245,10 @@ public abstract class StatsHelper {
     public static boolean saveStat(AllLevelStats stat) {
         // Same pattern as saveBoard, writing stat.dat.
         Parcel parcel = Parcel.obtain();
+        FileOutputStream fileOutputStream = null;
         try {
             parcel.writeValue(stat);
-            FileOutputStream fileOutputStream = App.getAppContext().openFileOutput("stat.dat", Context.MODE_PRIVATE);
+            fileOutputStream = App.getAppContext().openFileOutput("stat.dat", Context.MODE_PRIVATE);
             fileOutputStream.write(parcel.marshall());
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -253,6 +260,7 @@ public abstract class StatsHelper {
             e.printStackTrace();
         } finally {
             parcel.recycle();
+            StreamUtils.closeQuietly(fileOutputStream);
         }
         // fail
         return false;
@@ -262,9 +270,10 @@ public abstract class StatsHelper {
     public static boolean saveGame(Game game) {
         // Same pattern as saveBoard, writing game.dat.
         Parcel parcel = Parcel.obtain();
+        FileOutputStream fileOutputStream = null;
         try {
             parcel.writeValue(game);
-            FileOutputStream fileOutputStream = App.getAppContext().openFileOutput("game.dat", Context.MODE_PRIVATE);
+            fileOutputStream = App.getAppContext().openFileOutput("game.dat", Context.MODE_PRIVATE);
             fileOutputStream.write(parcel.marshall());
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -276,6 +285,7 @@ public abstract class StatsHelper {
             e.printStackTrace();
         } finally {
             parcel.recycle();
+            StreamUtils.closeQuietly(fileOutputStream);
         }
         // fail
         return false;
