@@ -187,6 +187,9 @@ public abstract class AdManager {
      */
     public synchronized static void init(Context context, AnalyticsConfig analyticsConfig) {
         appContext = context.getApplicationContext();
+        if (activityTracker != null && appContext instanceof Application) {
+            ((Application)appContext).unregisterActivityLifecycleCallbacks(activityTracker);
+        }
         activityTracker = new ActivityTracker(context);
         if (appContext instanceof Application) {
             ((Application)appContext).registerActivityLifecycleCallbacks(activityTracker);
@@ -250,6 +253,9 @@ public abstract class AdManager {
      */
     public synchronized static void initWithParsers(Context context, AnalyticsConfig analyticsConfig, List<AdParser> parsers) {
         appContext = context.getApplicationContext();
+        if (activityTracker != null && appContext instanceof Application) {
+            ((Application)appContext).unregisterActivityLifecycleCallbacks(activityTracker);
+        }
         activityTracker = new ActivityTracker(context);
         if (appContext instanceof Application) {
             ((Application)appContext).registerActivityLifecycleCallbacks(activityTracker);
@@ -404,6 +410,7 @@ public abstract class AdManager {
             String exceptionAsString = sw.toString();
             Log.e("ADUNION", exceptionAsString);
         }
+        connectivityReceiver = null;
     }
 
     public static void onConfigurationChanged() {
@@ -712,7 +719,7 @@ public abstract class AdManager {
         // Cleared first so types dropped from the new config do not linger.
         configByType.clear();
 
-        JSONArray configTypes = adGroupConfig.optJSONArray("_config");
+        JSONArray configTypes = adGroupConfig != null ? adGroupConfig.optJSONArray("_config") : null;
         if (configTypes == null) {
             configTypes = adConfig.optJSONArray("_config");
         }
