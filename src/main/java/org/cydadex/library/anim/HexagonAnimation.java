@@ -97,8 +97,8 @@ public class HexagonAnimation extends BaseCardsAnimation {
                 scalerObjectAnimator.setRepeatCount(2);
 
                 ObjectAnimator resetObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(view,
-                        PropertyValuesHolder.ofFloat("translationX", point.x - view.getLeft(), 0),
-                        PropertyValuesHolder.ofFloat("translationY", point.y - view.getTop(), 0));
+                        PropertyValuesHolder.ofFloat("translationX", points[5 - j].x - view.getLeft(), 0),
+                        PropertyValuesHolder.ofFloat("translationY", points[5 - j].y - view.getTop(), 0));
 
                 resetObjectAnimator.setDuration(500);
                 // The terms in i cancel: 40i + 700 + 20i + 480 + 3·800 + 720 - 60i + 500 = 4800 ms
