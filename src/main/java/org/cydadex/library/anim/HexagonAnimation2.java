@@ -100,13 +100,13 @@ public class HexagonAnimation2 extends BaseCardsAnimation {
                 scalerObjectAnimator.setRepeatCount(2 * 3);
 
                 ObjectAnimator resetObjectAnimator = ObjectAnimator.ofPropertyValuesHolder(view,
-                        PropertyValuesHolder.ofFloat("translationX", point.x - view.getLeft(), 0),
-                        PropertyValuesHolder.ofFloat("translationY", point.y - view.getTop(), 0));
+                        PropertyValuesHolder.ofFloat("translationX", points[5 - j].x - view.getLeft(), 0),
+                        PropertyValuesHolder.ofFloat("translationY", points[5 - j].y - view.getTop(), 0));
 
                 resetObjectAnimator.setDuration(THIRD_MOVE_DURATION);
-                // The terms in i cancel: 10i + 400 + 50i + 120 + 7·300 + 180 - 60i + 400 = 3200 ms
-                // per card. This delay is 180 ms at i = 0 and 0 at i = 3.
-                resetObjectAnimator.setStartDelay(300 - rotateObjectAnimator.getStartDelay() - scalerObjectAnimator.getStartDelay());
+                // The terms in i cancel: 10i + 400 + 50i + 120 + 7·300 + 420 - 60i + 400 = 3440 ms
+                // per card for groups of 8. This delay is 420 ms at i = 0 and 0 at i = 7.
+                resetObjectAnimator.setStartDelay(120 + 60 * (column.size() - 1) - rotateObjectAnimator.getStartDelay() - scalerObjectAnimator.getStartDelay());
                 animatorSet.playSequentially(rotateObjectAnimator, scalerObjectAnimator, resetObjectAnimator);
                 animatorSet.addListener(new DefaultAnimatorListener(view) {
                     @Override
