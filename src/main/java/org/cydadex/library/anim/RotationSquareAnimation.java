@@ -124,7 +124,7 @@ public class RotationSquareAnimation extends BaseCardsAnimation {
                 view.setScaleX(0);
                 view.setScaleY(0);
 
-                PointF startPoint = new PointF(res[i].startPoint.x / 4, res[i].startPoint.y / 1);
+                PointF startPoint = new PointF(res[i].startPoint.x / 1, res[i].startPoint.y / 1);
                 PointF startTranslatePoint = getTranslationToPoint(view, startPoint,
                         cardIndex, res[i].direction, startContent, startContent);
 
