@@ -227,7 +227,7 @@ public class TankBattleAnimation extends BaseCardsAnimation {
                 // previousDeltaX is back at 0 after a full run.
                 float deltaX = coords[0] - previousDeltaX;
                 bullet.setTranslationX(bullet.getTranslationX() + deltaX);
-                tank.setTranslationX(bullet.getTranslationX() + deltaX);
+                tank.setTranslationX(tank.getTranslationX() + deltaX);
                 //remaining bullet
                 for (int k = 0; k < remainBullets.size(); k++) {
                     View singleView = remainBullets.get(k);
