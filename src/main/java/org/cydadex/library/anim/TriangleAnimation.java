@@ -171,7 +171,7 @@ public class TriangleAnimation extends BaseCardsAnimation {
                                 ((i - 3) * 8 + (j + 1)) / 24f :
                                 ((i * 8 + (j + 1))) / 24f + 1f / 48f;
                         float pos = value + v;
-                        if (pos > 1) pos = pos - 1;
+                        pos = pos - (float) Math.floor(pos);
 
                         mPathMeasure.getPosTan(mPathMeasure.getLength() * pos, point, null);
 
@@ -188,7 +188,7 @@ public class TriangleAnimation extends BaseCardsAnimation {
                     float tv = reachTri(value);
                     if (tv == -1) continue;
                     float pos = v + tv;
-                    if (pos > 1) pos = pos - 1;
+                    pos = pos - (float) Math.floor(pos);
                     // These cards are raised every frame so they draw over the cycling ones.
                     target.bringToFront();
 
