@@ -536,17 +536,21 @@ public class AnimHep {
 	 */
 	Animator moveViewToPoints(View view, int duration, int startDelay,
 			Point... points) {
-		PropertyValuesHolder[] holders = new PropertyValuesHolder[points.length * 2];
+		PropertyValuesHolder[] holders = new PropertyValuesHolder[2];
 		int holderIndex = 0;
+		float[] xValues = new float[points.length];
+		float[] yValues = new float[points.length];
 		for (int i = 0; i < points.length; i++) {
 			Point point = points[i];
-			PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(
-					TRANSLATION_X, point.x - view.getLeft());
-			PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(
-					TRANSLATION_Y, point.y - view.getTop());
-			holders[holderIndex++] = pvhX;
-			holders[holderIndex++] = pvhY;
+			xValues[i] = point.x - view.getLeft();
+			yValues[i] = point.y - view.getTop();
 		}
+		PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(
+				TRANSLATION_X, xValues);
+		PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(
+				TRANSLATION_Y, yValues);
+		holders[holderIndex++] = pvhX;
+		holders[holderIndex++] = pvhY;
 		ValueAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
 				holders);
 		animator.setStartDelay(startDelay);
