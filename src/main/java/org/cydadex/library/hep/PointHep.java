@@ -390,7 +390,7 @@ public class PointHep {
 
     List<Point> t2ShuGuanZi(){
         List<Point> pl=new ArrayList<>();
-        qsw+=hcw;
+        int qsw=PointHep.qsw+hcw;
 
         int dx = sw/10;
         int dy = sh/10;
