@@ -10,6 +10,7 @@ import com.raldarel.spider.R;
 import com.raldarel.spider.game.App;
 import com.raldarel.spider.view.ThemePicView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -74,6 +75,12 @@ public class PurchaseImageStore {
             cardBackImageList = gson.fromJson(new JsonReader(reader), type);
         }catch (UnsupportedEncodingException e){
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return cardBackImageList;
     }

@@ -10,6 +10,7 @@ import com.raldarel.spider.game.App;
 import com.raldarel.spider.util.VersionStore;
 import com.raldarel.spider.view.PicItemView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -157,6 +158,12 @@ public class PurchaseImages {
             return gson.fromJson(reader, typeToken.getType());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return new ArrayList<>();
     }
