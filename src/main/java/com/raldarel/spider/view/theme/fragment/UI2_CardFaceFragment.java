@@ -40,6 +40,7 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
     private SS_CardFaceViewModel viewModel;
     private CardFaceAdapter adapter;
     private GridLayoutManager layoutManager;
+    private GridSpacingItemDecoration spacingDecoration;
     /**
      * Stays 2 until onViewCreated works it out from the screen width.
      */
@@ -157,7 +158,8 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
         spanCount = SpanCounter.calculate(width, itemWidth, padding, space);
         layoutManager = new GridLayoutManager(getContext(), spanCount);
         ((FragmentThemeContentBinding) binding).recyclerView.setLayoutManager(layoutManager);
-        ((FragmentThemeContentBinding) binding).recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, space, false));
+        spacingDecoration = new GridSpacingItemDecoration(spanCount, space, false);
+        ((FragmentThemeContentBinding) binding).recyclerView.addItemDecoration(spacingDecoration);
         // The adapter must exist before the observers from onCreate go active at start, since
         // updateItems writes into it.
         adapter = new CardFaceAdapter();
@@ -233,6 +235,9 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
         int space = SizeUtils.dp2px(20.0F);
         spanCount = SpanCounter.calculate(width, itemWidth, padding, space);
         layoutManager.setSpanCount(spanCount);
+        ((FragmentThemeContentBinding) binding).recyclerView.removeItemDecoration(spacingDecoration);
+        spacingDecoration = new GridSpacingItemDecoration(spanCount, space, false);
+        ((FragmentThemeContentBinding) binding).recyclerView.addItemDecoration(spacingDecoration);
         adapter.notifyDataSetChanged();
     }
 
