@@ -81,13 +81,20 @@ public class LoadingDialog extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (spinAnimator != null && !spinAnimator.isStarted()) {
+            spinAnimator.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (spinAnimator != null) {
             // The animator repeats forever, so it is stopped here; otherwise it would keep
             // updating views after the dialog is gone.
             spinAnimator.cancel();
-            spinAnimator = null;
         }
     }
 }
