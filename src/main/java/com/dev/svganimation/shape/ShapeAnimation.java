@@ -184,7 +184,7 @@ public class ShapeAnimation {
 
     /**
      * Does nothing until both lists are set, and renderView must already be set. Every exporter
-     * gets one item, in exporter order. If no wrapper id matches, the item's wrapper is null. With
+     * whose id matches a wrapper gets one item, in exporter order; the others get none. With
      * duplicate ids, the first matching wrapper wins.
      */
     public void updateRenderData() {
@@ -209,6 +209,7 @@ public class ShapeAnimation {
         for(int i = 0; i < imageExporterList.size();  ++i) {
             SVGExporter.SVGImageExporter imageExporter = imageExporterList.get(i);
             IInforViewWrapper inforViewWrapper = exporterToInforView.get(imageExporter);
+            if (inforViewWrapper == null) continue;
             RenderItem item = new RenderItem();
             item.setViewPortSize(viewPortSize);
             item.imageExporter = imageExporter;
