@@ -311,9 +311,9 @@ public class VictoryDialog extends BaseFullScreenDialog implements View.OnClickL
                         Rect rect = rects.get(0);
                         Rect rectCoin = new Rect();
                         mCoinCountView.getGlobalVisibleRect(rectCoin);
-                        // intersect replaces rect with the overlap, so rect.bottom below is the
-                        // overlap's bottom edge.
-                        boolean overlap = rect.intersect(rectCoin);
+                        // intersects leaves rect unchanged, so rect.bottom below is the cutout's
+                        // bottom edge.
+                        boolean overlap = Rect.intersects(rect, rectCoin);
                         if (overlap) {
                             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mCoinCountView.getLayoutParams();
                             layoutParams.topMargin = rect.bottom + 20;
