@@ -605,11 +605,12 @@ public class VictoryDialog
                                                 visible
                                         );
 
-                                // Rect.intersect replaces rect with the overlap when there is one.
-                                // rect.bottom is therefore the bottom of the overlap, and the coin
+                                // Rect.intersects leaves rect unchanged when there is an overlap.
+                                // rect.bottom is therefore the bottom of the cutout, and the coin
                                 // counter is pushed 20 px below it.
                                 if (
-                                        rect.intersect(
+                                        Rect.intersects(
+                                                rect,
                                                 visible
                                         )
                                 ) {
