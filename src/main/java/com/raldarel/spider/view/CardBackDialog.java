@@ -144,12 +144,11 @@ public class CardBackDialog extends BaseDialogFragment<DialogThemeContentBinding
                         Rect globalVisibleRect = new Rect();
                         binding.coinCount.getGlobalVisibleRect(globalVisibleRect);
                         // Push the coin counter below the cutout when they overlap
-                        if (cutoutRect.intersect(globalVisibleRect)) {
+                        if (Rect.intersects(cutoutRect, globalVisibleRect)) {
                             // The cast requires the counter's parent to be a FrameLayout.
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.coinCount.getLayoutParams();
-                            // intersect() has already shrunk cutoutRect to the overlap. So bottom
-                            // is the lower edge of the overlap, and the margin is that edge plus
-                            // 20 px.
+                            // Rect.intersects() leaves cutoutRect unchanged. So bottom is the lower
+                            // edge of the cutout, and the margin is that edge plus 20 px.
                             layoutParams.topMargin = cutoutRect.bottom + 20;
                             binding.coinCount.setLayoutParams(layoutParams);
                         }
