@@ -173,7 +173,7 @@ public class RtDrawable extends Drawable implements Animatable, Runnable {
     }
 
     private void drawThirdPeriod(Canvas canvas, int x, int percent) {
-        int padding = (maxSize - normalSize) / 2 * percent / 100;
+        int padding = (minSize - maxSize) / 2 * (100 - percent) / 100;
         selectedStart.setBounds(x + padding, padding, x + normalSize - padding, height - padding);
         selectedStart.draw(canvas);
     }
