@@ -86,16 +86,10 @@ public class PicView extends ImageView implements View.OnTouchListener {
         // 34px.
         int gouSize = (targetRect.bottom - targetRect.top) / 4;
         if (gouview == null || gouview.getHeight() != gouSize) {
-            if (gouview != null) {
-                gouview.recycle();
-            }
             gouview = CardView.loadBitmapSized(getContext(), "gou", gouSize, gouSize);
         }
         int maxCoinCountWidth = targetRect.right - targetRect.left - GameUtility.dpToPx(R.dimen.dp_5);
         if (bgCoinCountBitmap == null || bgCoinCountBitmap.getHeight() != gouSize) {
-            if (bgCoinCountBitmap != null) {
-                bgCoinCountBitmap.recycle();
-            }
             // The badge keeps a 236:84 aspect ratio, e.g. a width of 200 gives a height of 71.
             int maxCoinCountHeight = (int) (maxCoinCountWidth * 84f / 236);
             bgCoinCountBitmap = CardView.loadBitmapSized(getContext(), "bg_theme_coin_count", maxCoinCountWidth,
