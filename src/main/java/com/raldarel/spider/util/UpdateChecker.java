@@ -62,7 +62,7 @@ public class UpdateChecker {
     }
 
     /**
-     * Re-reads the config the same way refreshConfig does. Nothing happens without a package name.
+     * Re-reads the config the same way refreshConfig does. Without a package name polling stops.
      * "3" shows a dialog that cannot be cancelled, "1" a cancelable one, "2" starts polling, and
      * any other value stops polling.
      */
@@ -90,6 +90,10 @@ public class UpdateChecker {
                     timer = null;
                 }
             }
+        } else if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            timer = null;
         }
 
         DebugLog.log("update--ad--" + config.getValue("ad"));
@@ -112,7 +116,9 @@ public class UpdateChecker {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            showUpdateDialog(false);
+                            if (activity != null) {
+                                showUpdateDialog(false);
+                            }
                         }
                     });
                 }
