@@ -54,8 +54,8 @@ public class OldConfigCenter {
         else
             versionCode = -1;
 
-        byte[] buffer = new byte[1024];
-        int len = loadConfig(context, filename, buffer);
+        byte[] buffer = loadConfig(context, filename);
+        int len = buffer.length;
         if (len > 0) {
             decode(buffer, len);
             parseConfig(buffer, len);
@@ -81,18 +81,22 @@ public class OldConfigCenter {
         return null;
     }
 
-    private int loadConfig(Context context, String filename, byte[] buffer) {
-        int len = 0;
+    private byte[] loadConfig(Context context, String filename) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         FileInputStream fin = null;
         try {
             fin = context.openFileInput(filename);
-            len = fin.read(buffer);
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = fin.read(buffer)) != -1) {
+                bos.write(buffer, 0, n);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             CloseUtils.closeIO(fin);
         }
-        return len;
+        return bos.toByteArray();
     }
 
     private void loadLog(Context context) {
