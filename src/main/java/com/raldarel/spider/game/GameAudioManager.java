@@ -37,11 +37,12 @@ public class GameAudioManager {
         return sInstance;
     }
 
-    public void init() {
+    public synchronized void init() {
 
         if (mSoundPool != null) {
             return;
         }
+        mSoundPool = new SoundPool.Builder().setMaxStreams(4).build();
 
         // Loads on a background thread. Until the pool and map are filled, playSound returns 0 and
         // plays nothing.
@@ -51,13 +52,12 @@ public class GameAudioManager {
 
                 Context context = App.getAppContext();
 
-                SoundPool pool = new SoundPool.Builder().setMaxStreams(4).build();
+                SoundPool pool = mSoundPool;
                 Map<Integer, Integer> map = new HashMap<>();
                 map.put(SOUND_SHUFFLE,pool.load(context,R.raw.shuffle,1));
                 map.put(SOUND_FILP_CARD,pool.load(context,R.raw.flip_card_5,1));
                 map.put(SOUND_ERROR, pool.load(context,R.raw.error,1));
                 mSoundPoolMap = map;
-                mSoundPool = pool;
             }
         }).start();
 
