@@ -300,6 +300,10 @@ public class VictoryDialog
             particleTicker,
             40
         );
+        // The rotation stopped at detach starts again when the dialog is shown again.
+        if (rotationAnimator == null) {
+            startRotation();
+        }
     }
 
     private GameSettings coins;
@@ -441,6 +445,11 @@ public class VictoryDialog
         if (blinkAnimator != null) {
             blinkAnimator.cancel();
             blinkAnimator = null;
+        }
+
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator = null;
         }
     }
 
@@ -596,11 +605,12 @@ public class VictoryDialog
                                                 visible
                                         );
 
-                                // Rect.intersect replaces rect with the overlap when there is one.
-                                // rect.bottom is therefore the bottom of the overlap, and the coin
+                                // Rect.intersects leaves rect unchanged when there is an overlap.
+                                // rect.bottom is therefore the bottom of the cutout, and the coin
                                 // counter is pushed 20 px below it.
                                 if (
-                                        rect.intersect(
+                                        Rect.intersects(
+                                                rect,
                                                 visible
                                         )
                                 ) {
@@ -678,6 +688,7 @@ public class VictoryDialog
         handler.sendEmptyMessageDelayed(0, 500);
     }
     private ObjectAnimator blinkAnimator;
+    private ObjectAnimator rotationAnimator;
 
     /**
      * Fades alpha between 0 and 1 over 500 ms each way, forever, until the returned animator is
@@ -696,7 +707,10 @@ public class VictoryDialog
      * One full turn every 10 s. The linear interpolator keeps the speed even across each repeat.
      */
     private void startRotation(){
-        ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(((DialogVictoryBinding) binding).imageView4, "rotation", 0f, 360f);
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
+        rotationAnimator = ObjectAnimator.ofFloat(((DialogVictoryBinding) binding).imageView4, "rotation", 0f, 360f);
         rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
         rotationAnimator.setDuration(10000);

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,8 +54,8 @@ public class OldConfigCenter {
         else
             versionCode = -1;
 
-        byte[] buffer = new byte[1024];
-        int len = loadConfig(context, filename, buffer);
+        byte[] buffer = loadConfig(context, filename);
+        int len = buffer.length;
         if (len > 0) {
             decode(buffer, len);
             parseConfig(buffer, len);
@@ -80,18 +81,22 @@ public class OldConfigCenter {
         return null;
     }
 
-    private int loadConfig(Context context, String filename, byte[] buffer) {
-        int len = 0;
+    private byte[] loadConfig(Context context, String filename) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         FileInputStream fin = null;
         try {
             fin = context.openFileInput(filename);
-            len = fin.read(buffer);
+            byte[] buffer = new byte[1024];
+            int n;
+            while ((n = fin.read(buffer)) != -1) {
+                bos.write(buffer, 0, n);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             CloseUtils.closeIO(fin);
         }
-        return len;
+        return bos.toByteArray();
     }
 
     private void loadLog(Context context) {
@@ -106,7 +111,7 @@ public class OldConfigCenter {
         }
     }
 
-    private boolean parseConfig(byte[] buffer, int len) {
+    private synchronized boolean parseConfig(byte[] buffer, int len) {
         try {
             String string = new String(buffer, 0, len);
             LU.liuyihua("update--0--"+string);
@@ -120,6 +125,7 @@ public class OldConfigCenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -130,9 +136,10 @@ public class OldConfigCenter {
             fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
             fos.write(buffer, 0, len);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            CloseUtils.closeIO(fos);
         }
     }
 
@@ -179,8 +186,14 @@ public class OldConfigCenter {
             try {
                 con.setRequestProperty("Connection", "close");
                 InputStream is = new BufferedInputStream(con.getInputStream());
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
-                int len = is.read(buffer);
+                int n;
+                while ((n = is.read(buffer)) != -1) {
+                    bos.write(buffer, 0, n);
+                }
+                buffer = bos.toByteArray();
+                int len = buffer.length;
                 if (len > 0) {
                     saveConfig(context, filename, buffer, len);
                     decode(buffer, len);
@@ -198,7 +211,7 @@ public class OldConfigCenter {
         }
     }
 
-    public String getConfig(String name) {
+    public synchronized String getConfig(String name) {
         if (config.containsKey(name)) {
             return config.get(name);
         }
