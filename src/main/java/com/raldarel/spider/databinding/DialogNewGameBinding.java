@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.AutoScaleView;
 import com.raldarel.spider.view.ButtonViewGroup;
 
@@ -118,7 +119,7 @@ public final class DialogNewGameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater build the root's layout params from parent
     // without attaching it; attaching is done separately below.
-    View root = inflater.inflate(2131623999, parent, false);
+    View root = inflater.inflate(R.layout.dialog_new_game, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,13 +133,13 @@ public final class DialogNewGameBinding implements ViewBinding {
     // Lookups run in ascending id order and stop at the first missing view. That view's resource
     // name goes into the exception, and later views are never checked.
     missingId: {
-      id = 2131427494;
+      id = R.id.btn_close;
       ButtonViewGroup buttonGroup = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
       }
 
-      id = 2131427580;
+      id = R.id.setting_constraintLayout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
@@ -150,67 +151,67 @@ public final class DialogNewGameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428349;
+      id = R.id.title;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131428371;
+      id = R.id.tvDaily;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131428389;
+      id = R.id.tvRandom;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131428390;
+      id = R.id.tvRemoveAds;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131428391;
+      id = R.id.tvReplay;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131428407;
+      id = R.id.tvWinning;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131428508;
+      id = R.id.vg_daily;
       ButtonViewGroup buttonGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup1 == null) {
         break missingId;
       }
 
-      id = 2131428517;
+      id = R.id.vg_random;
       ButtonViewGroup buttonGroup2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup2 == null) {
         break missingId;
       }
 
-      id = 2131428518;
+      id = R.id.vg_remove_ads;
       ButtonViewGroup buttonGroup3 = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup3 == null) {
         break missingId;
       }
 
-      id = 2131428519;
+      id = R.id.vg_replay;
       ButtonViewGroup buttonGroup4 = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup4 == null) {
         break missingId;
       }
 
-      id = 2131428520;
+      id = R.id.vg_winning;
       ButtonViewGroup buttonGroup5 = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup5 == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.raldarel.spider.R;
 
 /**
  * Its content layout is the root view itself, not a separate child.
@@ -50,7 +51,7 @@ public final class DialogPurchaseSuccessBinding implements ViewBinding {
   @NonNull
   public static DialogPurchaseSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624000, parent, false);
+    View root = inflater.inflate(R.layout.dialog_purchase_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +74,7 @@ public final class DialogPurchaseSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131427867;
+      id = R.id.thirdIcon;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;

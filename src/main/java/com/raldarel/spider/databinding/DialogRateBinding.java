@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.ButtonViewGroup;
 import com.raldarel.spider.view.rt.RtView;
 
@@ -81,7 +82,7 @@ public final class DialogRateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens below and requires a non-null
     // parent.
-    View root = inflater.inflate(2131624001, parent, false);
+    View root = inflater.inflate(R.layout.dialog_rate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,7 +95,7 @@ public final class DialogRateBinding implements ViewBinding {
     int id;
     // The first missing view in ascending id order is reported, and no later view is looked up.
     missingId: {
-      id = 2131427494;
+      id = R.id.btn_close;
       ButtonViewGroup buttonGroup = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
@@ -104,37 +105,37 @@ public final class DialogRateBinding implements ViewBinding {
       // type can throw ClassCastException.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = 2131427821;
+      id = R.id.ivStarAnim;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131428212;
+      id = R.id.rtView;
       RtView rtView = ViewBindings.findChildViewById(rootView, id);
       if (rtView == null) {
         break missingId;
       }
 
-      id = 2131428349;
+      id = R.id.title;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131428420;
+      id = R.id.tvSubmit;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131428494;
+      id = R.id.vLight;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131428504;
+      id = R.id.vgSubmit;
       ButtonViewGroup buttonGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup1 == null) {
         break missingId;

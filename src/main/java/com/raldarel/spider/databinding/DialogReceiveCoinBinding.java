@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.CoinCountView;
 import com.raldarel.spider.view.MagicCountView;
 
@@ -81,7 +82,7 @@ public final class DialogReceiveCoinBinding implements ViewBinding {
   public static DialogReceiveCoinBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent for the addView below.
-    View root = inflater.inflate(2131624002, parent, false);
+    View root = inflater.inflate(R.layout.dialog_receive_coin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,7 +96,7 @@ public final class DialogReceiveCoinBinding implements ViewBinding {
     // Stops at the first missing view in ascending id order and reports its resource name; later
     // views stay unchecked.
     missingId: {
-      id = 2131427853;
+      id = R.id.imageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
@@ -109,7 +110,7 @@ public final class DialogReceiveCoinBinding implements ViewBinding {
 
       // DialogPurchaseSuccessBinding looks up the same id. Each binding searches only under its
       // own root, so the two do not clash.
-      id = 2131427867;
+      id = R.id.thirdIcon;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
@@ -121,7 +122,7 @@ public final class DialogReceiveCoinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428438;
+      id = R.id.secondLabel;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
@@ -133,13 +134,13 @@ public final class DialogReceiveCoinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428523;
+      id = R.id.view_coin_count;
       CoinCountView coinCountView = ViewBindings.findChildViewById(rootView, id);
       if (coinCountView == null) {
         break missingId;
       }
 
-      id = 2131428525;
+      id = R.id.view_magic_count;
       MagicCountView magicCountView = ViewBindings.findChildViewById(rootView, id);
       if (magicCountView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.ButtonViewGroup;
 import com.raldarel.spider.view.ScrollViewWithMaxHeight;
 
@@ -59,7 +60,7 @@ public final class DialogRulesBinding implements ViewBinding {
   public static DialogRulesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A true attachToParent with a null parent fails in addView below.
-    View root = inflater.inflate(2131624004, parent, false);
+    View root = inflater.inflate(R.layout.dialog_rules, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +74,7 @@ public final class DialogRulesBinding implements ViewBinding {
     // Lookups go in ascending id order; the first missing view ends the block and is named in the
     // exception.
     missingId: {
-      id = 2131427494;
+      id = R.id.btn_close;
       ButtonViewGroup buttonGroup = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
@@ -93,7 +94,7 @@ public final class DialogRulesBinding implements ViewBinding {
 
       // The same id is used for textView1 in DialogNewGameBinding and DialogRateBinding. Lookups
       // are scoped to this root, so the name only has to be unique within this layout.
-      id = 2131428349;
+      id = R.id.title;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.ButtonViewGroup;
 
 /**
@@ -144,7 +145,7 @@ public final class DialogSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only provides layout params for the root. Attaching is done below and needs parent to
     // be non-null.
-    View root = inflater.inflate(2131624005, parent, false);
+    View root = inflater.inflate(R.layout.dialog_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -159,19 +160,19 @@ public final class DialogSettingBinding implements ViewBinding {
     // reported. For example, if both imageView6 and textView8 are absent, only imageView6's name
     // appears in the exception.
     missingId: {
-      id = 2131427494;
+      id = R.id.btn_close;
       ButtonViewGroup buttonGroup = ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
       }
 
-      id = 2131427575;
+      id = R.id.setting_imageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131427576;
+      id = R.id.setting_imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
@@ -179,61 +180,61 @@ public final class DialogSettingBinding implements ViewBinding {
 
       // This id is also looked up as the layout field of DialogNewGameBinding. Each binding
       // searches its own root, so the shared id causes no conflict.
-      id = 2131427580;
+      id = R.id.setting_constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131427582;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131427583;
+      id = R.id.setting_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131427584;
+      id = R.id.setting_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131427585;
+      id = R.id.setting_textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131427586;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131427587;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = 2131427592;
+      id = R.id.imageView6;
       ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = 2131427593;
+      id = R.id.imageView7;
       ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
-      id = 2131427594;
+      id = R.id.imageView8;
       ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
@@ -241,56 +242,56 @@ public final class DialogSettingBinding implements ViewBinding {
 
       // The four frame layouts are children found by id and are separate from the root
       // FrameLayout.
-      id = 2131427694;
+      id = R.id.setting_frameLayout1;
       FrameLayout frameLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout1 == null) {
         break missingId;
       }
 
-      id = 2131427696;
+      id = R.id.setting_frameLayout2;
       FrameLayout frameLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout2 == null) {
         break missingId;
       }
 
-      id = 2131427697;
+      id = R.id.setting_frameLayout3;
       FrameLayout frameLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout3 == null) {
         break missingId;
       }
 
-      id = 2131427698;
+      id = R.id.setting_frameLayout4;
       FrameLayout frameLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout4 == null) {
         break missingId;
       }
 
       // The same id is found in the new-game, rate and rules bindings, again scoped to this root.
-      id = 2131428349;
+      id = R.id.title;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131428388;
+      id = R.id.setting_textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131428394;
+      id = R.id.textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131428466;
+      id = R.id.textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131428470;
+      id = R.id.textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.raldarel.spider.R;
 
 /**
  * Holds a Lottie animation view and the root, which is exposed both as frameLayout and through
@@ -48,7 +49,7 @@ public final class DialogSettlementAnimBinding implements ViewBinding {
   public static DialogSettlementAnimBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A true attachToParent requires a non-null parent, or addView throws.
-    View root = inflater.inflate(2131624006, parent, false);
+    View root = inflater.inflate(R.layout.dialog_settlement_anim, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +61,7 @@ public final class DialogSettlementAnimBinding implements ViewBinding {
     // id holds the last looked-up view id, reported when that view is missing
     int id;
     missingId: {
-      id = 2131427421;
+      id = R.id.animation_view;
       // The found view is cast on assignment. A different view type under this id throws
       // ClassCastException instead of being reported as missing.
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.ButtonViewGroup;
 import com.raldarel.spider.view.CoinCountView;
 
@@ -303,7 +304,7 @@ public final class DialogVictoryBinding implements ViewBinding {
     // Passing parent lets the inflater build LayoutParams of the parent's type from the layout's
     // root attributes. Passing attachToRoot=false makes it return the inflated root rather than
     // parent, and bind() needs that root.
-    View root = inflater.inflate(2131624012, parent, false);
+    View root = inflater.inflate(R.layout.ss_view_coin_heap, parent, false);
     if (attachToParent) {
       // addView keeps the LayoutParams set during inflation, so the result matches inflating with
       // attachToRoot=true.
@@ -331,7 +332,7 @@ public final class DialogVictoryBinding implements ViewBinding {
       // id is set before each lookup, not after, so after a break it still holds the id that
       // failed. When several views are missing, only the first in this order is reported, so
       // reordering the checks changes the message.
-      id = 2131427536;
+      id = R.id.frameTopSpace;
       ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout1 == null) {
         break missingId;
@@ -342,13 +343,13 @@ public final class DialogVictoryBinding implements ViewBinding {
       // every lookup return null, and the first required id is reported missing.
       ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView;
 
-      id = 2131427539;
+      id = R.id.buttonNext;
       ButtonViewGroup buttonViewGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewGroup1 == null) {
         break missingId;
       }
 
-      id = 2131427547;
+      id = R.id.coinCountView;
       CoinCountView coinCountView = ViewBindings.findChildViewById(rootView, id);
       if (coinCountView == null) {
         break missingId;
@@ -360,7 +361,7 @@ public final class DialogVictoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131427689;
+      id = R.id.textSuperBonusButton;
       ButtonViewGroup buttonViewGroup2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonViewGroup2 == null) {
         break missingId;
@@ -396,7 +397,7 @@ public final class DialogVictoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131427853;
+      id = R.id.imageView1;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
@@ -408,7 +409,7 @@ public final class DialogVictoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131427867;
+      id = R.id.thirdIcon;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
@@ -426,7 +427,7 @@ public final class DialogVictoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131427880;
+      id = R.id.textSuperBonus;
       ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
@@ -630,7 +631,7 @@ public final class DialogVictoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428532;
+      id = R.id.default_activity_button;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

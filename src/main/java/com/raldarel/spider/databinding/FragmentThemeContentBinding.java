@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.raldarel.spider.R;
 
 /**
  * Binding for a layout whose root is itself the RecyclerView, so nothing is looked up by id.
@@ -34,7 +35,7 @@ public final class FragmentThemeContentBinding implements ViewBinding {
   @NonNull
   public static FragmentThemeContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624028, parent, false);
+    View root = inflater.inflate(R.layout.fragment_theme_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.raldarel.spider.R;
 
 /**
  * Typed handles to one inflated layout. Only the three-argument inflate is offered, so callers
@@ -75,7 +76,7 @@ public final class Ui2ButtonCoinStoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so LayoutParams come from parent and bind() receives the
     // layout's own root. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131624170, parent, false);
+    View root = inflater.inflate(R.layout.ui2_button_coin_store, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,49 +94,49 @@ public final class Ui2ButtonCoinStoreBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so a break leaves it holding the failing id. When several
       // are missing, the first in this order is reported.
-      id = 2131427709;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131427853;
+      id = R.id.imageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131427868;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131428423;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131428426;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131428450;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131428455;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131428462;
+      id = R.id.textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.DensityDrawableView;
 
 /**
@@ -98,7 +99,7 @@ public final class Ui2ButtonMagicStoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false stops the inflater from attaching, so parent only supplies layout params here.
     // Attaching is done explicitly below, and only on request.
-    View root = inflater.inflate(2131624171, parent, false);
+    View root = inflater.inflate(R.layout.ui2_button_magic_store, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,73 +117,73 @@ public final class Ui2ButtonMagicStoreBinding implements ViewBinding {
     // Each failed lookup breaks out of this block. id still holds the id that failed, and the code
     // after the block turns it into a name.
     missingId: {
-      id = 2131427709;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131427712;
+      id = R.id.secondGroup;
       Group secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
-      id = 2131427825;
+      id = R.id.firstIcon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131427853;
+      id = R.id.imageView1;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131427867;
+      id = R.id.thirdIcon;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131427872;
+      id = R.id.fourthIcon;
       ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = 2131427873;
+      id = R.id.fifthIcon;
       ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
-      id = 2131427874;
+      id = R.id.sixthIcon;
       ImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
       if (sixthIcon == null) {
         break missingId;
       }
 
-      id = 2131428427;
+      id = R.id.magicFirstLabel;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131428437;
+      id = R.id.magicSecondLabel;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131428455;
+      id = R.id.textView4;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131428522;
+      id = R.id.densityView;
       DensityDrawableView densityView = ViewBindings.findChildViewById(rootView, id);
       if (densityView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.CoinCountView;
 import com.raldarel.spider.view.SS_CoinHeapView;
 
@@ -72,7 +73,7 @@ public final class Ui2DialogAddCoinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here. parent only supplies layout params, and attaching happens
     // below on request.
-    View root = inflater.inflate(2131624172, parent, false);
+    View root = inflater.inflate(R.layout.ui2_dialog_add_coin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,43 +86,43 @@ public final class Ui2DialogAddCoinBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first null breaks out, and id then names that child.
     missingId: {
-      id = 2131427547;
+      id = R.id.coinCountView;
       CoinCountView coinCountView = ViewBindings.findChildViewById(rootView, id);
       if (coinCountView == null) {
         break missingId;
       }
 
-      id = 2131427548;
+      id = R.id.coinHeapView;
       SS_CoinHeapView coinHeapView = ViewBindings.findChildViewById(rootView, id);
       if (coinHeapView == null) {
         break missingId;
       }
 
-      id = 2131427806;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131428424;
+      id = R.id.firstLabel;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131428438;
+      id = R.id.secondLabel;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131428393;
+      id = R.id.thirdLabel;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131428500;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

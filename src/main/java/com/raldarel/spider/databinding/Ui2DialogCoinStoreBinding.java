@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.UI2_CoinStoreButton;
 
 /**
@@ -85,7 +86,7 @@ public final class Ui2DialogCoinStoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false lets parent supply layout params without attaching. Attaching happens
     // below, on request.
-    View root = inflater.inflate(2131624174, parent, false);
+    View root = inflater.inflate(R.layout.ui2_dialog_coin_store, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,43 +99,43 @@ public final class Ui2DialogCoinStoreBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out of this block with id holding that child's id.
     missingId: {
-      id = 2131427494;
+      id = R.id.btn_close;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131427498;
+      id = R.id.btn_item_0;
       UI2_CoinStoreButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131427499;
+      id = R.id.btn_item_1;
       UI2_CoinStoreButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131427500;
+      id = R.id.btn_item_2;
       UI2_CoinStoreButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131427501;
+      id = R.id.btn_item_3;
       UI2_CoinStoreButton fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = 2131427502;
+      id = R.id.btn_item_remove_ad;
       UI2_CoinStoreButton fifthButton = ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
-      id = 2131427573;
+      id = R.id.constraintLayout;
       ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
@@ -145,13 +146,13 @@ public final class Ui2DialogCoinStoreBinding implements ViewBinding {
       // contentLayout and the binding's root are the same view.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131427699;
+      id = R.id.topFrame;
       FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;
       }
 
-      id = 2131428477;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

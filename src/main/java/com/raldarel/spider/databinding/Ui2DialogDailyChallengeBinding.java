@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.raldarel.spider.R;
 
 /**
  * Holds the views of a layout rooted in a ConstraintLayout: dividers, guidelines, icons, a
@@ -180,7 +181,7 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets parent supply layout params without attaching. Attaching is done below,
     // only on request.
-    View root = inflater.inflate(2131624175, parent, false);
+    View root = inflater.inflate(R.layout.ui2_dialog_daily_challenge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -194,37 +195,37 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
     // Lookups run in field order. Any null breaks out with id set to that child, so only the first
     // missing view is reported.
     missingId: {
-      id = 2131427462;
+      id = R.id.daily_first_divider;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = 2131427466;
+      id = R.id.daily_second_divider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = 2131427467;
+      id = R.id.daily_third_divider;
       View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }
 
-      id = 2131427468;
+      id = R.id.daily_fourth_divider;
       View fourthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fourthDivider == null) {
         break missingId;
       }
 
-      id = 2131427513;
+      id = R.id.daily_play;
       FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
       }
 
-      id = 2131427537;
+      id = R.id.daily_body;
       ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
@@ -234,140 +235,140 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
       // so the root is taken by cast instead. This step cannot fail, so id is not updated.
       ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
-      id = 2131427699;
+      id = R.id.topFrame;
       FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       // Guidelines are required like any other child; a missing one aborts the whole bind.
-      id = 2131427716;
+      id = R.id.daily_top_guideline;
       Guideline topGuideline = ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
 
-      id = 2131427717;
+      id = R.id.daily_middle_guideline;
       Guideline middleGuideline = ViewBindings.findChildViewById(rootView, id);
       if (middleGuideline == null) {
         break missingId;
       }
 
-      id = 2131427718;
+      id = R.id.daily_bottom_guideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = 2131427824;
+      id = R.id.daily_achievements;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131427827;
+      id = R.id.daily_previous_month;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131427828;
+      id = R.id.daily_next_month;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131427876;
+      id = R.id.daily_month_icon_a;
       ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = 2131427877;
+      id = R.id.daily_fifth_icon;
       ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
-      id = 2131427878;
+      id = R.id.daily_month_icon_b;
       ImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
       if (sixthIcon == null) {
         break missingId;
       }
 
-      id = 2131427879;
+      id = R.id.daily_month_icon_c;
       ImageView seventhIcon = ViewBindings.findChildViewById(rootView, id);
       if (seventhIcon == null) {
         break missingId;
       }
 
-      id = 2131427881;
+      id = R.id.daily_leaderboards;
       ImageView eighthIcon = ViewBindings.findChildViewById(rootView, id);
       if (eighthIcon == null) {
         break missingId;
       }
 
-      id = 2131428208;
+      id = R.id.daily_progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131428234;
+      id = R.id.daily_dates;
       RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
-      id = 2131428235;
+      id = R.id.daily_weekdays;
       RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
-      id = 2131428422;
+      id = R.id.daily_date;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131428439;
+      id = R.id.daily_month;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131428456;
+      id = R.id.daily_pass_count;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131428457;
+      id = R.id.daily_pass_label;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131428458;
+      id = R.id.daily_days_count;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = 2131428459;
+      id = R.id.daily_days_label;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = 2131428477;
+      id = R.id.titleText;
       TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
-      id = 2131428499;
+      id = R.id.footerFrame;
       FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;

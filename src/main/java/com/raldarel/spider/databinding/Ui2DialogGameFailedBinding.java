@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.MagicCountView;
 
 /**
@@ -93,7 +94,7 @@ public final class Ui2DialogGameFailedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets parent supply layout params without attaching. Attaching happens below,
     // on request.
-    View root = inflater.inflate(2131624176, parent, false);
+    View root = inflater.inflate(R.layout.ui2_dialog_game_failed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,13 +107,13 @@ public final class Ui2DialogGameFailedBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first null breaks out with id naming that child.
     missingId: {
-      id = 2131427506;
+      id = R.id.failed_header;
       FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
       }
 
-      id = 2131427573;
+      id = R.id.constraintLayout;
       ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
@@ -122,49 +123,49 @@ public final class Ui2DialogGameFailedBinding implements ViewBinding {
       // it is taken by cast. This step cannot fail and leaves id unchanged.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131427691;
+      id = R.id.failed_panel;
       FrameLayout panelFrame = ViewBindings.findChildViewById(rootView, id);
       if (panelFrame == null) {
         break missingId;
       }
 
-      id = 2131427930;
+      id = R.id.failed_magic_count;
       MagicCountView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
-      id = 2131428413;
+      id = R.id.failed_title;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131428380;
+      id = R.id.failed_magic_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131428452;
+      id = R.id.failed_explain;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131428498;
+      id = R.id.failed_magic_button;
       FrameLayout firstButtonFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstButtonFrame == null) {
         break missingId;
       }
 
-      id = 2131428499;
+      id = R.id.footerFrame;
       FrameLayout secondButtonFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondButtonFrame == null) {
         break missingId;
       }
 
-      id = 2131428502;
+      id = R.id.failed_new_game_button;
       FrameLayout thirdButtonFrame = ViewBindings.findChildViewById(rootView, id);
       if (thirdButtonFrame == null) {
         break missingId;

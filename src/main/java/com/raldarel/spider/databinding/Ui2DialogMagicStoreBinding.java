@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.CoinCountView;
 import com.raldarel.spider.view.MagicCountView;
 import com.raldarel.spider.view.UI2_MagicStoreButton;
@@ -103,7 +104,7 @@ public final class Ui2DialogMagicStoreBinding implements ViewBinding {
   @NonNull
   public static Ui2DialogMagicStoreBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624177, parent, false);
+    View root = inflater.inflate(R.layout.ui2_dialog_magic_store, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,13 +122,13 @@ public final class Ui2DialogMagicStoreBinding implements ViewBinding {
     // Breaking out of this block skips the return and reaches the throw, with id still holding the
     // view that was not found.
     missingId: {
-      id = 2131427494;
+      id = R.id.btn_close;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = 2131427573;
+      id = R.id.constraintLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -137,61 +138,61 @@ public final class Ui2DialogMagicStoreBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout bodyLayout = (ConstraintLayout) rootView;
 
-      id = 2131427699;
+      id = R.id.topFrame;
       FrameLayout topFrame = ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }
 
-      id = 2131428440;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131428477;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131428510;
+      id = R.id.vg_magic_1;
       UI2_MagicStoreButton firstStoreButton = ViewBindings.findChildViewById(rootView, id);
       if (firstStoreButton == null) {
         break missingId;
       }
 
-      id = 2131428511;
+      id = R.id.vg_magic_12;
       UI2_MagicStoreButton secondStoreButton = ViewBindings.findChildViewById(rootView, id);
       if (secondStoreButton == null) {
         break missingId;
       }
 
-      id = 2131428512;
+      id = R.id.vg_magic_6;
       UI2_MagicStoreButton thirdStoreButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdStoreButton == null) {
         break missingId;
       }
 
-      id = 2131428513;
+      id = R.id.vg_magic_video;
       UI2_MagicStoreButton fourthStoreButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthStoreButton == null) {
         break missingId;
       }
 
-      id = 2131428514;
+      id = R.id.vg_more_coin;
       FrameLayout buttonFrame = ViewBindings.findChildViewById(rootView, id);
       if (buttonFrame == null) {
         break missingId;
       }
 
-      id = 2131428523;
+      id = R.id.view_coin_count;
       CoinCountView coinCountView = ViewBindings.findChildViewById(rootView, id);
       if (coinCountView == null) {
         break missingId;
       }
 
-      id = 2131428525;
+      id = R.id.view_magic_count;
       MagicCountView magicCountView = ViewBindings.findChildViewById(rootView, id);
       if (magicCountView == null) {
         break missingId;

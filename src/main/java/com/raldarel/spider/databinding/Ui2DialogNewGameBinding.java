@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.raldarel.spider.R;
 
 /**
  * Binding for a layout rooted in a FrameLayout. All fields are set once in the private constructor
@@ -100,7 +101,7 @@ public final class Ui2DialogNewGameBinding implements ViewBinding {
   @NonNull
   public static Ui2DialogNewGameBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624179, parent, false);
+    View root = inflater.inflate(R.layout.ui2_dialog_new_game, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,7 +117,7 @@ public final class Ui2DialogNewGameBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = 2131427573;
+      id = R.id.constraintLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -126,37 +127,37 @@ public final class Ui2DialogNewGameBinding implements ViewBinding {
       // throws ClassCastException.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
-      id = 2131427856;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131428371;
+      id = R.id.tvDaily;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131428389;
+      id = R.id.tvRandom;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131428390;
+      id = R.id.tvRemoveAds;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131428391;
+      id = R.id.tvReplay;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131428407;
+      id = R.id.tvWinning;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
@@ -164,37 +165,37 @@ public final class Ui2DialogNewGameBinding implements ViewBinding {
 
       // The lookup casts to the target type. If the view under this id is not a TextView, the
       // assignment throws ClassCastException and the missing-view path is not taken.
-      id = 2131428499;
+      id = R.id.footerFrame;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = 2131428508;
+      id = R.id.vg_daily;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = 2131428517;
+      id = R.id.vg_random;
       FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
-      id = 2131428518;
+      id = R.id.vg_remove_ads;
       FrameLayout middleFrame = ViewBindings.findChildViewById(rootView, id);
       if (middleFrame == null) {
         break missingId;
       }
 
-      id = 2131428519;
+      id = R.id.vg_replay;
       FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
-      id = 2131428520;
+      id = R.id.vg_winning;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;

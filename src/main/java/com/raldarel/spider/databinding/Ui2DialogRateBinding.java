@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.rt.RtView;
 
 /**
@@ -58,7 +59,7 @@ public final class Ui2DialogRateBinding implements ViewBinding {
   @NonNull
   public static Ui2DialogRateBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624181, parent, false);
+    View root = inflater.inflate(R.layout.ui2_dialog_rate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +71,7 @@ public final class Ui2DialogRateBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = 2131427573;
+      id = R.id.constraintLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -79,13 +80,13 @@ public final class Ui2DialogRateBinding implements ViewBinding {
       // A root that is not a FrameLayout makes this cast throw ClassCastException.
       FrameLayout bodyFrame = (FrameLayout) rootView;
 
-      id = 2131427882;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131428212;
+      id = R.id.rtView;
       RtView rtView = ViewBindings.findChildViewById(rootView, id);
       if (rtView == null) {
         break missingId;
@@ -93,7 +94,7 @@ public final class Ui2DialogRateBinding implements ViewBinding {
 
       // The lookup casts to the target type. A view of another class under this id throws
       // ClassCastException, not the missing-view error.
-      id = 2131428499;
+      id = R.id.footerFrame;
       FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.IndicatorView;
 
 /**
@@ -80,7 +81,7 @@ public final class Ui2DialogRuleBinding implements ViewBinding {
   @NonNull
   public static Ui2DialogRuleBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131624183, parent, false);
+    View root = inflater.inflate(R.layout.ui2_dialog_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,13 +97,13 @@ public final class Ui2DialogRuleBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = 2131427508;
+      id = R.id.rule_btn;
       FrameLayout closeFrame = ViewBindings.findChildViewById(rootView, id);
       if (closeFrame == null) {
         break missingId;
       }
 
-      id = 2131427573;
+      id = R.id.constraintLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -112,37 +113,37 @@ public final class Ui2DialogRuleBinding implements ViewBinding {
       // headerFrame is looked up.
       ConstraintLayout dialogLayout = (ConstraintLayout) rootView;
 
-      id = 2131427699;
+      id = R.id.topFrame;
       FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
       }
 
-      id = 2131427788;
+      id = R.id.indicator_view;
       IndicatorView indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = 2131428232;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131428447;
+      id = R.id.message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131428477;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131428499;
+      id = R.id.footerFrame;
       FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;
