@@ -2,6 +2,7 @@ package com.raldarel.spider.daily.challenge;
 
 import binder.ItemBinder;
 import app.support.LoadingHelper;
+import com.raldarel.spider.R;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.Month;
 import util.ClickGuard;
@@ -137,9 +138,9 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      */
     private void playChallengeAnimation(final ImageView iconView, SS_DailyChallengeViewModel.ChallengeState state, boolean isChallenge) {
         if (state == SS_DailyChallengeViewModel.ChallengeState.SAME_DAY_CHALLENGED) {
-            iconView.setImageResource(2131232041);
+            iconView.setImageResource(R.drawable.ui2_daily_done_same_day);
         } else if (state == SS_DailyChallengeViewModel.ChallengeState.CHALLENGED) {
-            iconView.setImageResource(2131232043);
+            iconView.setImageResource(R.drawable.ui2_daily_done);
         }
         // The fade takes 200 ms and the scale 600 ms. The set ends after the longer one, so the
         // progress step starts only once the icon has settled.
@@ -243,7 +244,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
 
     private void showDate(LocalDate date) {
         Log.d("hhh","date: "+ date.toString());
-        DateTimeFormatter formatter = DateTimeFormatter.ofPattern(getString(2131951727), Locale.getDefault());
+        DateTimeFormatter formatter = DateTimeFormatter.ofPattern(getString(R.string.daily_date_format), Locale.getDefault());
         ((Ui2DialogDailyChallengeBinding) this.binding).firstText.setText(formatter.format(date));
     }
 
@@ -253,9 +254,9 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      */
     private void showMonth(Integer month) {
         if (month >= 1 && month <= 12) {
-            ((Ui2DialogDailyChallengeBinding) this.binding).fourthIcon.setImageResource(2131232165);
-            ((Ui2DialogDailyChallengeBinding) this.binding).seventhIcon.setImageResource(2131232167);
-            ((Ui2DialogDailyChallengeBinding) this.binding).sixthIcon.setImageResource(2131232166);
+            ((Ui2DialogDailyChallengeBinding) this.binding).fourthIcon.setImageResource(R.drawable.ui2_daily_month_a);
+            ((Ui2DialogDailyChallengeBinding) this.binding).seventhIcon.setImageResource(R.drawable.ui2_daily_month_c);
+            ((Ui2DialogDailyChallengeBinding) this.binding).sixthIcon.setImageResource(R.drawable.ui2_daily_month_b);
         }
         ((Ui2DialogDailyChallengeBinding) this.binding).secondText.setText(Month.of(month).getDisplayName(TextStyle.SHORT, Locale.getDefault()));
     }
@@ -366,22 +367,22 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      */
     public void onButtonClick(View view) {
         switch (view.getId()) {
-            case 2131427513:
+            case R.id.daily_play:
                 this.viewModel.startChallenge();
                 break;
-            case 2131427824:
+            case R.id.daily_achievements:
                 showAchievements();
                 break;
-            case 2131427827:
+            case R.id.daily_previous_month:
                 this.viewModel.goToPreviousMonth();
                 break;
-            case 2131427828:
+            case R.id.daily_next_month:
                 this.viewModel.goToNextMonth();
                 break;
-            case 2131427881:
+            case R.id.daily_leaderboards:
                 showLeaderboards();
                 break;
-            case 2131428499:
+            case R.id.footerFrame:
                 this.viewModel.clearDateEvent();
                 break;
             default:
@@ -424,17 +425,17 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         super.onConfigurationChanged(newConfig);
         // 1 is Configuration.ORIENTATION_PORTRAIT.
         boolean isVertical = newConfig.orientation == 1;
-        ConstraintLayout root = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(2131624175, null);
+        ConstraintLayout root = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.ui2_dialog_daily_challenge, null);
         ConstraintSet footerConstraints = new ConstraintSet();
         footerConstraints.clone(root);
         footerConstraints.applyTo(((Ui2DialogDailyChallengeBinding) this.binding).footerLayout);
-        ConstraintLayout bodyRoot = (ConstraintLayout) root.findViewById(2131427537);
+        ConstraintLayout bodyRoot = (ConstraintLayout) root.findViewById(R.id.daily_body);
         ConstraintSet bodyConstraints = new ConstraintSet();
         bodyConstraints.clone(bodyRoot);
         bodyConstraints.applyTo(((Ui2DialogDailyChallengeBinding) this.binding).bodyLayout);
         ((Ui2DialogDailyChallengeBinding) this.binding).footerLayout.setBackgroundColor(Color.parseColor(isVertical ? "#2C8758" : "#FFFFFF"));
-        ((Ui2DialogDailyChallengeBinding) this.binding).firstDivider.setBackgroundResource(isVertical ? 2131231774 : 0);
-        ((Ui2DialogDailyChallengeBinding) this.binding).thirdDivider.setBackgroundResource(isVertical ? 2131231778 : 0);
+        ((Ui2DialogDailyChallengeBinding) this.binding).firstDivider.setBackgroundResource(isVertical ? R.drawable.ui2_daily_divider_a : 0);
+        ((Ui2DialogDailyChallengeBinding) this.binding).thirdDivider.setBackgroundResource(isVertical ? R.drawable.ui2_daily_divider_b : 0);
         ((Ui2DialogDailyChallengeBinding) this.binding).firstText.setTextColor(Color.parseColor(isVertical ? "#FFFFFF" : "#000000"));
         int gapTextColor = Color.parseColor(isVertical ? "#FFFFFF" : "#B3BBC2");
         ((Ui2DialogDailyChallengeBinding) this.binding).thirdText.setTextColor(gapTextColor);
@@ -595,9 +596,9 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
             } else {
                 holder.titleText.setText(null);
                 if (item.getState() == SS_DailyChallengeViewModel.ChallengeState.SAME_DAY_CHALLENGED) {
-                    holder.iconView.setImageResource(2131232041);
+                    holder.iconView.setImageResource(R.drawable.ui2_daily_done_same_day);
                 } else {
-                    holder.iconView.setImageResource(2131232043);
+                    holder.iconView.setImageResource(R.drawable.ui2_daily_done);
                 }
             }
             if (item.isSelected()) {

@@ -1,5 +1,6 @@
 package com.raldarel.spider.daily.challenge;
 
+import com.raldarel.spider.R;
 import org.threeten.bp.DayOfWeek;
 
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public class UI2_WeekAdapter extends BaseAdapter<UI2_WeekAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            this.dayText = (TextView) itemView.findViewById(2131428363);
+            this.dayText = (TextView) itemView.findViewById(R.id.daily_week_day);
         }
     }
 
@@ -40,7 +41,7 @@ public class UI2_WeekAdapter extends BaseAdapter<UI2_WeekAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131624190, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui2_item_daily_challenge_week, parent, false);
         return new ViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.raldarel.spider.daily.challenge;
 
+import com.raldarel.spider.R;
 import org.threeten.bp.DayOfWeek;
 
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            this.dayText = (TextView) itemView.findViewById(2131428363);
+            this.dayText = (TextView) itemView.findViewById(R.id.daily_week_day);
         }
     }
 
@@ -38,7 +39,7 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131623991, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.daily_week_item, parent, false);
         return new ViewHolder(view);
     }
 
