@@ -58,7 +58,7 @@ public class VictoryDialog
     private RtUtil settings;
 
     public VictoryDialog(Context context) {
-        super(context, 2132017728);
+        super(context, R.style.dialog_confirm_style);
     }
     public static VictoryDialog create(
         Context context,
@@ -208,7 +208,7 @@ public class VictoryDialog
             blinkAnimator = startPulse(((DialogVictoryBinding) binding).view3);
             ((DialogVictoryBinding) binding).buttonViewGroup1.setVisibility(View.GONE);
             ((DialogVictoryBinding) binding).view1.setBackgroundResource(2131231696);
-            ((DialogVictoryBinding) binding).view3.setBackgroundResource(2131230915);
+            ((DialogVictoryBinding) binding).view3.setBackgroundResource(R.drawable.ui2_d9_1);
         }
     }
 

@@ -28,7 +28,7 @@ public class ConfirmDialog extends BindingDialog<DialogConfirmBinding> implement
     }
 
     public ConfirmDialog(Context context) {
-        super(context, 2132017728);
+        super(context, R.style.dialog_confirm_style);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class GameFailedDialog extends BindingDialog<DialogGameFailedBinding> imp
     private GameSettings gameState;
 
     public GameFailedDialog(Context context) {
-        super(context, 2132017728);
+        super(context, R.style.dialog_confirm_style);
     }
 
     public static GameFailedDialog newInstance(Context context, Game game, GameSettings gameState) {
@@ -136,7 +136,7 @@ public class GameFailedDialog extends BindingDialog<DialogGameFailedBinding> imp
         Resources res = getContext().getResources();
 
         // Only entries 1 to 3 are read, so the array needs at least four items.
-        String[] txtButtons = res.getStringArray(2130903041);
+        String[] txtButtons = res.getStringArray(R.array.play_action_array);
         binding.text3.setText(txtButtons[1]);
         binding.text5.setText(txtButtons[2]);
         binding.text4.setText(txtButtons[3]);
@@ -163,7 +163,7 @@ public class GameFailedDialog extends BindingDialog<DialogGameFailedBinding> imp
         }
 
         // The label is followed by the count in parentheses. A count of 3 gives "label(3)".
-        String text = getContext().getResources().getText(2131951891) + "(" +
+        String text = getContext().getResources().getText(R.string.win_magic_stick) + "(" +
                 gameState.getMagicStickNum() + ")";
         binding.text1.setText(text);
         binding.magicCount.setMagicCount(gameState.getMagicStickNum());

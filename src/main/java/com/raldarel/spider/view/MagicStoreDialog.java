@@ -56,7 +56,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
     }
 
     public MagicStoreDialog(Context ctx) {
-        super(ctx, 2132017728);
+        super(ctx, R.style.dialog_confirm_style);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
                     requestMagicReward(1);
                 } else {
                     Toast toast = Toast.makeText(getContext(),
-                            2131951960, Toast.LENGTH_SHORT);
+                            R.string.prompt_ad_not_ready, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -163,7 +163,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
      */
     private void showPurchaseConfirm(final int magicAmount, final int price) {
         Context ctx = getContext();
-        String message = ctx.getString(2131951712, price);
+        String message = ctx.getString(R.string.ss_coins_buy_body, price);
         ConfirmDialog cd = ConfirmDialog.newInstance(ctx, message);
         cd.setListener(new ConfirmDialog.OnConfirmListener() {
             @Override
@@ -182,7 +182,7 @@ public class MagicStoreDialog extends BindingDialog<DialogMagicStoreBinding> imp
                     ap.tryApply(change);
                     applyCoinChange(magicAmount);
                 } else {
-                    Toast toast = Toast.makeText(getContext(), 2131951962, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getContext(), R.string.ss_settings_in_use, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

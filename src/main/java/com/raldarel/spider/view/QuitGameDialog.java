@@ -16,7 +16,7 @@ public final class QuitGameDialog {
 
     public static void show(final FragmentActivity activity) {
         new UI2_AlertDialog.Builder(activity)
-                .setLayoutId(2131624180)
+                .setLayoutId(R.layout.ui2_dialog_quit_game)
                 .setMessageResId(R.string.quit_game_message)
                 .setNegativeButtonResId(R.string.dialog_no)
                 .setPositiveButtonResId(R.string.dialog_yes)

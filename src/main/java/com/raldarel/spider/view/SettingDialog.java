@@ -42,7 +42,7 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
     private StatisticsDialog statisticsDialog;
 
     public SettingDialog(Context context) {
-        super(context, 2132017728);
+        super(context, R.style.dialog_confirm_style);
     }
 
     /**
@@ -112,9 +112,9 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
         if (settings.getAutoHint()) binding.imageView1.setSelected(true);
         if (settings.getLeftHand()) binding.imageView3.setSelected(true);
         if (FeatureFlags.isEnabled()) {
-            binding.textView6.setText(2131951739);
+            binding.textView6.setText(R.string.dialog_item_get_coin);
         } else {
-            binding.textView6.setText(2131952003);
+            binding.textView6.setText(R.string.rm_ads);
         }
     }
 
@@ -218,7 +218,7 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
                 listener.onSelectionChanged();
             }
         } else {
-            Toast toast = Toast.makeText(getContext(), 2131951944, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(getContext(), R.string.level_next_game, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -265,7 +265,7 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
                 settings.setSound(v.isSelected());
                 // The toast appears only when this setting is switched off.
                 if (!v.isSelected()) {
-                    Toast toast = Toast.makeText(getContext(), 2131951993, Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(getContext(), R.string.sound_off_tip, Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

@@ -100,7 +100,7 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
                 String item = "";
                 switch (i) {
                     case 0:
-                        winRate = getContext().getString(2131952061);
+                        winRate = getContext().getString(R.string.stat_games_won);
                         // Example: 10 played and 5 wins gives 10*100/15.000001, shown as
                         // "10(66.67%)". With 0 and 0, the tiny term keeps the division away from
                         // 0/0, so it shows "0(0.00%)".
@@ -114,11 +114,11 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
                         );
                         break;
                     case 1:
-                        winRate = getContext().getString(2131952055);
+                        winRate = getContext().getString(R.string.stat_games_lost);
                         item = String.valueOf(levelStats.getWins());
                         break;
                     case 2:
-                        winRate = getContext().getString(2131952059);
+                        winRate = getContext().getString(R.string.stat_best_time);
                         // Seconds are shown as minutes:seconds; for example, 125 becomes "2:05".
                         // Minutes are not capped, so 3725 becomes "62:05". %d needs an integral
                         // value.
@@ -130,7 +130,7 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
                         );
                         break;
                     case 3:
-                        winRate = getContext().getString(2131952056);
+                        winRate = getContext().getString(R.string.stat_worst_time);
                         item = String.format(
                                 Locale.getDefault(),
                                 "%d:%02d",
@@ -139,7 +139,7 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
                         );
                         break;
                     case 4:
-                        winRate = getContext().getString(2131952051);
+                        winRate = getContext().getString(R.string.stat_average_time);
                         item = String.format(
                                 Locale.getDefault(),
                                 "%d:%02d",
@@ -148,29 +148,29 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
                         );
                         break;
                     case 5:
-                        winRate = getContext().getString(2131952052);
+                        winRate = getContext().getString(R.string.stat_fewest_moves);
                         item = String.valueOf(levelStats.getFewestMoves());
                         break;
                     case 6:
-                        winRate = getContext().getString(2131952057);
+                        winRate = getContext().getString(R.string.stat_most_moves);
                         item = String.valueOf(levelStats.getMostMoves());
                         break;
                     case 7:
-                        winRate = getContext().getString(2131952058);
+                        winRate = getContext().getString(R.string.stat_perfect_games);
                         item = String.valueOf(levelStats.getPerfectGames());
                         break;
                     case 8:
                         // These three labels have their colons removed; the labels in rows 0 to 7
                         // are used as they are.
-                        winRate = getContext().getString(2131952053).replace(":", "");
+                        winRate = getContext().getString(R.string.stat_best_score).replace(":", "");
                         item = String.valueOf(levelStats.getBestScore());
                         break;
                     case 9:
-                        winRate = getContext().getString(2131952060).replace(":", "");
+                        winRate = getContext().getString(R.string.stat_current_streak).replace(":", "");
                         item = String.valueOf(levelStats.getWinStreak());
                         break;
                     case 10:
-                        winRate = getContext().getString(2131952054).replace(":", "");
+                        winRate = getContext().getString(R.string.stat_longest_streak).replace(":", "");
                         item = String.valueOf(levelStats.getLongestWinStreak());
                         break;
                 }
@@ -215,7 +215,7 @@ public class StatisticsDialog extends BindingDialog<DialogStatisticsBinding> {
                 dismiss();
                 break;
             case R.id.titleText:
-                ConfirmDialog dialog = ConfirmDialog.newInstance(getContext(), getContext().getString(2131951713));
+                ConfirmDialog dialog = ConfirmDialog.newInstance(getContext(), getContext().getString(R.string.reset_statistics_message));
                 dialog.setListener(new ConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import app.game.support.GameSettings;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.Ui2DialogGameFailedBinding;
 
 import java.util.Locale;
@@ -71,14 +72,14 @@ public class UI2_GameFailedDialog extends BaseDialogFragment<Ui2DialogGameFailed
         super.onConfigurationChanged(newConfig);
 
         LayoutInflater li = LayoutInflater.from(getContext());
-        ConstraintLayout root = (ConstraintLayout) li.inflate(2131624176, null);
+        ConstraintLayout root = (ConstraintLayout) li.inflate(R.layout.ui2_dialog_game_failed, null);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(root);
         constraintSet.applyTo(binding.container);
 
         // A ConstraintSet only covers the direct children of one ConstraintLayout, so the nested
         // body layout is cloned and applied on its own.
-        ConstraintLayout layout = root.findViewById(2131427573);
+        ConstraintLayout layout = root.findViewById(R.id.constraintLayout);
         constraintSet = new ConstraintSet();
         constraintSet.clone(layout);
         constraintSet.applyTo(binding.bodyLayout);
@@ -153,20 +154,20 @@ public class UI2_GameFailedDialog extends BaseDialogFragment<Ui2DialogGameFailed
      * share result 100. Ids not listed here have no effect.
      */
     void handleClick(View v) {
-        if (v.getId() == 2131427506) {
+        if (v.getId() == R.id.failed_header) {
             binding.thirdText.setVisibility(binding.thirdText.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-        } else if ((v.getId() == 2131427683) || (v.getId() == 2131428499)) {
+        } else if ((v.getId() == 2131427683) || (v.getId() == R.id.footerFrame)) {
             // The listener is optional. The dialog is dismissed whether or not one is set.
             if (resultListener != null) {
                 resultListener.onResult(100);
             }
             dismiss();
-        } else if (v.getId() == 2131428498) {
+        } else if (v.getId() == R.id.failed_magic_button) {
             if (resultListener != null) {
                 resultListener.onResult(200);
             }
             dismiss();
-        } else if (v.getId() == 2131428502) {
+        } else if (v.getId() == R.id.failed_new_game_button) {
             if (resultListener != null) {
                 resultListener.onResult(300);
             }

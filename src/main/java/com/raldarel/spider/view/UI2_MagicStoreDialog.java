@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.game.CurrencyManager;
 import app.game.support.GameSettings;
+import com.raldarel.spider.R;
 import state.AppState;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -68,35 +69,35 @@ public class UI2_MagicStoreDialog extends BaseDialogFragment<Ui2DialogMagicStore
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131427494: {
+            case R.id.btn_close: {
                 dismiss();
                 break;
             }
-            case 2131428510: { // 买99/1个
+            case R.id.vg_magic_1: { // 买99/1个
                 showPurchaseDialog(1, 99);
                 break;
             }
-            case 2131428511: { // 买899/12个
+            case R.id.vg_magic_12: { // 买899/12个
                 showPurchaseDialog(12, 899);
                 break;
             }
-            case 2131428512: { // 买499/6
+            case R.id.vg_magic_6: { // 买499/6
                 showPurchaseDialog(6, 499);
                 break;
             }
-            case 2131428513: { // 广告/1
+            case R.id.vg_magic_video: { // 广告/1
                 AppState appState = AppState.getInstance();
                 // With no ad ready, a toast is shown and the store stays open.
                 if (appState.isAdReady()) {
                     requestRewardedAd(1);
                 } else {
-                    Toast toast = Toast.makeText(getContext(), 2131951960, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getContext(), R.string.prompt_ad_not_ready, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0 ,0);
                     toast.show();
                 }
                 break;
             }
-            case 2131428514: {
+            case R.id.vg_more_coin: {
                 if (actionListener != null) {
                     actionListener.onCancel();
                 }
@@ -113,12 +114,12 @@ public class UI2_MagicStoreDialog extends BaseDialogFragment<Ui2DialogMagicStore
         // Same re-inflation as a constraint template: outer constraints go to bodyLayout, and the
         // nested layout's constraints go to contentLayout.
         LayoutInflater li = LayoutInflater.from(getContext());
-        ConstraintLayout root = (ConstraintLayout) li.inflate(2131624177, null);
+        ConstraintLayout root = (ConstraintLayout) li.inflate(R.layout.ui2_dialog_magic_store, null);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(root);
         constraintSet.applyTo(binding.bodyLayout);
 
-        ConstraintLayout layout = root.findViewById(2131427573);
+        ConstraintLayout layout = root.findViewById(R.id.constraintLayout);
         constraintSet = new ConstraintSet();
         constraintSet.clone(layout);
         constraintSet.applyTo(binding.contentLayout);
@@ -243,9 +244,9 @@ public class UI2_MagicStoreDialog extends BaseDialogFragment<Ui2DialogMagicStore
      */
     private void showPurchaseDialog(int magicCount, final int price) {
         new UI2_AlertDialog.Builder(this)
-                .setMessage(getString(2131951712, price))
-                .setNegativeButtonResId(2131951684)
-                .setPositiveButtonResId(2131951979)
+                .setMessage(getString(R.string.ss_coins_buy_body, price))
+                .setNegativeButtonResId(R.string.ss_cancel)
+                .setPositiveButtonResId(R.string.ss_confirm)
                 .setClickListener(new UI2_AlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(int which) {
@@ -267,7 +268,7 @@ public class UI2_MagicStoreDialog extends BaseDialogFragment<Ui2DialogMagicStore
                                 purchaseMagic(magicCount);
                                 dismiss();
                             } else {
-                                Toast toast = Toast.makeText(getContext(), 2131951962, Toast.LENGTH_SHORT);
+                                Toast toast = Toast.makeText(getContext(), R.string.ss_settings_in_use, Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0 ,0);
                                 toast.show();
                             }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.Ui2DialogNewGameBinding;
 
 import com.raldarel.spider.daily.challenge.ChallengeRepositoryProvider;
@@ -85,14 +86,14 @@ public class UI2_NewGameDialog extends BaseDialogFragment<Ui2DialogNewGameBindin
         super.onViewCreated(view, savedInstanceState);
 
         // Only indices 1 to 3 are read. The array needs at least four entries.
-        String[] array = getResources().getStringArray(2130903041);
+        String[] array = getResources().getStringArray(R.array.play_action_array);
         binding.secondText.setText(array[1]);
         binding.fifthText.setText(array[2]);
         binding.fourthText.setText(array[3]);
         if (FeatureFlags.isEnabled()) {
-            binding.thirdText.setText(2131951739);
+            binding.thirdText.setText(R.string.dialog_item_get_coin);
         } else {
-            binding.thirdText.setText(2131952003);
+            binding.thirdText.setText(R.string.rm_ads);
         }
 
         // The image is hidden once today's daily challenge is completed.
@@ -157,35 +158,35 @@ public class UI2_NewGameDialog extends BaseDialogFragment<Ui2DialogNewGameBindin
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131428499:
+            case R.id.footerFrame:
                 dismiss();
                 break;
-            case 2131428508:
+            case R.id.vg_daily:
                 // The listener is optional. Each option still dismisses the dialog.
                 if (optionListener != null) {
                     optionListener.onOptionFiveSelected(v);
                 }
                 dismiss();
                 break;
-            case 2131428517:
+            case R.id.vg_random:
                 if (optionListener != null) {
                     optionListener.onOptionOneSelected(v);
                 }
                 dismiss();
                 break;
-            case 2131428518:
+            case R.id.vg_remove_ads:
                 if (optionListener != null) {
                     optionListener.onOptionFourSelected(v);
                 }
                 dismiss();
                 break;
-            case 2131428519:
+            case R.id.vg_replay:
                 if (optionListener != null) {
                     optionListener.onOptionThreeSelected(v);
                 }
                 dismiss();
                 break;
-            case 2131428520:
+            case R.id.vg_winning:
                 if (optionListener != null) {
                     optionListener.onOptionTwoSelected(v);
                 }

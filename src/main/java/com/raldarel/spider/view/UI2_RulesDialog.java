@@ -27,11 +27,11 @@ import java.util.List;
  */
 public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding> {
 
-    protected static final IconTextRule ruleBasics = new IconTextRule(2131232156, 2131952047);
-    protected static final IconTextRule ruleScoring = new IconTextRule(2131232157, 2131952046);
-    protected static final IconTextRule ruleMoves = new IconTextRule(2131232158, 2131952048);
-    protected static final IconTextRule ruleHints = new IconTextRule(2131232159, 2131952049);
-    protected static final IconTextRule ruleWinning = new IconTextRule(2131232160, 2131952050);
+    protected static final IconTextRule ruleBasics = new IconTextRule(R.drawable.ui2_rule_basics, R.string.rule_basics);
+    protected static final IconTextRule ruleScoring = new IconTextRule(R.drawable.ui2_rule_scoring, R.string.rule_scoring);
+    protected static final IconTextRule ruleMoves = new IconTextRule(R.drawable.ui2_rule_moves, R.string.rule_moves);
+    protected static final IconTextRule ruleHints = new IconTextRule(R.drawable.ui2_rule_hints, R.string.rule_hints);
+    protected static final IconTextRule ruleWinning = new IconTextRule(R.drawable.ui2_rule_winning, R.string.rule_winning);
     private LinearLayoutManager layoutManager;
 
     /**
@@ -81,7 +81,7 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
         super.onConfigurationChanged(newConfig);
         // Inflated only to read the constraints for the new configuration. Those constraints are
         // copied onto the live layouts, so the existing views and binding stay in place.
-        ConstraintLayout fadeContainerTemp = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(2131624183, null);
+        ConstraintLayout fadeContainerTemp = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.ui2_dialog_rule, null);
         View contentLayoutTemp = fadeContainerTemp.findViewById(R.id.constraintLayout);
         ConstraintSet fadeContainerSet = new ConstraintSet();
         fadeContainerSet.clone(fadeContainerTemp);
@@ -210,9 +210,9 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
         // One title on the last page, another elsewhere, matching scrollToNextPage, where the last
         // page dismisses. A position of -1 takes the else branch.
         if (currentPosition >= pageCount - 1) {
-            binding.titleText.setText(2131951746);
+            binding.titleText.setText(R.string.rule_got_it);
         } else {
-            binding.titleText.setText(2131951958);
+            binding.titleText.setText(R.string.rule_next);
         }
     }
 

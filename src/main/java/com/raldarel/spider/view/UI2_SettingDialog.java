@@ -160,9 +160,9 @@ public class UI2_SettingDialog extends BaseDialogFragment<Ui2DialogSettingBindin
         }
 
         if (FeatureFlags.isEnabled()) {
-            binding.termsText.setText(2131951739);
+            binding.termsText.setText(R.string.dialog_item_get_coin);
         } else {
-            binding.termsText.setText(2131952003);
+            binding.termsText.setText(R.string.rm_ads);
         }
 
         // Registered on each updateViews call and removed only in onDestroy.
@@ -480,7 +480,7 @@ public class UI2_SettingDialog extends BaseDialogFragment<Ui2DialogSettingBindin
                 settings.setSound(view.isSelected());
                 // The toast appears only when sound is switched off.
                 if (!view.isSelected()) {
-                    ToastHelper.getInstance().showResourceText(getContext(), 2131951993, 2000);
+                    ToastHelper.getInstance().showResourceText(getContext(), R.string.sound_off_tip, 2000);
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public class UI2_SettingDialog extends BaseDialogFragment<Ui2DialogSettingBindin
             settings.setLevel(2);
         }
         // Shown only after an actual level change.
-        ToastHelper.getInstance().showResourceText(getContext(), 2131951944, 2000);
+        ToastHelper.getInstance().showResourceText(getContext(), R.string.level_next_game, 2000);
     }
 
     // endregion ---------------------------------------------------------------------------------

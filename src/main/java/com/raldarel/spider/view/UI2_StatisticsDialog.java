@@ -139,8 +139,8 @@ public class UI2_StatisticsDialog extends BaseDialogFragment<Ui2DialogStatistics
      */
     private void confirmReset() {
         new UI2_AlertDialog.Builder(this)
-                .setLayoutId(2131624182)
-                .setMessageResId(2131951713)
+                .setLayoutId(R.layout.ui2_dialog_reset_statistics)
+                .setMessageResId(R.string.reset_statistics_message)
                 .setNegativeButtonResId(R.string.dialog_no)
                 .setPositiveButtonResId(R.string.dialog_yes)
                 .setCancelOnOutside(true)

@@ -18,6 +18,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import com.raldarel.spider.R;
 import com.raldarel.spider.view.BaseDialogFragment;
 
 /**
@@ -42,7 +43,7 @@ public class UI2_AlertDialog extends BaseDialogFragment<ViewBinding> {
     /**
      * Fallback layout resource, used when the arguments carry no layout id.
      */
-    int     layoutId         = 2131624173;
+    int     layoutId         = R.layout.ui2_dialog_alert;
     boolean cancelOnOutside;
     boolean showAdSign;
     String  message;
@@ -60,7 +61,7 @@ public class UI2_AlertDialog extends BaseDialogFragment<ViewBinding> {
         Bundle bundle = getArguments();
         // Expects arguments set by Builder.show; cancelOnOutside defaults to true only when the
         // key is absent, and the Builder always writes it.
-        layoutId = bundle.getInt("arg_layout_id", 2131624173);
+        layoutId = bundle.getInt("arg_layout_id", R.layout.ui2_dialog_alert);
         message = bundle.getString("arg_message");
         negativeText = bundle.getString("arg_negative");
         positiveText = bundle.getString("arg_positive");

@@ -33,7 +33,7 @@ public class RateDialog extends BindingDialog {
 
     public RateDialog(@NonNull Context context) {
         // Style resource passed on to the base dialog.
-        super(context, 2132017728);
+        super(context, R.style.dialog_confirm_style);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import app.game.support.AppVersion;
+import com.raldarel.spider.R;
 
 /**
  * Row of stars whose rate is the number of selected stars, from 0 up to the star count.
@@ -80,7 +81,7 @@ public class RtView extends FrameLayout {
         // Edit mode always takes the second layout, so the version check never runs in the layout
         // preview.
         int layoutId = !isInEditMode() && !AppVersion.isVersionAtLeast409() ?
-                2131624208 : 2131624201;
+                R.layout.view_rate : R.layout.ui2_view_rate;
         inflater.inflate(layoutId, this, true);
 
         // Both layouts must contain a view with the starContainer id.

@@ -1,5 +1,6 @@
 package com.raldarel.spider.view.rt;
 
+import com.raldarel.spider.R;
 import store.StoreHelper;
 
 import android.os.Bundle;
@@ -17,8 +18,8 @@ public class UI2_InviteFeedbackDialog extends UI2_SubRtDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.titleText.setText(2131951855);
-        binding.messageText.setText(2131951854);
+        binding.titleText.setText(R.string.invite_rate_feedback_title);
+        binding.messageText.setText(R.string.invite_rate_feedback_message);
     }
 
     /**

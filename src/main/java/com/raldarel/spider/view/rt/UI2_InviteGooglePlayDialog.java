@@ -1,5 +1,6 @@
 package com.raldarel.spider.view.rt;
 
+import com.raldarel.spider.R;
 import store.StoreHelper;
 
 import android.os.Bundle;
@@ -17,8 +18,8 @@ public class UI2_InviteGooglePlayDialog extends UI2_SubRtDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.titleText.setText(2131951858);
-        binding.messageText.setText(2131951857);
+        binding.titleText.setText(R.string.invite_rate_google_play_title);
+        binding.messageText.setText(R.string.invite_rate_google_play_message);
     }
 
     /**

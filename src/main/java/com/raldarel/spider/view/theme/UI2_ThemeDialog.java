@@ -1,5 +1,6 @@
 package com.raldarel.spider.view.theme;
 
+import com.raldarel.spider.R;
 import util.ClickGuard;
 
 import ads.AppState;
@@ -156,7 +157,7 @@ public class UI2_ThemeDialog extends BaseDialogFragment<Ui2DialogThemeBinding> {
         // Reapplies the constraint set for the new configuration. Then each page that already
         // exists recomputes its span count; pages never created are null and skipped.
         ConstraintSet themeConstraintSet = new ConstraintSet();
-        themeConstraintSet.clone(getContext(), 2131624187);
+        themeConstraintSet.clone(getContext(), R.layout.ui2_dialog_theme);
         themeConstraintSet.applyTo(binding.e);
         FragmentManager fragmentManager = getChildFragmentManager();
 
@@ -327,22 +328,22 @@ public class UI2_ThemeDialog extends BaseDialogFragment<Ui2DialogThemeBinding> {
     void onClick(View view) {
         int viewId = view.getId();
         switch (viewId) {
-            case 2131427547:
+            case R.id.coinCountView:
                 themeViewModel.requestAdUnlock();
                 break;
-            case 2131427801:
+            case R.id.card_back_tab:
                 themeViewModel.switchSection(
                         UI2_ThemeViewModel.ThemeSection.CARD_BACK);
                 break;
-            case 2131427802:
+            case R.id.card_face_tab:
                 themeViewModel.switchSection(
                         UI2_ThemeViewModel.ThemeSection.CARD_FACE);
                 break;
-            case 2131427807:
+            case R.id.background_tab:
                 themeViewModel.switchSection(
                         UI2_ThemeViewModel.ThemeSection.BACKGROUND);
                 break;
-            case 2131428499:
+            case R.id.footerFrame:
                 dismissDialog();
                 break;
 
@@ -377,7 +378,7 @@ public class UI2_ThemeDialog extends BaseDialogFragment<Ui2DialogThemeBinding> {
         if (fragment == null) {
             fragment = createPageFragment(section);
             // Added with its tag so showPage and onConfigurationChanged can find it later.
-            transaction.add(2131427684, fragment, tag);
+            transaction.add(R.id.theme_pages, fragment, tag);
         } else {
             transaction.show(fragment);
         }
@@ -386,10 +387,10 @@ public class UI2_ThemeDialog extends BaseDialogFragment<Ui2DialogThemeBinding> {
     private void showConfirmDialog(int coinCount) {
         new UI2_AlertDialog.Builder(UI2_ThemeDialog.this)
                 .setMessage(
-                        getString(2131952074,
+                        getString(R.string.theme_uc_video_info,
                                 coinCount))
-                .setNegativeButtonResId(2131951684)
-                .setPositiveButtonResId(2131951979)
+                .setNegativeButtonResId(R.string.ss_cancel)
+                .setPositiveButtonResId(R.string.ss_confirm)
                 .setShowAdSign()
                 .setClickListener(new UI2_AlertDialog.ButtonClickListener() {
                     @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.BitmapCache;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.raldarel.spider.R;
 import com.raldarel.spider.databinding.FragmentThemeContentBinding;
 import com.raldarel.spider.view.BaseDialogFragment;
 import com.raldarel.spider.view.BaseFragment;
@@ -170,9 +171,9 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
         // Only button id 101 confirms. Any other id reaches confirmPurchase(false), which leaves
         // the pending item in place.
         new UI2_AlertDialog.Builder(this)
-                .setMessage(getString(2131951712, item.getCost()))
-                .setNegativeButtonResId(2131951684)
-                .setPositiveButtonResId(2131951979)
+                .setMessage(getString(R.string.ss_coins_buy_body, item.getCost()))
+                .setNegativeButtonResId(R.string.ss_cancel)
+                .setPositiveButtonResId(R.string.ss_confirm)
                 .setClickListener(new UI2_AlertDialog.ButtonClickListener() {
                     @Override
                     public void onButtonClick(int id) {
@@ -188,9 +189,9 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
      */
     private void showUnlockDialog(int coins) {
         new UI2_AlertDialog.Builder(this)
-                .setMessage(getString(2131952074, coins))
-                .setNegativeButtonResId(2131951684)
-                .setPositiveButtonResId(2131951979)
+                .setMessage(getString(R.string.theme_uc_video_info, coins))
+                .setNegativeButtonResId(R.string.ss_cancel)
+                .setPositiveButtonResId(R.string.ss_confirm)
                 .setShowAdSign()
                 .setClickListener(new UI2_AlertDialog.ButtonClickListener() {
                     @Override
@@ -222,7 +223,7 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
      * Shows the same resource text whatever item triggered it, with 2000 as the duration argument.
      */
     private void showToast(SS_CardFaceViewModel.CardFaceItem item) {
-        ToastHelper.getInstance().showResourceText(getContext(), 2131951962, 2000);
+        ToastHelper.getInstance().showResourceText(getContext(), R.string.ss_settings_in_use, 2000);
     }
 
     /**
