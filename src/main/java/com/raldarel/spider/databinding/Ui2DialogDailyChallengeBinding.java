@@ -39,7 +39,7 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
   public final View fourthDivider;
 
   @NonNull
-  public final FrameLayout headerFrame;
+  public final FrameLayout dailyPlay;
 
   @NonNull
   public final ConstraintLayout bodyLayout;
@@ -60,58 +60,58 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
   public final Guideline bottomGuideline;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView dailyAchievements;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView dailyPreviousMonth;
 
   @NonNull
-  public final ImageView thirdIcon;
+  public final ImageView dailyNextMonth;
 
   @NonNull
-  public final ImageView fourthIcon;
+  public final ImageView dailyMonthIconA;
 
   @NonNull
   public final ImageView fifthIcon;
 
   @NonNull
-  public final ImageView sixthIcon;
+  public final ImageView dailyMonthIconB;
 
   @NonNull
-  public final ImageView seventhIcon;
+  public final ImageView dailyMonthIconC;
 
   @NonNull
-  public final ImageView eighthIcon;
+  public final ImageView dailyLeaderboards;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView firstList;
+  public final RecyclerView dailyDates;
 
   @NonNull
-  public final RecyclerView secondList;
+  public final RecyclerView dailyWeekdays;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView dailyDate;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView dailyMonth;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView dailyPassCount;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView dailyPassLabel;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView dailyDaysCount;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView dailyDaysLabel;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView titleText;
 
   @NonNull
   public final FrameLayout footerFrame;
@@ -122,48 +122,48 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
    */
   private Ui2DialogDailyChallengeBinding(@NonNull ConstraintLayout rootView,
       @NonNull View firstDivider, @NonNull View secondDivider, @NonNull View thirdDivider,
-      @NonNull View fourthDivider, @NonNull FrameLayout headerFrame,
+      @NonNull View fourthDivider, @NonNull FrameLayout dailyPlay,
       @NonNull ConstraintLayout bodyLayout, @NonNull ConstraintLayout footerLayout,
       @NonNull FrameLayout overlayFrame, @NonNull Guideline topGuideline,
       @NonNull Guideline middleGuideline, @NonNull Guideline bottomGuideline,
-      @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon,
-      @NonNull ImageView fourthIcon, @NonNull ImageView fifthIcon, @NonNull ImageView sixthIcon,
-      @NonNull ImageView seventhIcon, @NonNull ImageView eighthIcon,
-      @NonNull ProgressBar progressBar, @NonNull RecyclerView firstList,
-      @NonNull RecyclerView secondList, @NonNull TextView firstText, @NonNull TextView secondText,
-      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText,
-      @NonNull TextView sixthText, @NonNull TextView seventhText,
+      @NonNull ImageView dailyAchievements, @NonNull ImageView dailyPreviousMonth, @NonNull ImageView dailyNextMonth,
+      @NonNull ImageView dailyMonthIconA, @NonNull ImageView fifthIcon, @NonNull ImageView dailyMonthIconB,
+      @NonNull ImageView dailyMonthIconC, @NonNull ImageView dailyLeaderboards,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView dailyDates,
+      @NonNull RecyclerView dailyWeekdays, @NonNull TextView dailyDate, @NonNull TextView dailyMonth,
+      @NonNull TextView dailyPassCount, @NonNull TextView dailyPassLabel, @NonNull TextView dailyDaysCount,
+      @NonNull TextView dailyDaysLabel, @NonNull TextView titleText,
       @NonNull FrameLayout footerFrame) {
     this.rootView = rootView;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
     this.thirdDivider = thirdDivider;
     this.fourthDivider = fourthDivider;
-    this.headerFrame = headerFrame;
+    this.dailyPlay = dailyPlay;
     this.bodyLayout = bodyLayout;
     this.footerLayout = footerLayout;
     this.overlayFrame = overlayFrame;
     this.topGuideline = topGuideline;
     this.middleGuideline = middleGuideline;
     this.bottomGuideline = bottomGuideline;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.fourthIcon = fourthIcon;
+    this.dailyAchievements = dailyAchievements;
+    this.dailyPreviousMonth = dailyPreviousMonth;
+    this.dailyNextMonth = dailyNextMonth;
+    this.dailyMonthIconA = dailyMonthIconA;
     this.fifthIcon = fifthIcon;
-    this.sixthIcon = sixthIcon;
-    this.seventhIcon = seventhIcon;
-    this.eighthIcon = eighthIcon;
+    this.dailyMonthIconB = dailyMonthIconB;
+    this.dailyMonthIconC = dailyMonthIconC;
+    this.dailyLeaderboards = dailyLeaderboards;
     this.progressBar = progressBar;
-    this.firstList = firstList;
-    this.secondList = secondList;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.seventhText = seventhText;
+    this.dailyDates = dailyDates;
+    this.dailyWeekdays = dailyWeekdays;
+    this.dailyDate = dailyDate;
+    this.dailyMonth = dailyMonth;
+    this.dailyPassCount = dailyPassCount;
+    this.dailyPassLabel = dailyPassLabel;
+    this.dailyDaysCount = dailyDaysCount;
+    this.dailyDaysLabel = dailyDaysLabel;
+    this.titleText = titleText;
     this.footerFrame = footerFrame;
   }
 
@@ -220,8 +220,8 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
       }
 
       id = R.id.daily_play;
-      FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
-      if (headerFrame == null) {
+      FrameLayout dailyPlay = ViewBindings.findChildViewById(rootView, id);
+      if (dailyPlay == null) {
         break missingId;
       }
 
@@ -261,26 +261,26 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
       }
 
       id = R.id.daily_achievements;
-      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-      if (firstIcon == null) {
+      ImageView dailyAchievements = ViewBindings.findChildViewById(rootView, id);
+      if (dailyAchievements == null) {
         break missingId;
       }
 
       id = R.id.daily_previous_month;
-      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-      if (secondIcon == null) {
+      ImageView dailyPreviousMonth = ViewBindings.findChildViewById(rootView, id);
+      if (dailyPreviousMonth == null) {
         break missingId;
       }
 
       id = R.id.daily_next_month;
-      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
-      if (thirdIcon == null) {
+      ImageView dailyNextMonth = ViewBindings.findChildViewById(rootView, id);
+      if (dailyNextMonth == null) {
         break missingId;
       }
 
       id = R.id.daily_month_icon_a;
-      ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
-      if (fourthIcon == null) {
+      ImageView dailyMonthIconA = ViewBindings.findChildViewById(rootView, id);
+      if (dailyMonthIconA == null) {
         break missingId;
       }
 
@@ -291,20 +291,20 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
       }
 
       id = R.id.daily_month_icon_b;
-      ImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
-      if (sixthIcon == null) {
+      ImageView dailyMonthIconB = ViewBindings.findChildViewById(rootView, id);
+      if (dailyMonthIconB == null) {
         break missingId;
       }
 
       id = R.id.daily_month_icon_c;
-      ImageView seventhIcon = ViewBindings.findChildViewById(rootView, id);
-      if (seventhIcon == null) {
+      ImageView dailyMonthIconC = ViewBindings.findChildViewById(rootView, id);
+      if (dailyMonthIconC == null) {
         break missingId;
       }
 
       id = R.id.daily_leaderboards;
-      ImageView eighthIcon = ViewBindings.findChildViewById(rootView, id);
-      if (eighthIcon == null) {
+      ImageView dailyLeaderboards = ViewBindings.findChildViewById(rootView, id);
+      if (dailyLeaderboards == null) {
         break missingId;
       }
 
@@ -315,56 +315,56 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
       }
 
       id = R.id.daily_dates;
-      RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
-      if (firstList == null) {
+      RecyclerView dailyDates = ViewBindings.findChildViewById(rootView, id);
+      if (dailyDates == null) {
         break missingId;
       }
 
       id = R.id.daily_weekdays;
-      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
-      if (secondList == null) {
+      RecyclerView dailyWeekdays = ViewBindings.findChildViewById(rootView, id);
+      if (dailyWeekdays == null) {
         break missingId;
       }
 
       id = R.id.daily_date;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView dailyDate = ViewBindings.findChildViewById(rootView, id);
+      if (dailyDate == null) {
         break missingId;
       }
 
       id = R.id.daily_month;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView dailyMonth = ViewBindings.findChildViewById(rootView, id);
+      if (dailyMonth == null) {
         break missingId;
       }
 
       id = R.id.daily_pass_count;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView dailyPassCount = ViewBindings.findChildViewById(rootView, id);
+      if (dailyPassCount == null) {
         break missingId;
       }
 
       id = R.id.daily_pass_label;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView dailyPassLabel = ViewBindings.findChildViewById(rootView, id);
+      if (dailyPassLabel == null) {
         break missingId;
       }
 
       id = R.id.daily_days_count;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView dailyDaysCount = ViewBindings.findChildViewById(rootView, id);
+      if (dailyDaysCount == null) {
         break missingId;
       }
 
       id = R.id.daily_days_label;
-      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      TextView dailyDaysLabel = ViewBindings.findChildViewById(rootView, id);
+      if (dailyDaysLabel == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
-      if (seventhText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -377,11 +377,11 @@ public final class Ui2DialogDailyChallengeBinding implements ViewBinding {
       // The cast assumes a ConstraintLayout root. The same instance is also passed as
       // footerLayout, so the two refer to one view.
       return new Ui2DialogDailyChallengeBinding((ConstraintLayout) rootView, firstDivider,
-          secondDivider, thirdDivider, fourthDivider, headerFrame, bodyLayout, footerLayout,
-          overlayFrame, topGuideline, middleGuideline, bottomGuideline, firstIcon, secondIcon,
-          thirdIcon, fourthIcon, fifthIcon, sixthIcon, seventhIcon, eighthIcon, progressBar,
-          firstList, secondList, firstText, secondText, thirdText, fourthText, fifthText, sixthText,
-          seventhText, footerFrame);
+          secondDivider, thirdDivider, fourthDivider, dailyPlay, bodyLayout, footerLayout,
+          overlayFrame, topGuideline, middleGuideline, bottomGuideline, dailyAchievements, dailyPreviousMonth,
+          dailyNextMonth, dailyMonthIconA, fifthIcon, dailyMonthIconB, dailyMonthIconC, dailyLeaderboards, progressBar,
+          dailyDates, dailyWeekdays, dailyDate, dailyMonth, dailyPassCount, dailyPassLabel, dailyDaysCount, dailyDaysLabel,
+          titleText, footerFrame);
     }
     // Reached only through a break, so id is the first child that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -184,8 +184,8 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      * animation plays on the visible cell.
      */
     private void showChallengeResult(SS_DailyChallengeViewModel.ChallengeState state) {
-        View child = ((Ui2DialogDailyChallengeBinding) this.binding).firstList.getLayoutManager().findViewByPosition(this.viewModel.indexOfSelected());
-        ImageView iconView = ((DateViewHolder) ((Ui2DialogDailyChallengeBinding) this.binding).firstList.getChildViewHolder(child)).iconView;
+        View child = ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.getLayoutManager().findViewByPosition(this.viewModel.indexOfSelected());
+        ImageView iconView = ((DateViewHolder) ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.getChildViewHolder(child)).iconView;
         playChallengeAnimation(iconView, state, true);
     }
 
@@ -218,17 +218,17 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
 
     private void setClickListeners() {
         ((Ui2DialogDailyChallengeBinding) this.binding).footerFrame.setOnClickListener(v -> onRootClick(v));
-        ((Ui2DialogDailyChallengeBinding) this.binding).secondIcon.setOnClickListener(v2 -> onPrevClick(v2));
-        ((Ui2DialogDailyChallengeBinding) this.binding).thirdIcon.setOnClickListener(v3 -> onNextClick(v3));
-        ((Ui2DialogDailyChallengeBinding) this.binding).headerFrame.setOnClickListener(v4 -> onActionClick(v4));
-        ((Ui2DialogDailyChallengeBinding) this.binding).firstIcon.setOnClickListener(v5 -> onStartClick(v5));
-        ((Ui2DialogDailyChallengeBinding) this.binding).eighthIcon.setOnClickListener(v6 -> onShareClick(v6));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPreviousMonth.setOnClickListener(v2 -> onPrevClick(v2));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyNextMonth.setOnClickListener(v3 -> onNextClick(v3));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPlay.setOnClickListener(v4 -> onActionClick(v4));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyAchievements.setOnClickListener(v5 -> onStartClick(v5));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyLeaderboards.setOnClickListener(v6 -> onShareClick(v6));
     }
 
     private void setupRecyclerViews() {
-        ((Ui2DialogDailyChallengeBinding) this.binding).secondList.setHasFixedSize(true);
-        ((Ui2DialogDailyChallengeBinding) this.binding).secondList.setLayoutManager(new GridLayoutManager(getContext(), 7));
-        ((Ui2DialogDailyChallengeBinding) this.binding).secondList.setAdapter(new UI2_WeekAdapter());
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyWeekdays.setHasFixedSize(true);
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyWeekdays.setLayoutManager(new GridLayoutManager(getContext(), 7));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyWeekdays.setAdapter(new UI2_WeekAdapter());
         
         // Date cells and hidden cells share the DateViewHolder layout but bind differently.
         multiAdapter = new Various.a_2()
@@ -238,14 +238,14 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
 
         // Seven columns, one per weekday, matching the header row above.
         gridLayoutManager = new GridLayoutManager(getContext(), 7);
-        ((Ui2DialogDailyChallengeBinding) this.binding).firstList.setLayoutManager(gridLayoutManager);
-        ((Ui2DialogDailyChallengeBinding) this.binding).firstList.setAdapter(multiAdapter);
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.setLayoutManager(gridLayoutManager);
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.setAdapter(multiAdapter);
     }
 
     private void showDate(LocalDate date) {
         Log.d("hhh","date: "+ date.toString());
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern(getString(R.string.daily_date_format), Locale.getDefault());
-        ((Ui2DialogDailyChallengeBinding) this.binding).firstText.setText(formatter.format(date));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDate.setText(formatter.format(date));
     }
 
 
@@ -254,11 +254,11 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      */
     private void showMonth(Integer month) {
         if (month >= 1 && month <= 12) {
-            ((Ui2DialogDailyChallengeBinding) this.binding).fourthIcon.setImageResource(R.drawable.ui2_daily_month_a);
-            ((Ui2DialogDailyChallengeBinding) this.binding).seventhIcon.setImageResource(R.drawable.ui2_daily_month_c);
-            ((Ui2DialogDailyChallengeBinding) this.binding).sixthIcon.setImageResource(R.drawable.ui2_daily_month_b);
+            ((Ui2DialogDailyChallengeBinding) this.binding).dailyMonthIconA.setImageResource(R.drawable.ui2_daily_month_a);
+            ((Ui2DialogDailyChallengeBinding) this.binding).dailyMonthIconC.setImageResource(R.drawable.ui2_daily_month_c);
+            ((Ui2DialogDailyChallengeBinding) this.binding).dailyMonthIconB.setImageResource(R.drawable.ui2_daily_month_b);
         }
-        ((Ui2DialogDailyChallengeBinding) this.binding).secondText.setText(Month.of(month).getDisplayName(TextStyle.SHORT, Locale.getDefault()));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyMonth.setText(Month.of(month).getDisplayName(TextStyle.SHORT, Locale.getDefault()));
     }
 
     /**
@@ -266,7 +266,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      * 300.
      */
     private void showChallengeCount(Integer count) {
-        ((Ui2DialogDailyChallengeBinding) this.binding).fifthText.setText(String.valueOf(count));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDaysCount.setText(String.valueOf(count));
         ((Ui2DialogDailyChallengeBinding) this.binding).progressBar.setMax(count * 10);
     }
 
@@ -276,20 +276,20 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
     private void showProgress(Integer progress) {
         int count = (Integer) this.viewModel.getDaysInMonth().getValue();
         String progressText = progress + "/" + count;
-        ((Ui2DialogDailyChallengeBinding) this.binding).thirdText.setText(progressText);
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPassCount.setText(progressText);
         ((Ui2DialogDailyChallengeBinding) this.binding).progressBar.setProgress(progress * 10);
     }
 
     private void setStartEnabled(Boolean canStart) {
-        ((Ui2DialogDailyChallengeBinding) this.binding).headerFrame.setEnabled(canStart.booleanValue());
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPlay.setEnabled(canStart.booleanValue());
     }
 
     private void setPrevEnabled(Boolean canPrev) {
-        ((Ui2DialogDailyChallengeBinding) this.binding).secondIcon.setEnabled(canPrev.booleanValue());
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPreviousMonth.setEnabled(canPrev.booleanValue());
     }
 
     private void setNextEnabled(Boolean canNext) {
-        ((Ui2DialogDailyChallengeBinding) this.binding).thirdIcon.setEnabled(canNext.booleanValue());
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyNextMonth.setEnabled(canNext.booleanValue());
     }
 
     /**
@@ -436,18 +436,18 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         ((Ui2DialogDailyChallengeBinding) this.binding).footerLayout.setBackgroundColor(Color.parseColor(isVertical ? "#2C8758" : "#FFFFFF"));
         ((Ui2DialogDailyChallengeBinding) this.binding).firstDivider.setBackgroundResource(isVertical ? R.drawable.ui2_daily_divider_a : 0);
         ((Ui2DialogDailyChallengeBinding) this.binding).thirdDivider.setBackgroundResource(isVertical ? R.drawable.ui2_daily_divider_b : 0);
-        ((Ui2DialogDailyChallengeBinding) this.binding).firstText.setTextColor(Color.parseColor(isVertical ? "#FFFFFF" : "#000000"));
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDate.setTextColor(Color.parseColor(isVertical ? "#FFFFFF" : "#000000"));
         int gapTextColor = Color.parseColor(isVertical ? "#FFFFFF" : "#B3BBC2");
-        ((Ui2DialogDailyChallengeBinding) this.binding).thirdText.setTextColor(gapTextColor);
-        ((Ui2DialogDailyChallengeBinding) this.binding).fourthText.setTextColor(gapTextColor);
-        ((Ui2DialogDailyChallengeBinding) this.binding).sixthText.setTextColor(gapTextColor);
-        ((Ui2DialogDailyChallengeBinding) this.binding).fifthText.setTextColor(gapTextColor);
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPassCount.setTextColor(gapTextColor);
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPassLabel.setTextColor(gapTextColor);
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDaysLabel.setTextColor(gapTextColor);
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDaysCount.setTextColor(gapTextColor);
         // A new adapter makes new holders, so the tablet cell height is recomputed from the
         // resized grid. It starts empty until reloadMonth refills it.
         Various various = this.multiAdapter = new Various.a_2().b(SS_DailyChallengeViewModel.DateItem.class, new DateItemBinder())
                 .b(SS_DailyChallengeViewModel.HiddenItem.class, new HiddenItemBinder())
                 .a();
-        ((Ui2DialogDailyChallengeBinding) this.binding).firstList.setAdapter(various);
+        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.setAdapter(various);
         this.viewModel.reloadMonth();
     }
 
