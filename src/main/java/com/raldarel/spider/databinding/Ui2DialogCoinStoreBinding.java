@@ -24,22 +24,22 @@ public final class Ui2DialogCoinStoreBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout btnClose;
 
   @NonNull
-  public final UI2_CoinStoreButton firstButton;
+  public final UI2_CoinStoreButton btnItem0;
 
   @NonNull
-  public final UI2_CoinStoreButton secondButton;
+  public final UI2_CoinStoreButton btnItem1;
 
   @NonNull
-  public final UI2_CoinStoreButton thirdButton;
+  public final UI2_CoinStoreButton btnItem2;
 
   @NonNull
-  public final UI2_CoinStoreButton fourthButton;
+  public final UI2_CoinStoreButton btnItem3;
 
   @NonNull
-  public final UI2_CoinStoreButton fifthButton;
+  public final UI2_CoinStoreButton btnItemRemoveAd;
 
   @NonNull
   public final ConstraintLayout innerLayout;
@@ -53,19 +53,19 @@ public final class Ui2DialogCoinStoreBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private Ui2DialogCoinStoreBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frame,
-      @NonNull UI2_CoinStoreButton firstButton, @NonNull UI2_CoinStoreButton secondButton,
-      @NonNull UI2_CoinStoreButton thirdButton, @NonNull UI2_CoinStoreButton fourthButton,
-      @NonNull UI2_CoinStoreButton fifthButton, @NonNull ConstraintLayout innerLayout,
+  private Ui2DialogCoinStoreBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout btnClose,
+      @NonNull UI2_CoinStoreButton btnItem0, @NonNull UI2_CoinStoreButton btnItem1,
+      @NonNull UI2_CoinStoreButton btnItem2, @NonNull UI2_CoinStoreButton btnItem3,
+      @NonNull UI2_CoinStoreButton btnItemRemoveAd, @NonNull ConstraintLayout innerLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout footerFrame,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.frame = frame;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
-    this.fourthButton = fourthButton;
-    this.fifthButton = fifthButton;
+    this.btnClose = btnClose;
+    this.btnItem0 = btnItem0;
+    this.btnItem1 = btnItem1;
+    this.btnItem2 = btnItem2;
+    this.btnItem3 = btnItem3;
+    this.btnItemRemoveAd = btnItemRemoveAd;
     this.innerLayout = innerLayout;
     this.contentLayout = contentLayout;
     this.footerFrame = footerFrame;
@@ -100,38 +100,38 @@ public final class Ui2DialogCoinStoreBinding implements ViewBinding {
     // The first null lookup breaks out of this block with id holding that child's id.
     missingId: {
       id = R.id.btn_close;
-      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_item_0;
-      UI2_CoinStoreButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      UI2_CoinStoreButton btnItem0 = ViewBindings.findChildViewById(rootView, id);
+      if (btnItem0 == null) {
         break missingId;
       }
 
       id = R.id.btn_item_1;
-      UI2_CoinStoreButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      UI2_CoinStoreButton btnItem1 = ViewBindings.findChildViewById(rootView, id);
+      if (btnItem1 == null) {
         break missingId;
       }
 
       id = R.id.btn_item_2;
-      UI2_CoinStoreButton thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      UI2_CoinStoreButton btnItem2 = ViewBindings.findChildViewById(rootView, id);
+      if (btnItem2 == null) {
         break missingId;
       }
 
       id = R.id.btn_item_3;
-      UI2_CoinStoreButton fourthButton = ViewBindings.findChildViewById(rootView, id);
-      if (fourthButton == null) {
+      UI2_CoinStoreButton btnItem3 = ViewBindings.findChildViewById(rootView, id);
+      if (btnItem3 == null) {
         break missingId;
       }
 
       id = R.id.btn_item_remove_ad;
-      UI2_CoinStoreButton fifthButton = ViewBindings.findChildViewById(rootView, id);
-      if (fifthButton == null) {
+      UI2_CoinStoreButton btnItemRemoveAd = ViewBindings.findChildViewById(rootView, id);
+      if (btnItemRemoveAd == null) {
         break missingId;
       }
 
@@ -159,8 +159,8 @@ public final class Ui2DialogCoinStoreBinding implements ViewBinding {
       }
 
       // A non-ConstraintLayout root throws ClassCastException here and in the cast above.
-      return new Ui2DialogCoinStoreBinding((ConstraintLayout) rootView, frame, firstButton,
-          secondButton, thirdButton, fourthButton, fifthButton, innerLayout, contentLayout,
+      return new Ui2DialogCoinStoreBinding((ConstraintLayout) rootView, btnClose, btnItem0,
+          btnItem1, btnItem2, btnItem3, btnItemRemoveAd, innerLayout, contentLayout,
           footerFrame, titleText);
     }
     // Reached only through a break; id then names the child that was not found.

@@ -25,7 +25,7 @@ public final class Ui2DialogMagicStoreBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout btnClose;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -43,19 +43,19 @@ public final class Ui2DialogMagicStoreBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final UI2_MagicStoreButton firstStoreButton;
+  public final UI2_MagicStoreButton vgMagic1;
 
   @NonNull
-  public final UI2_MagicStoreButton secondStoreButton;
+  public final UI2_MagicStoreButton vgMagic12;
 
   @NonNull
-  public final UI2_MagicStoreButton thirdStoreButton;
+  public final UI2_MagicStoreButton vgMagic6;
 
   @NonNull
-  public final UI2_MagicStoreButton fourthStoreButton;
+  public final UI2_MagicStoreButton vgMagicVideo;
 
   @NonNull
-  public final FrameLayout buttonFrame;
+  public final FrameLayout vgMoreCoin;
 
   @NonNull
   public final CoinCountView coinCountView;
@@ -67,26 +67,26 @@ public final class Ui2DialogMagicStoreBinding implements ViewBinding {
    * Private, so instances come only from bind, after every required view has been found.
    */
   private Ui2DialogMagicStoreBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout bottomFrame, @NonNull ConstraintLayout contentLayout,
+      @NonNull FrameLayout btnClose, @NonNull ConstraintLayout contentLayout,
       @NonNull ConstraintLayout bodyLayout, @NonNull FrameLayout topFrame,
       @NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull UI2_MagicStoreButton firstStoreButton,
-      @NonNull UI2_MagicStoreButton secondStoreButton,
-      @NonNull UI2_MagicStoreButton thirdStoreButton,
-      @NonNull UI2_MagicStoreButton fourthStoreButton, @NonNull FrameLayout buttonFrame,
+      @NonNull UI2_MagicStoreButton vgMagic1,
+      @NonNull UI2_MagicStoreButton vgMagic12,
+      @NonNull UI2_MagicStoreButton vgMagic6,
+      @NonNull UI2_MagicStoreButton vgMagicVideo, @NonNull FrameLayout vgMoreCoin,
       @NonNull CoinCountView coinCountView, @NonNull MagicCountView magicCountView) {
     this.rootView = rootView;
-    this.bottomFrame = bottomFrame;
+    this.btnClose = btnClose;
     this.contentLayout = contentLayout;
     this.bodyLayout = bodyLayout;
     this.topFrame = topFrame;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
-    this.firstStoreButton = firstStoreButton;
-    this.secondStoreButton = secondStoreButton;
-    this.thirdStoreButton = thirdStoreButton;
-    this.fourthStoreButton = fourthStoreButton;
-    this.buttonFrame = buttonFrame;
+    this.vgMagic1 = vgMagic1;
+    this.vgMagic12 = vgMagic12;
+    this.vgMagic6 = vgMagic6;
+    this.vgMagicVideo = vgMagicVideo;
+    this.vgMoreCoin = vgMoreCoin;
     this.coinCountView = coinCountView;
     this.magicCountView = magicCountView;
   }
@@ -123,8 +123,8 @@ public final class Ui2DialogMagicStoreBinding implements ViewBinding {
     // view that was not found.
     missingId: {
       id = R.id.btn_close;
-      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
-      if (bottomFrame == null) {
+      FrameLayout btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
@@ -157,32 +157,32 @@ public final class Ui2DialogMagicStoreBinding implements ViewBinding {
       }
 
       id = R.id.vg_magic_1;
-      UI2_MagicStoreButton firstStoreButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstStoreButton == null) {
+      UI2_MagicStoreButton vgMagic1 = ViewBindings.findChildViewById(rootView, id);
+      if (vgMagic1 == null) {
         break missingId;
       }
 
       id = R.id.vg_magic_12;
-      UI2_MagicStoreButton secondStoreButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondStoreButton == null) {
+      UI2_MagicStoreButton vgMagic12 = ViewBindings.findChildViewById(rootView, id);
+      if (vgMagic12 == null) {
         break missingId;
       }
 
       id = R.id.vg_magic_6;
-      UI2_MagicStoreButton thirdStoreButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdStoreButton == null) {
+      UI2_MagicStoreButton vgMagic6 = ViewBindings.findChildViewById(rootView, id);
+      if (vgMagic6 == null) {
         break missingId;
       }
 
       id = R.id.vg_magic_video;
-      UI2_MagicStoreButton fourthStoreButton = ViewBindings.findChildViewById(rootView, id);
-      if (fourthStoreButton == null) {
+      UI2_MagicStoreButton vgMagicVideo = ViewBindings.findChildViewById(rootView, id);
+      if (vgMagicVideo == null) {
         break missingId;
       }
 
       id = R.id.vg_more_coin;
-      FrameLayout buttonFrame = ViewBindings.findChildViewById(rootView, id);
-      if (buttonFrame == null) {
+      FrameLayout vgMoreCoin = ViewBindings.findChildViewById(rootView, id);
+      if (vgMoreCoin == null) {
         break missingId;
       }
 
@@ -200,9 +200,9 @@ public final class Ui2DialogMagicStoreBinding implements ViewBinding {
 
       // The root is passed twice, as rootView and as bodyLayout, so getRoot() and bodyLayout
       // return the same view.
-      return new Ui2DialogMagicStoreBinding(bodyLayout, bottomFrame, contentLayout, bodyLayout,
-          topFrame, subtitleText, titleText, firstStoreButton, secondStoreButton,
-          thirdStoreButton, fourthStoreButton, buttonFrame, coinCountView, magicCountView);
+      return new Ui2DialogMagicStoreBinding(bodyLayout, btnClose, contentLayout, bodyLayout,
+          topFrame, subtitleText, titleText, vgMagic1, vgMagic12,
+          vgMagic6, vgMagicVideo, vgMoreCoin, coinCountView, magicCountView);
     }
     // getResourceName throws Resources.NotFoundException for an id unknown to these resources, and
     // that replaces this message.

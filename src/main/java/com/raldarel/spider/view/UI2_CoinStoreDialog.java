@@ -31,41 +31,41 @@ public class UI2_CoinStoreDialog extends BaseDialogFragment<Ui2DialogCoinStoreBi
      */
     private void bindPrices() {
         if (blockAds) {
-            binding.firstButton.setPrice(9.99f);
-            binding.firstButton.setOriginCoin(8000);
-            binding.firstButton.setFinalCoin(20000);
+            binding.btnItem0.setPrice(9.99f);
+            binding.btnItem0.setOriginCoin(8000);
+            binding.btnItem0.setFinalCoin(20000);
             // The description is plain text set apart from the coin counts. Here 8000 to 20000 is
             // (20000-8000)/8000 = 150% more.
-            binding.firstButton.setDescription("150% More");
+            binding.btnItem0.setDescription("150% More");
 
-            binding.secondButton.setPrice(4.99f);
-            binding.secondButton.setOriginCoin(4000);
-            binding.secondButton.setFinalCoin(8000);
-            binding.secondButton.setDescription("100% More");
+            binding.btnItem1.setPrice(4.99f);
+            binding.btnItem1.setOriginCoin(4000);
+            binding.btnItem1.setFinalCoin(8000);
+            binding.btnItem1.setDescription("100% More");
 
-            binding.thirdButton.setPrice(2.99f);
-            binding.thirdButton.setOriginCoin(2400);
-            binding.thirdButton.setFinalCoin(3600);
-            binding.thirdButton.setDescription("88% More");
+            binding.btnItem2.setPrice(2.99f);
+            binding.btnItem2.setOriginCoin(2400);
+            binding.btnItem2.setFinalCoin(3600);
+            binding.btnItem2.setDescription("88% More");
 
-            binding.fourthButton.setPrice(0.99f);
-            binding.fourthButton.setOriginCoin(800);
-            binding.fourthButton.setFinalCoin(1000);
-            binding.fourthButton.setDescription("25% More");
+            binding.btnItem3.setPrice(0.99f);
+            binding.btnItem3.setOriginCoin(800);
+            binding.btnItem3.setFinalCoin(1000);
+            binding.btnItem3.setDescription("25% More");
 
-            binding.fifthButton.setVisibility(View.GONE);
+            binding.btnItemRemoveAd.setVisibility(View.GONE);
         }
     }
 
     private void bindClickListeners() {
         // All six handlers route to onClick, which dispatches on view id. A view whose id matches
         // no case does nothing.
-        binding.frame.setOnClickListener(v -> onStoreItem1Clicked(v));
-        binding.firstButton.setOnClickListener(v -> onStoreItem2Clicked(v));
-        binding.secondButton.setOnClickListener(v -> onStoreItem3Clicked(v));
-        binding.thirdButton.setOnClickListener(v -> onStoreItem4Clicked(v));
-        binding.fourthButton.setOnClickListener(v -> onStoreItem5Clicked(v));
-        binding.fifthButton.setOnClickListener(v -> onStoreItem6Clicked(v));
+        binding.btnClose.setOnClickListener(v -> onStoreItem1Clicked(v));
+        binding.btnItem0.setOnClickListener(v -> onStoreItem2Clicked(v));
+        binding.btnItem1.setOnClickListener(v -> onStoreItem3Clicked(v));
+        binding.btnItem2.setOnClickListener(v -> onStoreItem4Clicked(v));
+        binding.btnItem3.setOnClickListener(v -> onStoreItem5Clicked(v));
+        binding.btnItemRemoveAd.setOnClickListener(v -> onStoreItem6Clicked(v));
     }
 
     private void onStoreItem1Clicked(View view) {

@@ -164,13 +164,13 @@ public class UI2_MagicStoreDialog extends BaseDialogFragment<Ui2DialogMagicStore
     }
 
     private void bindClickListeners() {
-        binding.buttonFrame.setOnClickListener(this::onOneClick);
+        binding.vgMoreCoin.setOnClickListener(this::onOneClick);
 
-        binding.fourthStoreButton.setOnClickListener(this::onTwoClick);
-        binding.firstStoreButton.setOnClickListener(this::onThreeClick);
-        binding.thirdStoreButton.setOnClickListener(this::onFourClick);
-        binding.secondStoreButton.setOnClickListener(this::onFiveClick);
-        binding.bottomFrame.setOnClickListener(this::onSixClick);
+        binding.vgMagicVideo.setOnClickListener(this::onTwoClick);
+        binding.vgMagic1.setOnClickListener(this::onThreeClick);
+        binding.vgMagic6.setOnClickListener(this::onFourClick);
+        binding.vgMagic12.setOnClickListener(this::onFiveClick);
+        binding.btnClose.setOnClickListener(this::onSixClick);
     }
 
     private void onOneClick(View v) {
