@@ -39,22 +39,22 @@ public final class Ui2DialogGameFailedBinding implements ViewBinding {
   public final MagicCountView countView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView failedTitle;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView failedMagicText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView failedExplain;
 
   @NonNull
-  public final FrameLayout firstButtonFrame;
+  public final FrameLayout failedMagicButton;
 
   @NonNull
   public final FrameLayout secondButtonFrame;
 
   @NonNull
-  public final FrameLayout thirdButtonFrame;
+  public final FrameLayout failedNewGameButton;
 
   /**
    * Several parameters share a type (FrameLayout, TextView). A swapped argument compiles but binds
@@ -63,21 +63,21 @@ public final class Ui2DialogGameFailedBinding implements ViewBinding {
   private Ui2DialogGameFailedBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout headerFrame, @NonNull ConstraintLayout bodyLayout,
       @NonNull ConstraintLayout container, @NonNull FrameLayout panelFrame,
-      @NonNull MagicCountView countView, @NonNull TextView firstText, @NonNull TextView secondText,
-      @NonNull TextView thirdText, @NonNull FrameLayout firstButtonFrame,
-      @NonNull FrameLayout secondButtonFrame, @NonNull FrameLayout thirdButtonFrame) {
+      @NonNull MagicCountView countView, @NonNull TextView failedTitle, @NonNull TextView failedMagicText,
+      @NonNull TextView failedExplain, @NonNull FrameLayout failedMagicButton,
+      @NonNull FrameLayout secondButtonFrame, @NonNull FrameLayout failedNewGameButton) {
     this.rootView = rootView;
     this.headerFrame = headerFrame;
     this.bodyLayout = bodyLayout;
     this.container = container;
     this.panelFrame = panelFrame;
     this.countView = countView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.firstButtonFrame = firstButtonFrame;
+    this.failedTitle = failedTitle;
+    this.failedMagicText = failedMagicText;
+    this.failedExplain = failedExplain;
+    this.failedMagicButton = failedMagicButton;
     this.secondButtonFrame = secondButtonFrame;
-    this.thirdButtonFrame = thirdButtonFrame;
+    this.failedNewGameButton = failedNewGameButton;
   }
 
   @Override
@@ -136,26 +136,26 @@ public final class Ui2DialogGameFailedBinding implements ViewBinding {
       }
 
       id = R.id.failed_title;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView failedTitle = ViewBindings.findChildViewById(rootView, id);
+      if (failedTitle == null) {
         break missingId;
       }
 
       id = R.id.failed_magic_text;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView failedMagicText = ViewBindings.findChildViewById(rootView, id);
+      if (failedMagicText == null) {
         break missingId;
       }
 
       id = R.id.failed_explain;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView failedExplain = ViewBindings.findChildViewById(rootView, id);
+      if (failedExplain == null) {
         break missingId;
       }
 
       id = R.id.failed_magic_button;
-      FrameLayout firstButtonFrame = ViewBindings.findChildViewById(rootView, id);
-      if (firstButtonFrame == null) {
+      FrameLayout failedMagicButton = ViewBindings.findChildViewById(rootView, id);
+      if (failedMagicButton == null) {
         break missingId;
       }
 
@@ -166,16 +166,16 @@ public final class Ui2DialogGameFailedBinding implements ViewBinding {
       }
 
       id = R.id.failed_new_game_button;
-      FrameLayout thirdButtonFrame = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButtonFrame == null) {
+      FrameLayout failedNewGameButton = ViewBindings.findChildViewById(rootView, id);
+      if (failedNewGameButton == null) {
         break missingId;
       }
 
       // A non-ConstraintLayout root throws ClassCastException. container and the binding's root
       // are the same view.
       return new Ui2DialogGameFailedBinding((ConstraintLayout) rootView, headerFrame, bodyLayout,
-          container, panelFrame, countView, firstText, secondText, thirdText, firstButtonFrame,
-          secondButtonFrame, thirdButtonFrame);
+          container, panelFrame, countView, failedTitle, failedMagicText, failedExplain, failedMagicButton,
+          secondButtonFrame, failedNewGameButton);
     }
     // Reached only through a break; id is then the first required child that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,60 +32,60 @@ public final class Ui2DialogNewGameBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvDaily;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvRandom;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView tvRemoveAds;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView tvReplay;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView tvWinning;
 
   @NonNull
   public final TextView sixthText;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout vgDaily;
 
   @NonNull
-  public final FrameLayout leftFrame;
+  public final FrameLayout vgRandom;
 
   @NonNull
-  public final FrameLayout middleFrame;
+  public final FrameLayout vgRemoveAds;
 
   @NonNull
-  public final FrameLayout rightFrame;
+  public final FrameLayout vgReplay;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout vgWinning;
 
   private Ui2DialogNewGameBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull FrameLayout frameLayout,
-      @NonNull ImageView imageView, @NonNull TextView firstText, @NonNull TextView secondText,
-      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText,
-      @NonNull TextView sixthText, @NonNull RelativeLayout relativeLayout,
-      @NonNull FrameLayout leftFrame, @NonNull FrameLayout middleFrame,
-      @NonNull FrameLayout rightFrame, @NonNull FrameLayout bottomFrame) {
+      @NonNull ImageView imageView, @NonNull TextView tvDaily, @NonNull TextView tvRandom,
+      @NonNull TextView tvRemoveAds, @NonNull TextView tvReplay, @NonNull TextView tvWinning,
+      @NonNull TextView sixthText, @NonNull RelativeLayout vgDaily,
+      @NonNull FrameLayout vgRandom, @NonNull FrameLayout vgRemoveAds,
+      @NonNull FrameLayout vgReplay, @NonNull FrameLayout vgWinning) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.frameLayout = frameLayout;
     this.imageView = imageView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
+    this.tvDaily = tvDaily;
+    this.tvRandom = tvRandom;
+    this.tvRemoveAds = tvRemoveAds;
+    this.tvReplay = tvReplay;
+    this.tvWinning = tvWinning;
     this.sixthText = sixthText;
-    this.relativeLayout = relativeLayout;
-    this.leftFrame = leftFrame;
-    this.middleFrame = middleFrame;
-    this.rightFrame = rightFrame;
-    this.bottomFrame = bottomFrame;
+    this.vgDaily = vgDaily;
+    this.vgRandom = vgRandom;
+    this.vgRemoveAds = vgRemoveAds;
+    this.vgReplay = vgReplay;
+    this.vgWinning = vgWinning;
   }
 
   @Override
@@ -134,32 +134,32 @@ public final class Ui2DialogNewGameBinding implements ViewBinding {
       }
 
       id = R.id.tvDaily;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView tvDaily = ViewBindings.findChildViewById(rootView, id);
+      if (tvDaily == null) {
         break missingId;
       }
 
       id = R.id.tvRandom;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView tvRandom = ViewBindings.findChildViewById(rootView, id);
+      if (tvRandom == null) {
         break missingId;
       }
 
       id = R.id.tvRemoveAds;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView tvRemoveAds = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemoveAds == null) {
         break missingId;
       }
 
       id = R.id.tvReplay;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView tvReplay = ViewBindings.findChildViewById(rootView, id);
+      if (tvReplay == null) {
         break missingId;
       }
 
       id = R.id.tvWinning;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView tvWinning = ViewBindings.findChildViewById(rootView, id);
+      if (tvWinning == null) {
         break missingId;
       }
 
@@ -172,40 +172,40 @@ public final class Ui2DialogNewGameBinding implements ViewBinding {
       }
 
       id = R.id.vg_daily;
-      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout == null) {
+      RelativeLayout vgDaily = ViewBindings.findChildViewById(rootView, id);
+      if (vgDaily == null) {
         break missingId;
       }
 
       id = R.id.vg_random;
-      FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
-      if (leftFrame == null) {
+      FrameLayout vgRandom = ViewBindings.findChildViewById(rootView, id);
+      if (vgRandom == null) {
         break missingId;
       }
 
       id = R.id.vg_remove_ads;
-      FrameLayout middleFrame = ViewBindings.findChildViewById(rootView, id);
-      if (middleFrame == null) {
+      FrameLayout vgRemoveAds = ViewBindings.findChildViewById(rootView, id);
+      if (vgRemoveAds == null) {
         break missingId;
       }
 
       id = R.id.vg_replay;
-      FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
-      if (rightFrame == null) {
+      FrameLayout vgReplay = ViewBindings.findChildViewById(rootView, id);
+      if (vgReplay == null) {
         break missingId;
       }
 
       id = R.id.vg_winning;
-      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
-      if (bottomFrame == null) {
+      FrameLayout vgWinning = ViewBindings.findChildViewById(rootView, id);
+      if (vgWinning == null) {
         break missingId;
       }
 
       // frameLayout is passed twice, as the root and as a field, so getRoot() and frameLayout
       // return the same view.
       return new Ui2DialogNewGameBinding(frameLayout, contentLayout, frameLayout, imageView,
-          firstText, secondText, thirdText, fourthText, fifthText, sixthText, relativeLayout,
-          leftFrame, middleFrame, rightFrame, bottomFrame);
+          tvDaily, tvRandom, tvRemoveAds, tvReplay, tvWinning, sixthText, vgDaily,
+          vgRandom, vgRemoveAds, vgReplay, vgWinning);
     }
     // Resolving the name throws Resources.NotFoundException for an id unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

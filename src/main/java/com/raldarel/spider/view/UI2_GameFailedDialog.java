@@ -112,8 +112,8 @@ public class UI2_GameFailedDialog extends BaseDialogFragment<Ui2DialogGameFailed
         binding.bodyLayout.setOnClickListener(this::onSecondClick);
         binding.secondButtonFrame.setOnClickListener(this::onThirdClick);
         binding.headerFrame.setOnClickListener(this::onFourthClick);
-        binding.firstButtonFrame.setOnClickListener(this::onFifthClick);
-        binding.thirdButtonFrame.setOnClickListener(this::onSixthClick);
+        binding.failedMagicButton.setOnClickListener(this::onFifthClick);
+        binding.failedNewGameButton.setOnClickListener(this::onSixthClick);
     }
 
     private void refreshMagicCount() {
@@ -150,12 +150,12 @@ public class UI2_GameFailedDialog extends BaseDialogFragment<Ui2DialogGameFailed
     }
 
     /**
-     * Views are dispatched by id. One id only toggles thirdText and keeps the dialog open. Two ids
-     * share result 100. Ids not listed here have no effect.
+     * Views are dispatched by id. One id only toggles failedExplain and keeps the dialog open. Two
+     * ids share result 100. Ids not listed here have no effect.
      */
     void handleClick(View v) {
         if (v.getId() == R.id.failed_header) {
-            binding.thirdText.setVisibility(binding.thirdText.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            binding.failedExplain.setVisibility(binding.failedExplain.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if ((v.getId() == 2131427683) || (v.getId() == R.id.footerFrame)) {
             // The listener is optional. The dialog is dismissed whether or not one is set.
             if (resultListener != null) {

@@ -87,13 +87,13 @@ public class UI2_NewGameDialog extends BaseDialogFragment<Ui2DialogNewGameBindin
 
         // Only indices 1 to 3 are read. The array needs at least four entries.
         String[] array = getResources().getStringArray(R.array.play_action_array);
-        binding.secondText.setText(array[1]);
-        binding.fifthText.setText(array[2]);
-        binding.fourthText.setText(array[3]);
+        binding.tvRandom.setText(array[1]);
+        binding.tvWinning.setText(array[2]);
+        binding.tvReplay.setText(array[3]);
         if (FeatureFlags.isEnabled()) {
-            binding.thirdText.setText(R.string.dialog_item_get_coin);
+            binding.tvRemoveAds.setText(R.string.dialog_item_get_coin);
         } else {
-            binding.thirdText.setText(R.string.rm_ads);
+            binding.tvRemoveAds.setText(R.string.rm_ads);
         }
 
         // The image is hidden once today's daily challenge is completed.
@@ -120,11 +120,11 @@ public class UI2_NewGameDialog extends BaseDialogFragment<Ui2DialogNewGameBindin
     }
 
     private void bindClickListeners() {
-        binding.bottomFrame.setOnClickListener(this::onOptionOneClick);
-        binding.leftFrame.setOnClickListener(this::onOptionTwoClick);
-        binding.rightFrame.setOnClickListener(this::onOptionThreeClick);
-        binding.relativeLayout.setOnClickListener(this::onOptionFourClick);
-        binding.middleFrame.setOnClickListener(this::onOptionFiveClick);
+        binding.vgWinning.setOnClickListener(this::onOptionOneClick);
+        binding.vgRandom.setOnClickListener(this::onOptionTwoClick);
+        binding.vgReplay.setOnClickListener(this::onOptionThreeClick);
+        binding.vgDaily.setOnClickListener(this::onOptionFourClick);
+        binding.vgRemoveAds.setOnClickListener(this::onOptionFiveClick);
         binding.sixthText.setOnClickListener(this::onOptionSixClick);
     }
 
