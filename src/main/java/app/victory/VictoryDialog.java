@@ -100,7 +100,7 @@ public class VictoryDialog
                     // Both exit paths disable buttonViewGroup2 before paying out. Swallowing Back
                     // while it is disabled stops a second payout and a second coin animation. Only
                     // ACTION_UP is handled, so one press triggers one close.
-                    if (!((DialogVictoryBinding) binding).buttonViewGroup2.isEnabled()) {
+                    if (!((DialogVictoryBinding) binding).textSuperBonusButton.isEnabled()) {
                         return true;
                     }
 
@@ -111,10 +111,10 @@ public class VictoryDialog
                 }
             }
         });
-        ((DialogVictoryBinding) binding).constraintLayout1.setOnClickListener(this::onCloseClick);
-        ((DialogVictoryBinding) binding).imageView7.setOnClickListener(this::onShareClick);
-        ((DialogVictoryBinding) binding).buttonViewGroup2.setOnClickListener(this::onNextClick);
-        ((DialogVictoryBinding) binding).buttonViewGroup1.setOnClickListener(this::onMenuClick);
+        ((DialogVictoryBinding) binding).frameTopSpace.setOnClickListener(this::onCloseClick);
+        ((DialogVictoryBinding) binding).textSuperBonus.setOnClickListener(this::onShareClick);
+        ((DialogVictoryBinding) binding).textSuperBonusButton.setOnClickListener(this::onNextClick);
+        ((DialogVictoryBinding) binding).buttonNext.setOnClickListener(this::onMenuClick);
     }
     protected void populateStats() {
         startRotation();
@@ -200,13 +200,13 @@ public class VictoryDialog
         ((DialogVictoryBinding) binding).textView7.setText(""+scedono);
         // Without a reward the menu button is hidden and view3 pulses instead of view4.
         if (hasReward) {
-            ((DialogVictoryBinding) binding).view4.setVisibility(View.VISIBLE);
-            pulseAnimator = startPulse(((DialogVictoryBinding) binding).view4);
+            ((DialogVictoryBinding) binding).defaultActivityButton.setVisibility(View.VISIBLE);
+            pulseAnimator = startPulse(((DialogVictoryBinding) binding).defaultActivityButton);
             FlurryUtil.logVictoryBonusBtnShow();
         } else {
             ((DialogVictoryBinding) binding).view3.setVisibility(View.VISIBLE);
             blinkAnimator = startPulse(((DialogVictoryBinding) binding).view3);
-            ((DialogVictoryBinding) binding).buttonViewGroup1.setVisibility(View.GONE);
+            ((DialogVictoryBinding) binding).buttonNext.setVisibility(View.GONE);
             ((DialogVictoryBinding) binding).view1.setBackgroundResource(2131231696);
             ((DialogVictoryBinding) binding).view3.setBackgroundResource(R.drawable.ui2_d9_1);
         }
@@ -505,10 +505,10 @@ public class VictoryDialog
             SuperBonusHelper.getInstance().skipVictoryBonus(getContext());
         }
         ((DialogVictoryBinding) binding).view3.setVisibility(View.GONE);
-        ((DialogVictoryBinding) binding).view4.setVisibility(View.GONE);
-        ((DialogVictoryBinding) binding).buttonViewGroup2.setEnabled(false);
+        ((DialogVictoryBinding) binding).defaultActivityButton.setVisibility(View.GONE);
+        ((DialogVictoryBinding) binding).textSuperBonusButton.setEnabled(false);
 
-        ((DialogVictoryBinding) binding).buttonViewGroup1.setEnabled(false);
+        ((DialogVictoryBinding) binding).buttonNext.setEnabled(false);
         // Not rewarded, so no stamp is shown. Coins fly straight away, then the dialog dismisses.
         showResult(false, computeStars(false));
     }
@@ -524,10 +524,10 @@ public class VictoryDialog
      */
     private void continueToNextLevel() {
         ((DialogVictoryBinding) binding).view3.setVisibility(View.GONE);
-        ((DialogVictoryBinding) binding).view4.setVisibility(View.GONE);
-        ((DialogVictoryBinding) binding).buttonViewGroup2.setEnabled(false);
+        ((DialogVictoryBinding) binding).defaultActivityButton.setVisibility(View.GONE);
+        ((DialogVictoryBinding) binding).textSuperBonusButton.setEnabled(false);
 
-        ((DialogVictoryBinding) binding).buttonViewGroup1.setEnabled(false);
+        ((DialogVictoryBinding) binding).buttonNext.setEnabled(false);
         EventBus.getDefault().post(new AdClaimEvent());
         DeviceInfo.getInstance().refresh();
 

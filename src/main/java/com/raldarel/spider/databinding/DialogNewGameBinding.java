@@ -25,7 +25,7 @@ public final class DialogNewGameBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup;
+  public final ButtonViewGroup btnClose;
 
   @NonNull
   public final ConstraintLayout layout;
@@ -37,34 +37,34 @@ public final class DialogNewGameBinding implements ViewBinding {
   public final TextView textView1;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvDaily;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvRandom;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView tvRemoveAds;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView tvReplay;
 
   @NonNull
-  public final TextView textView6;
+  public final TextView tvWinning;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup1;
+  public final ButtonViewGroup vgDaily;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup2;
+  public final ButtonViewGroup vgRandom;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup3;
+  public final ButtonViewGroup vgRemoveAds;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup4;
+  public final ButtonViewGroup vgReplay;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup5;
+  public final ButtonViewGroup vgWinning;
 
   /**
    * Arguments are positional and several share a type, so this order must match the call in bind.
@@ -72,28 +72,28 @@ public final class DialogNewGameBinding implements ViewBinding {
    * field.
    */
   private DialogNewGameBinding(@NonNull FrameLayout rootView,
-      @NonNull ButtonViewGroup buttonGroup, @NonNull ConstraintLayout layout,
+      @NonNull ButtonViewGroup btnClose, @NonNull ConstraintLayout layout,
       @NonNull AutoScaleView autoScaleView, @NonNull TextView textView1,
-      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
-      @NonNull TextView textView5, @NonNull TextView textView6,
-      @NonNull ButtonViewGroup buttonGroup1, @NonNull ButtonViewGroup buttonGroup2,
-      @NonNull ButtonViewGroup buttonGroup3, @NonNull ButtonViewGroup buttonGroup4,
-      @NonNull ButtonViewGroup buttonGroup5) {
+      @NonNull TextView tvDaily, @NonNull TextView tvRandom, @NonNull TextView tvRemoveAds,
+      @NonNull TextView tvReplay, @NonNull TextView tvWinning,
+      @NonNull ButtonViewGroup vgDaily, @NonNull ButtonViewGroup vgRandom,
+      @NonNull ButtonViewGroup vgRemoveAds, @NonNull ButtonViewGroup vgReplay,
+      @NonNull ButtonViewGroup vgWinning) {
     this.rootView = rootView;
-    this.buttonGroup = buttonGroup;
+    this.btnClose = btnClose;
     this.layout = layout;
     this.autoScaleView = autoScaleView;
     this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.buttonGroup1 = buttonGroup1;
-    this.buttonGroup2 = buttonGroup2;
-    this.buttonGroup3 = buttonGroup3;
-    this.buttonGroup4 = buttonGroup4;
-    this.buttonGroup5 = buttonGroup5;
+    this.tvDaily = tvDaily;
+    this.tvRandom = tvRandom;
+    this.tvRemoveAds = tvRemoveAds;
+    this.tvReplay = tvReplay;
+    this.tvWinning = tvWinning;
+    this.vgDaily = vgDaily;
+    this.vgRandom = vgRandom;
+    this.vgRemoveAds = vgRemoveAds;
+    this.vgReplay = vgReplay;
+    this.vgWinning = vgWinning;
   }
 
   @Override
@@ -134,8 +134,8 @@ public final class DialogNewGameBinding implements ViewBinding {
     // name goes into the exception, and later views are never checked.
     missingId: {
       id = R.id.btn_close;
-      ButtonViewGroup buttonGroup = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup == null) {
+      ButtonViewGroup btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
@@ -158,70 +158,70 @@ public final class DialogNewGameBinding implements ViewBinding {
       }
 
       id = R.id.tvDaily;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView tvDaily = ViewBindings.findChildViewById(rootView, id);
+      if (tvDaily == null) {
         break missingId;
       }
 
       id = R.id.tvRandom;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      TextView tvRandom = ViewBindings.findChildViewById(rootView, id);
+      if (tvRandom == null) {
         break missingId;
       }
 
       id = R.id.tvRemoveAds;
-      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
+      TextView tvRemoveAds = ViewBindings.findChildViewById(rootView, id);
+      if (tvRemoveAds == null) {
         break missingId;
       }
 
       id = R.id.tvReplay;
-      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
-      if (textView5 == null) {
+      TextView tvReplay = ViewBindings.findChildViewById(rootView, id);
+      if (tvReplay == null) {
         break missingId;
       }
 
       id = R.id.tvWinning;
-      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
-      if (textView6 == null) {
+      TextView tvWinning = ViewBindings.findChildViewById(rootView, id);
+      if (tvWinning == null) {
         break missingId;
       }
 
       id = R.id.vg_daily;
-      ButtonViewGroup buttonGroup1 = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup1 == null) {
+      ButtonViewGroup vgDaily = ViewBindings.findChildViewById(rootView, id);
+      if (vgDaily == null) {
         break missingId;
       }
 
       id = R.id.vg_random;
-      ButtonViewGroup buttonGroup2 = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup2 == null) {
+      ButtonViewGroup vgRandom = ViewBindings.findChildViewById(rootView, id);
+      if (vgRandom == null) {
         break missingId;
       }
 
       id = R.id.vg_remove_ads;
-      ButtonViewGroup buttonGroup3 = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup3 == null) {
+      ButtonViewGroup vgRemoveAds = ViewBindings.findChildViewById(rootView, id);
+      if (vgRemoveAds == null) {
         break missingId;
       }
 
       id = R.id.vg_replay;
-      ButtonViewGroup buttonGroup4 = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup4 == null) {
+      ButtonViewGroup vgReplay = ViewBindings.findChildViewById(rootView, id);
+      if (vgReplay == null) {
         break missingId;
       }
 
       id = R.id.vg_winning;
-      ButtonViewGroup buttonGroup5 = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup5 == null) {
+      ButtonViewGroup vgWinning = ViewBindings.findChildViewById(rootView, id);
+      if (vgWinning == null) {
         break missingId;
       }
 
       // Assumes the layout's root is a FrameLayout; any other root type throws ClassCastException
       // here, after all lookups have passed.
-      return new DialogNewGameBinding((FrameLayout) rootView, buttonGroup, layout, autoScaleView,
-          textView1, textView2, textView3, textView4, textView5, textView6, buttonGroup1,
-          buttonGroup2, buttonGroup3, buttonGroup4, buttonGroup5);
+      return new DialogNewGameBinding((FrameLayout) rootView, btnClose, layout, autoScaleView,
+          textView1, tvDaily, tvRandom, tvRemoveAds, tvReplay, tvWinning, vgDaily,
+          vgRandom, vgRemoveAds, vgReplay, vgWinning);
     }
     // Reached only through a break, so id is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

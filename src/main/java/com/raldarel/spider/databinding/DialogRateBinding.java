@@ -24,13 +24,13 @@ public final class DialogRateBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup;
+  public final ButtonViewGroup btnClose;
 
   @NonNull
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView ivStarAnim;
 
   @NonNull
   public final RtView rtView;
@@ -39,31 +39,31 @@ public final class DialogRateBinding implements ViewBinding {
   public final TextView textView1;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvSubmit;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView vLight;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup1;
+  public final ButtonViewGroup vgSubmit;
 
   /**
-   * Order must match the call in bind. imageView1 and imageView2, and textView1 and textView2,
+   * Order must match the call in bind. ivStarAnim and vLight, and textView1 and tvSubmit,
    * share types, so swapping either pair compiles but assigns the wrong view.
    */
-  private DialogRateBinding(@NonNull FrameLayout rootView, @NonNull ButtonViewGroup buttonGroup,
-      @NonNull FrameLayout frameLayout, @NonNull ImageView imageView1, @NonNull RtView rtView,
-      @NonNull TextView textView1, @NonNull TextView textView2, @NonNull ImageView imageView2,
-      @NonNull ButtonViewGroup buttonGroup1) {
+  private DialogRateBinding(@NonNull FrameLayout rootView, @NonNull ButtonViewGroup btnClose,
+      @NonNull FrameLayout frameLayout, @NonNull ImageView ivStarAnim, @NonNull RtView rtView,
+      @NonNull TextView textView1, @NonNull TextView tvSubmit, @NonNull ImageView vLight,
+      @NonNull ButtonViewGroup vgSubmit) {
     this.rootView = rootView;
-    this.buttonGroup = buttonGroup;
+    this.btnClose = btnClose;
     this.frameLayout = frameLayout;
-    this.imageView1 = imageView1;
+    this.ivStarAnim = ivStarAnim;
     this.rtView = rtView;
     this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.imageView2 = imageView2;
-    this.buttonGroup1 = buttonGroup1;
+    this.tvSubmit = tvSubmit;
+    this.vLight = vLight;
+    this.vgSubmit = vgSubmit;
   }
 
   @Override
@@ -96,18 +96,18 @@ public final class DialogRateBinding implements ViewBinding {
     // The first missing view in ascending id order is reported, and no later view is looked up.
     missingId: {
       id = R.id.btn_close;
-      ButtonViewGroup buttonGroup = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup == null) {
+      ButtonViewGroup btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
-      // Taken after the first lookup, so a missing buttonGroup is reported before a wrong root
+      // Taken after the first lookup, so a missing btnClose is reported before a wrong root
       // type can throw ClassCastException.
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = R.id.ivStarAnim;
-      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      ImageView ivStarAnim = ViewBindings.findChildViewById(rootView, id);
+      if (ivStarAnim == null) {
         break missingId;
       }
 
@@ -124,25 +124,25 @@ public final class DialogRateBinding implements ViewBinding {
       }
 
       id = R.id.tvSubmit;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.vLight;
-      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      ImageView vLight = ViewBindings.findChildViewById(rootView, id);
+      if (vLight == null) {
         break missingId;
       }
 
       id = R.id.vgSubmit;
-      ButtonViewGroup buttonGroup1 = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup1 == null) {
+      ButtonViewGroup vgSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (vgSubmit == null) {
         break missingId;
       }
 
-      return new DialogRateBinding((FrameLayout) rootView, buttonGroup, frameLayout, imageView1,
-          rtView, textView1, textView2, imageView2, buttonGroup1);
+      return new DialogRateBinding((FrameLayout) rootView, btnClose, frameLayout, ivStarAnim,
+          rtView, textView1, tvSubmit, vLight, vgSubmit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

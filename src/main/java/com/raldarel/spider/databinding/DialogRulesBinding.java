@@ -24,7 +24,7 @@ public final class DialogRulesBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup;
+  public final ButtonViewGroup btnClose;
 
   @NonNull
   public final ScrollViewWithMaxHeight scrollView;
@@ -36,10 +36,10 @@ public final class DialogRulesBinding implements ViewBinding {
   public final TextView textView2;
 
   private DialogRulesBinding(@NonNull FrameLayout rootView,
-      @NonNull ButtonViewGroup buttonGroup, @NonNull ScrollViewWithMaxHeight scrollView,
+      @NonNull ButtonViewGroup btnClose, @NonNull ScrollViewWithMaxHeight scrollView,
       @NonNull TextView textView1, @NonNull TextView textView2) {
     this.rootView = rootView;
-    this.buttonGroup = buttonGroup;
+    this.btnClose = btnClose;
     this.scrollView = scrollView;
     this.textView1 = textView1;
     this.textView2 = textView2;
@@ -75,8 +75,8 @@ public final class DialogRulesBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.btn_close;
-      ButtonViewGroup buttonGroup = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup == null) {
+      ButtonViewGroup btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class DialogRulesBinding implements ViewBinding {
       }
 
       // Requires a FrameLayout root; otherwise ClassCastException after every lookup has passed.
-      return new DialogRulesBinding((FrameLayout) rootView, buttonGroup, scrollView, textView1,
+      return new DialogRulesBinding((FrameLayout) rootView, btnClose, scrollView, textView1,
           textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);

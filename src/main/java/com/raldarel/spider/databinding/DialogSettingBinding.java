@@ -25,7 +25,7 @@ public final class DialogSettingBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ButtonViewGroup buttonGroup;
+  public final ButtonViewGroup btnClose;
 
   @NonNull
   public final ImageView imageView1;
@@ -95,7 +95,7 @@ public final class DialogSettingBinding implements ViewBinding {
    * FrameLayouts share types, so a misplaced argument compiles and silently wires the wrong view.
    */
   private DialogSettingBinding(@NonNull FrameLayout rootView,
-      @NonNull ButtonViewGroup buttonGroup, @NonNull ImageView imageView1,
+      @NonNull ButtonViewGroup btnClose, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull ConstraintLayout constraintLayout,
       @NonNull ImageView imageView3, @NonNull TextView textView1, @NonNull TextView textView2,
       @NonNull TextView textView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5,
@@ -105,7 +105,7 @@ public final class DialogSettingBinding implements ViewBinding {
       @NonNull FrameLayout frameLayout4, @NonNull TextView textView4, @NonNull TextView textView5,
       @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8) {
     this.rootView = rootView;
-    this.buttonGroup = buttonGroup;
+    this.btnClose = btnClose;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.constraintLayout = constraintLayout;
@@ -161,8 +161,8 @@ public final class DialogSettingBinding implements ViewBinding {
     // appears in the exception.
     missingId: {
       id = R.id.btn_close;
-      ButtonViewGroup buttonGroup = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup == null) {
+      ButtonViewGroup btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
@@ -299,7 +299,7 @@ public final class DialogSettingBinding implements ViewBinding {
 
       // Casting assumes a FrameLayout root; any other type throws ClassCastException only after
       // all lookups have passed.
-      return new DialogSettingBinding((FrameLayout) rootView, buttonGroup, imageView1, imageView2,
+      return new DialogSettingBinding((FrameLayout) rootView, btnClose, imageView1, imageView2,
           constraintLayout, imageView3, textView1, textView2, textView3, imageView4, imageView5,
           imageView6, imageView7, imageView8, frameLayout1, frameLayout2, frameLayout3, frameLayout4,
           textView4, textView5, textView6, textView7, textView8);

@@ -38,7 +38,7 @@ public final class DialogVictoryBinding implements ViewBinding {
   public final AppCompatTextView appCompatTextView;
 
   @NonNull
-  public final ConstraintLayout constraintLayout1;
+  public final ConstraintLayout frameTopSpace;
 
   /**
    * This is not a child lookup. bind() assigns the root itself here, so it is always the same
@@ -48,7 +48,7 @@ public final class DialogVictoryBinding implements ViewBinding {
   public final ConstraintLayout constraintLayout2;
 
   @NonNull
-  public final ButtonViewGroup buttonViewGroup1;
+  public final ButtonViewGroup buttonNext;
 
   @NonNull
   public final CoinCountView coinCountView;
@@ -57,7 +57,7 @@ public final class DialogVictoryBinding implements ViewBinding {
   public final FrameLayout frameLayout1;
 
   @NonNull
-  public final ButtonViewGroup buttonViewGroup2;
+  public final ButtonViewGroup textSuperBonusButton;
 
   @NonNull
   public final FrameLayout frameLayout2;
@@ -90,7 +90,7 @@ public final class DialogVictoryBinding implements ViewBinding {
   public final ImageView imageView6;
 
   @NonNull
-  public final ImageView imageView7;
+  public final ImageView textSuperBonus;
 
   @NonNull
   public final View view2;
@@ -192,21 +192,21 @@ public final class DialogVictoryBinding implements ViewBinding {
   public final View view3;
 
   @NonNull
-  public final View view4;
+  public final View defaultActivityButton;
 
   /**
    * Private, so instances come only from bind(), which has already null-checked every argument
    * except appCompatTextView.
    */
   private DialogVictoryBinding(@NonNull ConstraintLayout rootView,
-      @Nullable AppCompatTextView appCompatTextView, @NonNull ConstraintLayout constraintLayout1,
-      @NonNull ConstraintLayout constraintLayout2, @NonNull ButtonViewGroup buttonViewGroup1,
+      @Nullable AppCompatTextView appCompatTextView, @NonNull ConstraintLayout frameTopSpace,
+      @NonNull ConstraintLayout constraintLayout2, @NonNull ButtonViewGroup buttonNext,
       @NonNull CoinCountView coinCountView, @NonNull FrameLayout frameLayout1,
-      @NonNull ButtonViewGroup buttonViewGroup2, @NonNull FrameLayout frameLayout2,
+      @NonNull ButtonViewGroup textSuperBonusButton, @NonNull FrameLayout frameLayout2,
       @NonNull Guideline guideline1, @NonNull Guideline guideline2, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull View view1,
       @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6,
-      @NonNull ImageView imageView7, @NonNull View view2, @NonNull ImageView imageView8,
+      @NonNull ImageView textSuperBonus, @NonNull View view2, @NonNull ImageView imageView8,
       @NonNull ImageView imageView9, @NonNull LinearLayout linearLayout1,
       @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3,
       @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5,
@@ -219,15 +219,15 @@ public final class DialogVictoryBinding implements ViewBinding {
       @NonNull TextView textView12, @NonNull TextView textView13, @NonNull TextView textView14,
       @NonNull TextView textView15, @NonNull TextView textView16, @NonNull TextView textView17,
       @NonNull TextView textView18, @NonNull TextView textView19, @NonNull View view3,
-      @NonNull View view4) {
+      @NonNull View defaultActivityButton) {
     this.rootView = rootView;
     this.appCompatTextView = appCompatTextView;
-    this.constraintLayout1 = constraintLayout1;
+    this.frameTopSpace = frameTopSpace;
     this.constraintLayout2 = constraintLayout2;
-    this.buttonViewGroup1 = buttonViewGroup1;
+    this.buttonNext = buttonNext;
     this.coinCountView = coinCountView;
     this.frameLayout1 = frameLayout1;
-    this.buttonViewGroup2 = buttonViewGroup2;
+    this.textSuperBonusButton = textSuperBonusButton;
     this.frameLayout2 = frameLayout2;
     this.guideline1 = guideline1;
     this.guideline2 = guideline2;
@@ -238,7 +238,7 @@ public final class DialogVictoryBinding implements ViewBinding {
     this.imageView4 = imageView4;
     this.imageView5 = imageView5;
     this.imageView6 = imageView6;
-    this.imageView7 = imageView7;
+    this.textSuperBonus = textSuperBonus;
     this.view2 = view2;
     this.imageView8 = imageView8;
     this.imageView9 = imageView9;
@@ -272,7 +272,7 @@ public final class DialogVictoryBinding implements ViewBinding {
     this.textView18 = textView18;
     this.textView19 = textView19;
     this.view3 = view3;
-    this.view4 = view4;
+    this.defaultActivityButton = defaultActivityButton;
   }
 
   /**
@@ -333,8 +333,8 @@ public final class DialogVictoryBinding implements ViewBinding {
       // failed. When several views are missing, only the first in this order is reported, so
       // reordering the checks changes the message.
       id = R.id.frameTopSpace;
-      ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (constraintLayout1 == null) {
+      ConstraintLayout frameTopSpace = ViewBindings.findChildViewById(rootView, id);
+      if (frameTopSpace == null) {
         break missingId;
       }
 
@@ -344,8 +344,8 @@ public final class DialogVictoryBinding implements ViewBinding {
       ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView;
 
       id = R.id.buttonNext;
-      ButtonViewGroup buttonViewGroup1 = ViewBindings.findChildViewById(rootView, id);
-      if (buttonViewGroup1 == null) {
+      ButtonViewGroup buttonNext = ViewBindings.findChildViewById(rootView, id);
+      if (buttonNext == null) {
         break missingId;
       }
 
@@ -362,8 +362,8 @@ public final class DialogVictoryBinding implements ViewBinding {
       }
 
       id = R.id.textSuperBonusButton;
-      ButtonViewGroup buttonViewGroup2 = ViewBindings.findChildViewById(rootView, id);
-      if (buttonViewGroup2 == null) {
+      ButtonViewGroup textSuperBonusButton = ViewBindings.findChildViewById(rootView, id);
+      if (textSuperBonusButton == null) {
         break missingId;
       }
 
@@ -428,8 +428,8 @@ public final class DialogVictoryBinding implements ViewBinding {
       }
 
       id = R.id.textSuperBonus;
-      ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView7 == null) {
+      ImageView textSuperBonus = ViewBindings.findChildViewById(rootView, id);
+      if (textSuperBonus == null) {
         break missingId;
       }
 
@@ -632,22 +632,22 @@ public final class DialogVictoryBinding implements ViewBinding {
       }
 
       id = R.id.default_activity_button;
-      View view4 = ViewBindings.findChildViewById(rootView, id);
-      if (view4 == null) {
+      View defaultActivityButton = ViewBindings.findChildViewById(rootView, id);
+      if (defaultActivityButton == null) {
         break missingId;
       }
 
       // The root is passed twice, as rootView and as constraintLayout2, so both refer to one
       // object.
       return new DialogVictoryBinding((ConstraintLayout) rootView, appCompatTextView,
-          constraintLayout1, constraintLayout2, buttonViewGroup1, coinCountView, frameLayout1,
-          buttonViewGroup2, frameLayout2, guideline1, guideline2, imageView1, imageView2, imageView3,
-          view1, imageView4, imageView5, imageView6, imageView7, view2, imageView8, imageView9,
+          frameTopSpace, constraintLayout2, buttonNext, coinCountView, frameLayout1,
+          textSuperBonusButton, frameLayout2, guideline1, guideline2, imageView1, imageView2, imageView3,
+          view1, imageView4, imageView5, imageView6, textSuperBonus, view2, imageView8, imageView9,
           linearLayout1, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6,
           linearLayout7, linearLayout8, relativeLayout, scrollView, textView1, textView2, textView3,
           textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11,
           textView12, textView13, textView14, textView15, textView16, textView17, textView18,
-          textView19, view3, view4);
+          textView19, view3, defaultActivityButton);
     }
     // The message carries the resource name, in the form "package:id/entry", instead of the raw
     // int, so the log names the missing view.

@@ -24,7 +24,7 @@ public final class Ui2DialogRuleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout closeFrame;
+  public final FrameLayout ruleBtn;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -51,13 +51,13 @@ public final class Ui2DialogRuleBinding implements ViewBinding {
   public final FrameLayout footerFrame;
 
   private Ui2DialogRuleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout closeFrame, @NonNull ConstraintLayout contentLayout,
+      @NonNull FrameLayout ruleBtn, @NonNull ConstraintLayout contentLayout,
       @NonNull ConstraintLayout dialogLayout, @NonNull FrameLayout headerFrame,
       @NonNull IndicatorView indicatorView, @NonNull RecyclerView recyclerView,
       @NonNull TextView messageText, @NonNull TextView titleText,
       @NonNull FrameLayout footerFrame) {
     this.rootView = rootView;
-    this.closeFrame = closeFrame;
+    this.ruleBtn = ruleBtn;
     this.contentLayout = contentLayout;
     this.dialogLayout = dialogLayout;
     this.headerFrame = headerFrame;
@@ -98,8 +98,8 @@ public final class Ui2DialogRuleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rule_btn;
-      FrameLayout closeFrame = ViewBindings.findChildViewById(rootView, id);
-      if (closeFrame == null) {
+      FrameLayout ruleBtn = ViewBindings.findChildViewById(rootView, id);
+      if (ruleBtn == null) {
         break missingId;
       }
 
@@ -150,7 +150,7 @@ public final class Ui2DialogRuleBinding implements ViewBinding {
       }
 
       // dialogLayout fills both the root slot and the dialogLayout slot.
-      return new Ui2DialogRuleBinding(dialogLayout, closeFrame, contentLayout, dialogLayout,
+      return new Ui2DialogRuleBinding(dialogLayout, ruleBtn, contentLayout, dialogLayout,
           headerFrame, indicatorView, recyclerView, messageText, titleText, footerFrame);
     }
     // Resolving the name can itself throw Resources.NotFoundException if the id is unknown to

@@ -15,7 +15,6 @@ import com.raldarel.spider.R;
 
 /**
  * Binding of R.layout.ui2_dialog_sub_rate, whose root FrameLayout is also exposed as bodyFrame.
- * leftButton is the view with the cancelButton id, rightButton the one with the positiveButton id.
  */
 public final class Ui2DialogSubRateBinding implements ViewBinding {
   @NonNull
@@ -34,21 +33,21 @@ public final class Ui2DialogSubRateBinding implements ViewBinding {
   public final TextView messageText;
 
   @NonNull
-  public final TextView leftButton;
+  public final TextView cancelButton;
 
   @NonNull
-  public final TextView rightButton;
+  public final TextView positiveButton;
 
   private Ui2DialogSubRateBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout bodyFrame,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText,
-      @NonNull TextView messageText, @NonNull TextView leftButton, @NonNull TextView rightButton) {
+      @NonNull TextView messageText, @NonNull TextView cancelButton, @NonNull TextView positiveButton) {
     this.rootView = rootView;
     this.bodyFrame = bodyFrame;
     this.contentLayout = contentLayout;
     this.titleText = titleText;
     this.messageText = messageText;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
+    this.cancelButton = cancelButton;
+    this.positiveButton = positiveButton;
   }
 
   @Override
@@ -92,19 +91,19 @@ public final class Ui2DialogSubRateBinding implements ViewBinding {
       }
 
       id = R.id.cancelButton;
-      TextView leftButton = ViewBindings.findChildViewById(rootView, id);
-      if (leftButton == null) {
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      TextView rightButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightButton == null) {
+      TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
+      if (positiveButton == null) {
         break missingId;
       }
 
       return new Ui2DialogSubRateBinding(bodyFrame, bodyFrame, contentLayout, titleText,
-          messageText, leftButton, rightButton);
+          messageText, cancelButton, positiveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -75,7 +75,7 @@ public class SettingDialog extends BindingDialog<DialogSettingBinding> {
      * bound here does nothing unless its id has a case there.
      */
     private void bindListeners() {
-        binding.buttonGroup.setOnClickListener(this::onCloseClicked);
+        binding.btnClose.setOnClickListener(this::onCloseClicked);
         binding.textView1.setOnClickListener(this::onSpeedSlowClicked);
         binding.textView2.setOnClickListener(this::onSpeedNormalClicked);
         binding.textView3.setOnClickListener(this::onSpeedFastClicked);

@@ -108,7 +108,7 @@ public class UI2_RulesDialog extends UI2_AbstractRuleDialog<Ui2DialogRuleBinding
 
     private void bindClickListeners() {
         binding.footerFrame.setOnClickListener(this::onClick);
-        binding.closeFrame.setOnClickListener(this::onClick);
+        binding.ruleBtn.setOnClickListener(this::onClick);
         binding.dialogLayout.setOnClickListener(this::onClick);
         binding.contentLayout.setOnClickListener(this::onClick);
     }

@@ -87,8 +87,8 @@ public class RateDialog extends BindingDialog {
      */
     private void bindListeners() {
         ((DialogRateBinding) binding).frameLayout.setOnClickListener(this::onFirstButtonClicked);
-        ((DialogRateBinding) binding).buttonGroup.setOnClickListener(this::onSecondButtonClicked);
-        ((DialogRateBinding) binding).buttonGroup1.setOnClickListener(this::onThirdButtonClicked);
+        ((DialogRateBinding) binding).btnClose.setOnClickListener(this::onSecondButtonClicked);
+        ((DialogRateBinding) binding).vgSubmit.setOnClickListener(this::onThirdButtonClicked);
     }
 
     private void onFirstButtonClicked(View view) {
@@ -108,7 +108,7 @@ public class RateDialog extends BindingDialog {
      */
     private void onRateChanged(int rate) {
         loadingDrawable.stop();
-        ((DialogRateBinding) binding).imageView2.setVisibility(View.VISIBLE);
+        ((DialogRateBinding) binding).vLight.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -116,7 +116,7 @@ public class RateDialog extends BindingDialog {
      * its space in the layout.
      */
     private void setLoadingVisible(boolean visible) {
-        ((DialogRateBinding) binding).imageView1.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((DialogRateBinding) binding).ivStarAnim.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         ((DialogRateBinding) binding).rtView.setAlpha(visible ? 0f : 1f);
     }
@@ -141,24 +141,24 @@ public class RateDialog extends BindingDialog {
         // before this line.
         loadingDrawable = new CardLoadingDrawable(getContext());
         loadingDrawable.setListener(this::setLoadingVisible);
-        ((DialogRateBinding) binding).imageView1.setImageDrawable(loadingDrawable);
-        ((DialogRateBinding) binding).imageView1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        ((DialogRateBinding) binding).ivStarAnim.setImageDrawable(loadingDrawable);
+        ((DialogRateBinding) binding).ivStarAnim.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             // Runs on the first layout pass only and then unregisters itself, so the view has its
             // size before the animation starts.
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 loadingDrawable.start();
-                ((DialogRateBinding) binding).imageView1.removeOnLayoutChangeListener(this);
+                ((DialogRateBinding) binding).ivStarAnim.removeOnLayoutChangeListener(this);
             }
         });
 
         bindListeners();
 
-        ((DialogRateBinding) binding).imageView2.setVisibility(View.INVISIBLE);
+        ((DialogRateBinding) binding).vLight.setVisibility(View.INVISIBLE);
 
         // Kept invisible but laid out until a rate is chosen; the alpha pulses 0 to 1 in 500 ms
         // and back, a one-second cycle repeated forever.
-        pulseAnimator = ObjectAnimator.ofFloat(((DialogRateBinding) binding).imageView2, View.ALPHA, 0f, 1f);
+        pulseAnimator = ObjectAnimator.ofFloat(((DialogRateBinding) binding).vLight, View.ALPHA, 0f, 1f);
         pulseAnimator.setDuration(500);
         pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         pulseAnimator.setRepeatMode(ValueAnimator.REVERSE);

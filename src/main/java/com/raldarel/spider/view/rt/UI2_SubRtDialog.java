@@ -42,9 +42,9 @@ public abstract class UI2_SubRtDialog extends BaseDialogFragment<Ui2DialogSubRat
     private void bindListeners() {
         // The handlers compare the clicked view's own id, so these views must carry those ids for
         // a click to act.
-        binding.leftButton.setOnClickListener(this::onFirstButtonClicked);
+        binding.cancelButton.setOnClickListener(this::onFirstButtonClicked);
         binding.bodyFrame.setOnClickListener(this::onSecondButtonClicked);
-        binding.rightButton.setOnClickListener(this::onThirdButtonClicked);
+        binding.positiveButton.setOnClickListener(this::onThirdButtonClicked);
     }
 
     private void onFirstButtonClicked(View view) {
