@@ -184,8 +184,8 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      * animation plays on the visible cell.
      */
     private void showChallengeResult(SS_DailyChallengeViewModel.ChallengeState state) {
-        View child = ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.getLayoutManager().findViewByPosition(this.viewModel.indexOfSelected());
-        ImageView iconView = ((DateViewHolder) ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.getChildViewHolder(child)).iconView;
+        View child = this.binding.dailyDates.getLayoutManager().findViewByPosition(this.viewModel.indexOfSelected());
+        ImageView iconView = ((DateViewHolder) this.binding.dailyDates.getChildViewHolder(child)).iconView;
         playChallengeAnimation(iconView, state, true);
     }
 
@@ -194,7 +194,7 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      * going from 12 to 13 passes animates 120 to 130.
      */
     private void animateProgress(int progress, int total) {
-        ValueAnimator fillValueAnimator = ValueAnimator.ofInt(((Ui2DialogDailyChallengeBinding) this.binding).progressBar.getProgress(), progress * 10);
+        ValueAnimator fillValueAnimator = ValueAnimator.ofInt(this.binding.progressBar.getProgress(), progress * 10);
         // Kept in the list so onDestroy can cancel it if the dialog goes away mid-animation.
         this.animators.add(fillValueAnimator);
         fillValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -217,18 +217,18 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
     }
 
     private void setClickListeners() {
-        ((Ui2DialogDailyChallengeBinding) this.binding).footerFrame.setOnClickListener(v -> onRootClick(v));
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPreviousMonth.setOnClickListener(v2 -> onPrevClick(v2));
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyNextMonth.setOnClickListener(v3 -> onNextClick(v3));
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPlay.setOnClickListener(v4 -> onActionClick(v4));
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyAchievements.setOnClickListener(v5 -> onStartClick(v5));
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyLeaderboards.setOnClickListener(v6 -> onShareClick(v6));
+        this.binding.footerFrame.setOnClickListener(v -> onRootClick(v));
+        this.binding.dailyPreviousMonth.setOnClickListener(v2 -> onPrevClick(v2));
+        this.binding.dailyNextMonth.setOnClickListener(v3 -> onNextClick(v3));
+        this.binding.dailyPlay.setOnClickListener(v4 -> onActionClick(v4));
+        this.binding.dailyAchievements.setOnClickListener(v5 -> onStartClick(v5));
+        this.binding.dailyLeaderboards.setOnClickListener(v6 -> onShareClick(v6));
     }
 
     private void setupRecyclerViews() {
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyWeekdays.setHasFixedSize(true);
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyWeekdays.setLayoutManager(new GridLayoutManager(getContext(), 7));
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyWeekdays.setAdapter(new UI2_WeekAdapter());
+        this.binding.dailyWeekdays.setHasFixedSize(true);
+        this.binding.dailyWeekdays.setLayoutManager(new GridLayoutManager(getContext(), 7));
+        this.binding.dailyWeekdays.setAdapter(new UI2_WeekAdapter());
         
         // Date cells and hidden cells share the DateViewHolder layout but bind differently.
         multiAdapter = new Various.a_2()
@@ -238,14 +238,14 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
 
         // Seven columns, one per weekday, matching the header row above.
         gridLayoutManager = new GridLayoutManager(getContext(), 7);
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.setLayoutManager(gridLayoutManager);
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.setAdapter(multiAdapter);
+        this.binding.dailyDates.setLayoutManager(gridLayoutManager);
+        this.binding.dailyDates.setAdapter(multiAdapter);
     }
 
     private void showDate(LocalDate date) {
         Log.d("hhh","date: "+ date.toString());
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern(getString(R.string.daily_date_format), Locale.getDefault());
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDate.setText(formatter.format(date));
+        this.binding.dailyDate.setText(formatter.format(date));
     }
 
 
@@ -254,11 +254,11 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      */
     private void showMonth(Integer month) {
         if (month >= 1 && month <= 12) {
-            ((Ui2DialogDailyChallengeBinding) this.binding).dailyMonthIconA.setImageResource(R.drawable.ui2_daily_month_a);
-            ((Ui2DialogDailyChallengeBinding) this.binding).dailyMonthIconC.setImageResource(R.drawable.ui2_daily_month_c);
-            ((Ui2DialogDailyChallengeBinding) this.binding).dailyMonthIconB.setImageResource(R.drawable.ui2_daily_month_b);
+            this.binding.dailyMonthIconA.setImageResource(R.drawable.ui2_daily_month_a);
+            this.binding.dailyMonthIconC.setImageResource(R.drawable.ui2_daily_month_c);
+            this.binding.dailyMonthIconB.setImageResource(R.drawable.ui2_daily_month_b);
         }
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyMonth.setText(Month.of(month).getDisplayName(TextStyle.SHORT, Locale.getDefault()));
+        this.binding.dailyMonth.setText(Month.of(month).getDisplayName(TextStyle.SHORT, Locale.getDefault()));
     }
 
     /**
@@ -266,8 +266,8 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
      * 300.
      */
     private void showChallengeCount(Integer count) {
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDaysCount.setText(String.valueOf(count));
-        ((Ui2DialogDailyChallengeBinding) this.binding).progressBar.setMax(count * 10);
+        this.binding.dailyDaysCount.setText(String.valueOf(count));
+        this.binding.progressBar.setMax(count * 10);
     }
 
     /**
@@ -276,20 +276,20 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
     private void showProgress(Integer progress) {
         int count = (Integer) this.viewModel.getDaysInMonth().getValue();
         String progressText = progress + "/" + count;
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPassCount.setText(progressText);
-        ((Ui2DialogDailyChallengeBinding) this.binding).progressBar.setProgress(progress * 10);
+        this.binding.dailyPassCount.setText(progressText);
+        this.binding.progressBar.setProgress(progress * 10);
     }
 
     private void setStartEnabled(Boolean canStart) {
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPlay.setEnabled(canStart.booleanValue());
+        this.binding.dailyPlay.setEnabled(canStart.booleanValue());
     }
 
     private void setPrevEnabled(Boolean canPrev) {
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPreviousMonth.setEnabled(canPrev.booleanValue());
+        this.binding.dailyPreviousMonth.setEnabled(canPrev.booleanValue());
     }
 
     private void setNextEnabled(Boolean canNext) {
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyNextMonth.setEnabled(canNext.booleanValue());
+        this.binding.dailyNextMonth.setEnabled(canNext.booleanValue());
     }
 
     /**
@@ -428,26 +428,26 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         ConstraintLayout root = (ConstraintLayout) LayoutInflater.from(getContext()).inflate(R.layout.ui2_dialog_daily_challenge, null);
         ConstraintSet footerConstraints = new ConstraintSet();
         footerConstraints.clone(root);
-        footerConstraints.applyTo(((Ui2DialogDailyChallengeBinding) this.binding).footerLayout);
+        footerConstraints.applyTo(this.binding.footerLayout);
         ConstraintLayout bodyRoot = (ConstraintLayout) root.findViewById(R.id.daily_body);
         ConstraintSet bodyConstraints = new ConstraintSet();
         bodyConstraints.clone(bodyRoot);
-        bodyConstraints.applyTo(((Ui2DialogDailyChallengeBinding) this.binding).bodyLayout);
-        ((Ui2DialogDailyChallengeBinding) this.binding).footerLayout.setBackgroundColor(Color.parseColor(isVertical ? "#2C8758" : "#FFFFFF"));
-        ((Ui2DialogDailyChallengeBinding) this.binding).firstDivider.setBackgroundResource(isVertical ? R.drawable.ui2_daily_divider_a : 0);
-        ((Ui2DialogDailyChallengeBinding) this.binding).thirdDivider.setBackgroundResource(isVertical ? R.drawable.ui2_daily_divider_b : 0);
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDate.setTextColor(Color.parseColor(isVertical ? "#FFFFFF" : "#000000"));
+        bodyConstraints.applyTo(this.binding.bodyLayout);
+        this.binding.footerLayout.setBackgroundColor(Color.parseColor(isVertical ? "#2C8758" : "#FFFFFF"));
+        this.binding.firstDivider.setBackgroundResource(isVertical ? R.drawable.ui2_daily_divider_a : 0);
+        this.binding.thirdDivider.setBackgroundResource(isVertical ? R.drawable.ui2_daily_divider_b : 0);
+        this.binding.dailyDate.setTextColor(Color.parseColor(isVertical ? "#FFFFFF" : "#000000"));
         int gapTextColor = Color.parseColor(isVertical ? "#FFFFFF" : "#B3BBC2");
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPassCount.setTextColor(gapTextColor);
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyPassLabel.setTextColor(gapTextColor);
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDaysLabel.setTextColor(gapTextColor);
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDaysCount.setTextColor(gapTextColor);
+        this.binding.dailyPassCount.setTextColor(gapTextColor);
+        this.binding.dailyPassLabel.setTextColor(gapTextColor);
+        this.binding.dailyDaysLabel.setTextColor(gapTextColor);
+        this.binding.dailyDaysCount.setTextColor(gapTextColor);
         // A new adapter makes new holders, so the tablet cell height is recomputed from the
         // resized grid. It starts empty until reloadMonth refills it.
         Various various = this.multiAdapter = new Various.a_2().b(SS_DailyChallengeViewModel.DateItem.class, new DateItemBinder())
                 .b(SS_DailyChallengeViewModel.HiddenItem.class, new HiddenItemBinder())
                 .a();
-        ((Ui2DialogDailyChallengeBinding) this.binding).dailyDates.setAdapter(various);
+        this.binding.dailyDates.setAdapter(various);
         this.viewModel.reloadMonth();
     }
 
@@ -487,16 +487,16 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
     @Override
     protected void onSafeInsetsChanged(int left, int top, int right, int bottom) {
         super.onSafeInsetsChanged(left, top, right, bottom);
-        ((Ui2DialogDailyChallengeBinding) this.binding).overlayFrame.setPadding(left, top, right, ((Ui2DialogDailyChallengeBinding) this.binding).overlayFrame.getPaddingBottom());
-        ConstraintLayout.LayoutParams overlayParams = (ConstraintLayout.LayoutParams) ((Ui2DialogDailyChallengeBinding) this.binding).overlayFrame.getLayoutParams();
+        this.binding.overlayFrame.setPadding(left, top, right, this.binding.overlayFrame.getPaddingBottom());
+        ConstraintLayout.LayoutParams overlayParams = (ConstraintLayout.LayoutParams) this.binding.overlayFrame.getLayoutParams();
         overlayParams.height = com.blankj.utilcode.util.SizeUtils.dp2px(120.0f) + top;
-        ((Ui2DialogDailyChallengeBinding) this.binding).overlayFrame.setLayoutParams(overlayParams);
+        this.binding.overlayFrame.setLayoutParams(overlayParams);
         // The divider's margins track the left, right and bottom insets.
-        ConstraintLayout.LayoutParams dividerParams = (ConstraintLayout.LayoutParams) ((Ui2DialogDailyChallengeBinding) this.binding).secondDivider.getLayoutParams();
+        ConstraintLayout.LayoutParams dividerParams = (ConstraintLayout.LayoutParams) this.binding.secondDivider.getLayoutParams();
         dividerParams.leftMargin = left;
         dividerParams.rightMargin = right;
         dividerParams.bottomMargin = bottom;
-        ((Ui2DialogDailyChallengeBinding) this.binding).secondDivider.setLayoutParams(dividerParams);
+        this.binding.secondDivider.setLayoutParams(dividerParams);
     }
 
     // Skips the launch when no intent is available.

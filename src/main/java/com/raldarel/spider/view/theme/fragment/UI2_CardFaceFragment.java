@@ -139,7 +139,7 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
     }
 
     private void scrollToPosition(int position) {
-        ((FragmentThemeContentBinding) binding).recyclerView.smoothScrollToPosition(position);
+        binding.recyclerView.smoothScrollToPosition(position);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
         int space = SizeUtils.dp2px(20.0F);
         spanCount = SpanCounter.calculate(width, itemWidth, padding, space);
         layoutManager = new GridLayoutManager(getContext(), spanCount);
-        ((FragmentThemeContentBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         spacingDecoration = new GridSpacingItemDecoration(spanCount, space, false);
-        ((FragmentThemeContentBinding) binding).recyclerView.addItemDecoration(spacingDecoration);
+        binding.recyclerView.addItemDecoration(spacingDecoration);
         // The adapter must exist before the observers from onCreate go active at start, since
         // updateItems writes into it.
         adapter = new CardFaceAdapter();
-        ((FragmentThemeContentBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void showPurchaseDialog(SS_CardFaceViewModel.CardFaceItem item) {
@@ -236,9 +236,9 @@ public class UI2_CardFaceFragment extends BaseFragment<FragmentThemeContentBindi
         int space = SizeUtils.dp2px(20.0F);
         spanCount = SpanCounter.calculate(width, itemWidth, padding, space);
         layoutManager.setSpanCount(spanCount);
-        ((FragmentThemeContentBinding) binding).recyclerView.removeItemDecoration(spacingDecoration);
+        binding.recyclerView.removeItemDecoration(spacingDecoration);
         spacingDecoration = new GridSpacingItemDecoration(spanCount, space, false);
-        ((FragmentThemeContentBinding) binding).recyclerView.addItemDecoration(spacingDecoration);
+        binding.recyclerView.addItemDecoration(spacingDecoration);
         adapter.notifyDataSetChanged();
     }
 
