@@ -238,7 +238,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
         for (int i = 1; i <= lengthOfMonth; i++) {
             LocalDate day = LocalDate.of(year, month, i);
             boolean selectedDay = day.equals(selected);
-            boolean future = !day.isAfter(today);
+            boolean playable = !day.isAfter(today);
 
             ChallengeState state;
             DailyChallengeDate record = records.get(day);
@@ -252,7 +252,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
                 }
             }
 
-            list.add(new DateItem(day, selectedDay, future, state));
+            list.add(new DateItem(day, selectedDay, playable, state));
         }
 
         // empty cells before the first day of the month
@@ -311,7 +311,7 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
     public class DateItem implements DayItem {
         private final LocalDate date;
         private final boolean selected;
-        private final boolean future;
+        private final boolean playable;
         private final ChallengeState state;
 
         @Override
@@ -323,12 +323,12 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
             return state;
         }
 
-        public int getWeekday() {
+        public int getDayOfMonth() {
             return date.getDayOfMonth();
         }
 
-        public boolean isFuture() {
-            return future;
+        public boolean isPlayable() {
+            return playable;
         }
 
         /**
@@ -345,10 +345,10 @@ public class SS_DailyChallengeViewModel extends AndroidViewModel {
 
         }
 
-        private DateItem(LocalDate date, boolean selected, boolean future, ChallengeState state) {
+        private DateItem(LocalDate date, boolean selected, boolean playable, ChallengeState state) {
             this.date = date;
             this.selected = selected;
-            this.future = future;
+            this.playable = playable;
             this.state = state;
         }
     }

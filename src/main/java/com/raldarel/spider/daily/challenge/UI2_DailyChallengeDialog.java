@@ -586,12 +586,12 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
         }
 
         /**
-         * NONE shows the getWeekday text with no icon. Other states clear the text and show the
+         * NONE shows the getDayOfMonth text with no icon. Other states clear the text and show the
          * state's icon.
          */
         public void bindDate(DateViewHolder holder, final SS_DailyChallengeViewModel.DateItem item, List payloads) {
             if (item.getState() == SS_DailyChallengeViewModel.ChallengeState.NONE) {
-                holder.titleText.setText(String.valueOf(item.getWeekday()));
+                holder.titleText.setText(String.valueOf(item.getDayOfMonth()));
                 holder.iconView.setImageResource(0);
             } else {
                 holder.titleText.setText(null);
@@ -608,9 +608,9 @@ public class UI2_DailyChallengeDialog extends BaseDialogFragment<Ui2DialogDailyC
                 holder.titleText.setSelected(false);
                 holder.iconView.setSelected(false);
             }
-            // A cell is enabled only when isFuture is true.
-            holder.titleText.setEnabled(item.isFuture());
-            holder.itemView.setEnabled(item.isFuture());
+            // A cell is enabled only when its day is playable (not after today).
+            holder.titleText.setEnabled(item.isPlayable());
+            holder.itemView.setEnabled(item.isPlayable());
             // The listener is reset on every bind so a recycled view selects the item now bound to
             // it.
             holder.itemView.setOnClickListener(v -> onDateItemClick(item, v));
