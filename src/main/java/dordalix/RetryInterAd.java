@@ -7,7 +7,7 @@ import android.os.Handler;
 
 /**
  * Interstitial unit that reloads itself. It keeps at most one 30-second retry timer and allows
- * maxRetries timed reloads. After that it stays exhausted until reset, isLoaded, a close or
+ * maxRetries timed reloads. After that it stays exhausted until reset, isLoaded, a load or
  * setListener2 clears the state.
  */
 public abstract class RetryInterAd extends AdUnitBase implements AdEventListener {
@@ -99,7 +99,7 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
     }
 
     @Override
-    public void onAdLoaded2(AdUnitBase adBase)
+    public void onAdLoadFailed(AdUnitBase adBase)
     {
         AdEventLogger.interAdFailed(getTag(), state);
 
@@ -148,7 +148,7 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
                             AdEventLogger.logDebug(String.format("InterAD retry load final, desc %s", getDescription()));
                         }
 
-                        // Cleared so the next onAdLoaded2 can schedule a new timer.
+                        // Cleared so the next onAdLoadFailed can schedule a new timer.
                         retryHandler = null;
                     }
                 };
@@ -166,7 +166,7 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
         loadStartTime = System.currentTimeMillis();
 
         if(listener != null) {
-            listener.onAdLoaded2(adBase);
+            listener.onAdLoadFailed(adBase);
         }
     }
     @Override
@@ -180,13 +180,13 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
                 AdManager.bannerSizeAdaptive);
     }
     @Override
-    public void onAdClosed(AdUnitBase adBase)
+    public void onAdLoaded2(AdUnitBase adBase)
     {
         loading = false;
         loadStartTime = System.currentTimeMillis();
 
         if(listener != null)
-            listener.onAdClosed(adBase);
+            listener.onAdLoaded2(adBase);
 
         retryExhausted = false;
         retryCount = 0;
@@ -194,13 +194,13 @@ public abstract class RetryInterAd extends AdUnitBase implements AdEventListener
         AdEventLogger.interAdSuccess(getTag(), state);
     }
     @Override
-    public void onAdLoadFailed(AdUnitBase adBase)
+    public void onAdClosed(AdUnitBase adBase)
     {
-        // A failure reloads at once, with no delay and no retry counting.
+        // A close reloads at once, with no delay and no retry counting.
         startLoad();
 
         if(listener != null)
-            listener.onAdLoadFailed(adBase);
+            listener.onAdClosed(adBase);
     }
     @Override
     public final boolean isLoaded() {

@@ -15,8 +15,8 @@ import com.raldarel.spider.victory.WinTestSupport;
 import com.utility.ad.googlenative.GoogleNativeInterstitialAdActivity;
 
 import app.game.support.GameSettings;
-import dordalix.AdEventListener;
 import dordalix.AdUnitBase;
+import dordalix.RetryInterAd;
 import lorveno.AdManager;
 
 import org.junit.Test;
@@ -46,13 +46,7 @@ public class AdsInterstitialTest {
 
         AdUnitBase inter = AdManager.getInterstitialAd("_interstitial");
         final List<String> events = new ArrayList<>();
-        inter.setListener2(new AdEventListener() {
-            @Override public void onAdClicked2(AdUnitBase ad) { events.add("clicked"); }
-            @Override public void onAdClosed(AdUnitBase ad) { events.add("closed"); }
-            @Override public void onAdLoadFailed(AdUnitBase ad) { events.add("failed"); }
-            @Override public void onAdLoaded2(AdUnitBase ad) { events.add("loaded"); }
-            @Override public void onAdShown(AdUnitBase ad, String network, String unit) { events.add("shown " + unit); }
-        });
+        inter.setListener2(AdsTestSupport.recorder(events));
         AdsTestSupport.idle(100);
         assertTrue(inter.isLoaded());
 
@@ -66,6 +60,32 @@ public class AdsInterstitialTest {
         screen.pause().stop().destroy();
         assertEquals("[loaded, shown inter-unit, closed]", events.toString());
         assertFalse("a closed ad is gone", inter.isReady());
+    }
+
+    /**
+     * The retry rule of the interstitial units (RetryInterAd): a failed load is tried again 30 s
+     * later, not at once, and a loaded ad is kept, not loaded again.
+     */
+    @Test
+    public void aFailedLoadIsTriedAgainAfter30SecondsAndALoadedAdIsKept() throws Exception {
+        MainActivity main = AdsTestSupport.startMain();
+        final List<String> loads = new ArrayList<>();
+        RetryInterAd unit = new RetryInterAd() {
+            @Override protected boolean isReady2() { return false; }
+            @Override protected void loadAd2() { loads.add("load"); }
+            @Override public boolean isReady() { return false; }
+            @Override public AdPlatform getAdType() { return AdPlatform.ADP_ADMOB; }
+            @Override public String getDescription() { return "unit"; }
+            @Override public String getTag() { return "unit"; }
+        };
+        unit.onActivityResumed(main);
+        unit.onAdLoadFailed(unit);
+        assertEquals("[]", loads.toString());
+        AdsTestSupport.idle(30000);
+        assertEquals("[load]", loads.toString());
+        unit.onAdLoaded2(unit);
+        AdsTestSupport.idle(60000);
+        assertEquals("[load]", loads.toString());
     }
 
     /**

@@ -7,6 +7,10 @@ import com.raldarel.spider.activity.Table;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import dordalix.AdEventListener;
+import dordalix.AdUnitBase;
+
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Starts the app as the launcher does (App, launcher activity, MainActivity). */
@@ -31,5 +35,16 @@ final class AdsTestSupport {
 
     static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** A listener that adds each event of an interstitial or app-open ad to events. */
+    static AdEventListener recorder(final List<String> events) {
+        return new AdEventListener() {
+            @Override public void onAdClicked2(AdUnitBase ad) { events.add("clicked"); }
+            @Override public void onAdClosed(AdUnitBase ad) { events.add("closed"); }
+            @Override public void onAdLoadFailed(AdUnitBase ad) { events.add("failed"); }
+            @Override public void onAdLoaded2(AdUnitBase ad) { events.add("loaded"); }
+            @Override public void onAdShown(AdUnitBase ad, String network, String unit) { events.add("shown " + unit); }
+        };
     }
 }
