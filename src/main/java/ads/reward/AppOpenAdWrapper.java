@@ -123,7 +123,7 @@ public class AppOpenAdWrapper extends InterstitialBase implements AdController {
                 loadStartTime = System.currentTimeMillis();
 
                 if (listener != null) {
-                    listener.onAdLoaded2(AppOpenAdWrapper.this);
+                    listener.onAdLoadFailed(AppOpenAdWrapper.this);
                 }
             }
 

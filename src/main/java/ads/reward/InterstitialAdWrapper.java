@@ -125,7 +125,7 @@ public class InterstitialAdWrapper extends AdUnitBase implements AdController {
                 loadStartTime = System.currentTimeMillis();
 
                 if (listener != null) {
-                    listener.onAdLoaded2(InterstitialAdWrapper.this);
+                    listener.onAdLoadFailed(InterstitialAdWrapper.this);
                 }
             }
 
