@@ -5,8 +5,8 @@ import android.app.Activity;
 import dordalix.AdBase;
 
 /**
- * A native ad. AdManager passes it the activity lifecycle; the hooks do nothing unless an ad
- * needs them.
+ * A native ad. AdManager passes it the activity lifecycle; the hooks and setListener do nothing
+ * unless an ad needs them.
  */
 public abstract class NativeAd2 extends AdBase {
 
@@ -17,5 +17,8 @@ public abstract class NativeAd2 extends AdBase {
     }
 
     public void onActivityDestroyed(Activity activity) {
+    }
+
+    public void setListener(NativeAdListener listener) {
     }
 }

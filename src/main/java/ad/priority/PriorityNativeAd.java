@@ -42,9 +42,18 @@ public class PriorityNativeAd extends NativeAd2 {
     };
 
     public PriorityNativeAd(List nativeAds) {
-        // Copied so that changes to the caller's list, and the clear() on pause, touch only this
+        // Copied so that changes to the caller's list, and the clear() on destroy, touch only this
         // wrapper's list.
         this.nativeAds = new ArrayList(nativeAds);
+    }
+
+    @Override
+    public void setListener(NativeAdListener listener) {
+        this.listener = listener;
+
+        for (Object obj : nativeAds) {
+            ((NativeAd2) obj).setListener(forwardingListener);
+        }
     }
 
     @Override
@@ -69,13 +78,11 @@ public class PriorityNativeAd extends NativeAd2 {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        // Children are paused before the list is cleared. Afterwards, resume and destroy reach no
-        // child. super runs last, the reverse of the order in PriorityAd.
+        // Children are paused first; super runs last, the reverse of the order in PriorityAd.
         for (Object obj : this.nativeAds) {
             NativeAd2 nativeAd2 = (NativeAd2) obj;
             nativeAd2.onActivityPaused(activity);
         }
-        this.nativeAds.clear();
         super.onActivityPaused(activity);
     }
 
@@ -94,6 +101,7 @@ public class PriorityNativeAd extends NativeAd2 {
             NativeAd2 nativeAd2 = (NativeAd2) obj;
             nativeAd2.onActivityDestroyed(activity);
         }
+        this.nativeAds.clear();
         super.onActivityDestroyed(activity);
     }
 }
