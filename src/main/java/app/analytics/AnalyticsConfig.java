@@ -46,7 +46,7 @@ public class AnalyticsConfig {
 	}
 
 	private SharedPreferences prefs;
-	private boolean useHttps = false;
+	private boolean useHttps = true;
 
 	private String appSuffix = "";
 
