@@ -72,8 +72,8 @@ public class GameSettings {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("autoHint", autoHint);
         editor.apply();
-        this.notifyListeners("autoHint");
         this.autoHint = autoHint;
+        this.notifyListeners("autoHint");
     }
 
     /**

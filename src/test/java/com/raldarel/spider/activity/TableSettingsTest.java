@@ -26,8 +26,8 @@ import app.game.support.GameSettings;
 
 /**
  * The table follows the settings sheet: left hand mirrors it at once and back, auto hint shows
- * the hint by itself on an idle table (and not when off), and the orientation lock holds after a
- * relaunch.
+ * the hint by itself on an idle table (and not when off; a settings listener reads the new value),
+ * and the orientation lock holds after a relaunch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -48,13 +48,20 @@ public class TableSettingsTest {
     public void autoHintGlowsOnAnIdleTableOnlyWhenOn() throws Exception {
         MainActivity main = Table.launch().get();
         DialogFragment sheet = openSettings(main);
-        if (!GameSettings.getInstance(main).getAutoHint()) {
+        GameSettings settings = GameSettings.getInstance(main);
+        if (!settings.getAutoHint()) {
             Table.click(sheet, R.id.toggle_button_auto_hint);
         }
         Table.idle(5000);
         assertTrue(main.isHinting2());
 
+        // A listener told of the switch reads the new value.
+        boolean[] seen = {true};
+        GameSettings.SettingListener listener = key -> seen[0] = settings.getAutoHint();
+        settings.addListener(listener);
         Table.click(sheet, R.id.toggle_button_auto_hint);
+        settings.removeListener(listener);
+        assertFalse(seen[0]);
         Table.idle(5000);
         assertFalse(main.isHinting2());
     }
