@@ -437,15 +437,14 @@ public class GameSettings {
     }
 
     /**
-     * Listeners run before this.autoHint is assigned, so isAutoHint() inside a callback still
-     * returns the previous value.
+     * The field is set before listeners run, so isAutoHint() inside a callback returns the new value.
      */
     public void setAutoHint(boolean isAutoHint) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("autoHint", isAutoHint);
         editor.commit();
-        notifyListeners("autoHint");
         this.autoHint = isAutoHint;
+        notifyListeners("autoHint");
     }
 
     public boolean setOrientation(String value) {
