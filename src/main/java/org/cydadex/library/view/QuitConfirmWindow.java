@@ -61,8 +61,7 @@ public class QuitConfirmWindow extends PopupWindow {
 
     public void myShow() {
         if (!mActivity.isFinishing() && parent != null && parent.getWindowToken() != null) {
-
+            window.showAtLocation(parent, Gravity.CENTER, 0, 0);
         }
-        window.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 }

@@ -5,20 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.raldarel.spider.R;
 import com.raldarel.spider.activity.MainActivity;
 import com.raldarel.spider.view.common.UI2_AlertDialog;
 
+import org.cydadex.library.view.QuitConfirmWindow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Quit confirmation (ui2_dialog_quit_game): No keeps the table, Yes finishes it.
+ * Quit confirmation (ui2_dialog_quit_game): No keeps the table, Yes finishes it. The library's quit
+ * popup shows neither over a parent not yet attached nor over a finishing table.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
@@ -27,6 +31,7 @@ public class DialogsQuitTest {
     @Test
     public void noStaysAndYesQuits() throws Exception {
         MainActivity main = DialogsTestSupport.launchMain().get();
+        new QuitConfirmWindow(main, new View(main), 0, 0).myShow();
         QuitGameDialog.show(main);
         DialogsTestSupport.settle();
         UI2_AlertDialog alert = (UI2_AlertDialog) DialogsTestSupport.shown(main, UI2_AlertDialog.class);
@@ -42,5 +47,7 @@ public class DialogsQuitTest {
         alert = (UI2_AlertDialog) DialogsTestSupport.shown(main, UI2_AlertDialog.class);
         DialogsTestSupport.click(alert, R.id.positiveButton);
         assertTrue(main.isFinishing());
+        new QuitConfirmWindow(main, main.getWindow().getDecorView(), 0, 0).myShow();
+        assertNull(shadowOf(main.getApplication()).getLatestPopupWindow());
     }
 }
