@@ -437,7 +437,8 @@ public class GameSettings {
     }
 
     /**
-     * The field is set before listeners run, so isAutoHint() inside a callback returns the new value.
+     * The field is set before listeners run, so isAutoHint() inside a callback returns the new
+     * value.
      */
     public void setAutoHint(boolean isAutoHint) {
         SharedPreferences.Editor editor = prefs.edit();
