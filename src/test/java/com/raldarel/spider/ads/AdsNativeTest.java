@@ -43,7 +43,10 @@ public class AdsNativeTest {
         nativeAd.onActivityPaused(main);
     }
 
-    /** A "priority" group of native ads hands its children's events on and passes them each lifecycle call. */
+    /**
+     * A "priority" group of native ads hands its children's events on and passes them each
+     * lifecycle call.
+     */
     @Test
     public void priorityGroupRelaysChildEventsAndLifecycle() throws Exception {
         MainActivity main = AdsTestSupport.startMain();
